@@ -1,0 +1,67 @@
+package app.library.adapter;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.model.SongItem;
+
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over SongItem rows. selectionMode and handler come from the owner, which receives
+ * selection counts as Messages.
+ */
+public class SongAdapter extends RecyclerView.Adapter implements c.d.a.i_2 {
+    public ImageView currentSongIcon;
+    public Activity activity;
+    public ArrayList<SongItem> songs;
+    public boolean selectionMode;
+    public Handler handler;
+    public TextView songNameText;
+    public ImageView checkBox;
+    public RelativeLayout songLayout;
+    public TextView artistText;
+
+    @Override
+    public String a(int i) {
+        // First character of the song name at i; an empty name throws
+        // StringIndexOutOfBoundsException.
+        return this.songs.get(i).name.substring(0, 1);
+    }
+
+    public class SongViewHolder extends RecyclerView.ViewHolder {
+        public SongViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public int getItemCount() {
+        return this.songs.size();
+    }
+
+    public SongAdapter(Activity activity, ArrayList<SongItem> arrayList, boolean selectionMode, Handler handler) {
+        this.activity = activity;
+        this.songs = arrayList;
+        this.selectionMode = selectionMode;
+        this.handler = handler;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Binding is deferred; see SongBindRunnable.
+        new Handler().post(new SongBindRunnable(this, (SongViewHolder) viewHolder, i));
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new SongViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_songlist, null));
+    }
+}

@@ -1,0 +1,8 @@
+package app.media.prefs;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface SizeChangeListener {
+    void onSizeChanged(int i, int i2);
+}

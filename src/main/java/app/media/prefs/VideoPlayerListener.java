@@ -1,0 +1,51 @@
+package app.media.prefs;
+
+import android.graphics.Bitmap;
+
+import com.galrito.mxplayer.fullhdvideoplayer.player.VideoPlayer;
+
+/**
+ * Every method is abstract, so an implementer must supply all of them or extend
+ * NoOpPlayerListener.
+ */
+public interface VideoPlayerListener {
+    void onVideoStarted(VideoPlayer videoPlayer);
+
+    void onVideoPaused(VideoPlayer videoPlayer);
+
+    void onFullScreenChanged(boolean z);
+
+    void onVideoCompleted(VideoPlayer videoPlayer);
+
+    void onVideoPrepared(VideoPlayer videoPlayer);
+
+    void onVideoReleased(VideoPlayer videoPlayer);
+
+    void onVideoSeeking(VideoPlayer videoPlayer);
+
+    void onVideoBuffering(VideoPlayer videoPlayer);
+
+    void onPlayWhenReadyChanged(VideoPlayer videoPlayer, boolean z);
+
+    void onLoadingChanged(VideoPlayer videoPlayer, boolean z);
+
+    void onMuteChanged(VideoPlayer videoPlayer, boolean z);
+
+    /**
+     * Five floats arrive by position; NoOpPlayerListener labels them pitch, roll, zoom, rotate and
+     * yaw.
+     */
+    void onTransformChanged(VideoPlayer videoPlayer, float f, float f2, float f3, float f4, float f5);
+
+    void onFrameCaptured(boolean z, Bitmap bitmap);
+
+    void onVideoError(VideoPlayer videoPlayer, Exception exception);
+
+    void onControlsVisibilityChanged(VideoPlayer videoPlayer, boolean z);
+
+    void onScreenLockChanged(VideoPlayer videoPlayer, boolean z);
+
+    void onRepeatModeChanged(int i);
+
+    void onSpeedChanged(VideoPlayer videoPlayer, boolean z);
+}

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.playlist.storage.DurationFormat;
+import app.playlist.storage.PlaylistDatabase;
+import app.video.menu.LibraryFragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.SongPlayActivity;
+import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
+
+/**
+ * Adds the song now playing to the playlist named "favorite", then closes the sheet.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+
+    public final SongPlayActivity activity;
+    public final BottomSheetDialog dialog;
+
+    public FavoriteClickListener(SongPlayActivity activity, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PlaylistDatabase playlistTable = activity.playlistDatabase;
+        // DurationFormat.tickCount is the current song's index in the service's song list;
+        // SongItemBinder sets it when a song is picked.
+        String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
+        String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
+        String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
+        String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
+        int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).id;
+        playlistTable.addFavorite(title, path, str, str2, intValue, "favorite");
+        Snackbar.make(activity.backButton, "Added Successfully", -1).show();
+        // Tells LibraryFragment to reload its lists; nothing is refreshed here directly.
+        LibraryFragment.needsRefresh = true;
+        dialog.dismiss();
+    }
+}

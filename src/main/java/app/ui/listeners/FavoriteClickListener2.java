@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.MusicListActivity;
+
+/**
+ * Adds every checked song to the playlist named "favorite", clears all checks, then refreshes the
+ * list and closes the sheet.
+ */
+public class FavoriteClickListener2 implements View.OnClickListener {
+    private final MusicListActivity activity;
+    private final BottomSheetDialog dialog;
+
+    public FavoriteClickListener2(MusicListActivity activity, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        // Unchecked songs are skipped. With none checked, nothing is written, yet the snackbar
+        // still reports success.
+        for (int k =0;k<activity.songs.size();k++){
+            if (activity.songs.get(k).checked){
+                activity.database.addFavorite(activity.songs.get(k).id,
+                        activity.songs.get(k).name, activity.songs.get(k).artist,
+                        activity.songs.get(k).artUrl, activity.songs.get(k).duration,
+                        "favorite");
+            }
+        }   for (int j =0;j<activity.songs.size();j++){
+            // Checks are cleared before refreshSongList, so the redrawn rows show no selection.
+            activity.songs.get(j).checked =false;
+        }
+        Snackbar.make(activity.deleteButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
+        MusicListActivity.refreshSongList(activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,301 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.files.FileUtils;
+import c.e.b.a.k.g_2;
+import c.f.b.b.e.a.fr1;
+
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.HiddenVideoActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the options menu for one hidden video: details, rename, share, unhide and delete. Each
+ * branch reads the path from adapter.items at the stored position, so that position must still
+ * point at the same item when the menu is used.
+ */
+public class FileOptionsListener implements g_2 {
+    public final HiddenVideoActivity.VideoAdapter adapter;
+    public final int position;
+    public final TextView nameView;
+    public final File file;
+    public FileOptionsListener(HiddenVideoActivity.VideoAdapter adapter, File file, int position, TextView nameView) {
+        this.adapter = adapter;
+        this.file=file;
+        this.position = position;
+        this.nameView = nameView;
+    }
+
+    @Override
+    public void a(MenuItem item) {
+        // Dispatches on the chosen item's id. An id that matches no case does nothing.
+        switch (item.getItemId()) {
+            case R.id.detail:
+                File videoAdded = new File(adapter.items.get(position).path);
+                // If the file is missing, a toast is shown instead of the details dialog, so the
+                // metadata retriever never gets a path that does not exist.
+                if (videoAdded.exists()) {
+                    long length = videoAdded.length();
+                    String stringSize = fr1.Z(length);
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).path));
+                    // The duration comes back in milliseconds as text. The retriever is released
+                    // right after it is read, before any dialog work.
+                    long timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    retriever.release();
+                    String length2 = fr1.s(timeInmillisec);
+                    final Dialog dialog = new Dialog(adapter.activity);
+                    dialog.setContentView(R.layout.alert_dialog);
+                    TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+                    TextView tvLocation = (TextView) dialog.findViewById(R.id.tvLocation);
+                    TextView tvDuration = (TextView) dialog.findViewById(R.id.tvDuration);
+                    TextView tvSize = (TextView) dialog.findViewById(R.id.tvSize);
+                    TextView tvName = (TextView) dialog.findViewById(R.id.tvName);
+                    // Name and location come from the File itself. Duration and size are the
+                    // values formatted above.
+                    tvName.setText(videoAdded.getName());
+                    tvLocation.setText(videoAdded.getAbsolutePath());
+                    tvDuration.setText(length2);
+                    tvSize.setText(stringSize);
+                    tvOk.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                } else {
+                    Toast.makeText(adapter.activity, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.rename:
+                final File file3 = new File(adapter.items.get(position).path);
+                final Dialog dialog_rename=new Dialog(adapter.activity);
+                dialog_rename.setContentView(R.layout.rename_dialog);
+                dialog_rename.setCanceledOnTouchOutside(true);
+                dialog_rename.show();
+                final EditText et_rename=(EditText)dialog_rename.findViewById(R.id.et_text);
+                Button cancel=(Button)dialog_rename.findViewById(R.id.cancel);
+                Button ok=(Button)dialog_rename.findViewById(R.id.ok);
+                // The edit box starts with the name currently shown in the list row.
+                et_rename.setText(nameView.getText());
+                ok.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        String string = file3.getParent();
+                        Log.e("kkk...","........parent.....e......"+string);
+                        StringBuilder sb=new StringBuilder();
+                        // The source file is the parent folder plus the row's displayed name, not
+                        // file3's own name. The row text must therefore equal the name on disk for
+                        // the rename to find the file.
+                        sb.append(nameView.getText());
+                        Log.e("kkk...","........sb.toString().....e......"+sb.toString());
+                        File file = new File(string, sb.toString());
+                        String string3 = file3.getParent();
+                        String string2 = et_rename.getText().toString();
+                        sb = new StringBuilder();
+                        sb.append("");
+                        sb.append(string2);
+                        // The target stays in the same folder and only the name changes, so any
+                        // extension must be typed by the user. For example, parent "dir" and typed
+                        // text "clip.mp4" give "dir/clip.mp4".
+                        File file2 = new File(string3, sb.toString());
+                        Log.e("kkk...","........file2......e....."+file2);
+                        // An existing target only prints a stack trace here. The rename below is
+                        // still attempted, and renameTo decides the outcome.
+                        if (file2.exists()) {
+                            try {
+                                throw new IOException("File Already Exist");
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        // renameTo reports failure by returning false rather than throwing, so a
+                        // failed rename shows only a toast.
+                        if (!file.renameTo(file2)) {
+                            Log.e("kk...","........if.........e.."+file2);
+                            Toast.makeText(adapter.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
+                        }else{
+                            Log.e("kk...","........else...........");
+                            Log.e("kk...","........file..........."+file.getAbsolutePath());
+                            Log.e("kk...","........file3.getParent()..........."+file3.getParent());
+                            Log.e("kk...","........file2.getAbsolutePath()..........."+file2.getAbsolutePath());
+                            // The row text changes only after the rename has succeeded.
+                            nameView.setText(et_rename.getText().toString());
+                            // Renaming to the identical path counts as success and skips the media
+                            // rescan.
+                            if (file.getAbsolutePath().equals(file2.getAbsolutePath())) {
+                                Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
+                                dialog_rename.dismiss();
+                            }
+                            else {
+                                try {
+                                    // Both the new path and the old path are scanned, so the media
+                                    // store adds the new entry and drops the old one.
+                                    MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
+                                            new String[] { file2.getAbsolutePath() }, null,
+                                            new MediaScannerConnection.OnScanCompletedListener() {
+                                                @Override
+                                                public void onScanCompleted(String path, Uri uri) {
+                                                    Log.v("grokkingandroid",
+                                                            "file " + path + " was scanned seccessfully: " + uri);
+                                                    adapter.notifyDataSetChanged();
+                                                }
+                                            });
+                                    MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
+                                            new String[] { file.getAbsolutePath() }, null,
+                                            new MediaScannerConnection.OnScanCompletedListener() {
+                                                @Override
+                                                public void onScanCompleted(String path, Uri uri) {
+                                                    Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
+                                                    dialog_rename.dismiss();
+                                                }
+                                            });
+                                }catch(Exception ex){
+                                    ex.printStackTrace();
+                                }
+
+                                Toast.makeText(adapter.activity.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
+                                // Recreating the activity reloads the list, so the renamed item
+                                // shows up with its new name.
+                                adapter.activity.recreate();
+
+                            }
+                            }
+                        dialog_rename.dismiss();
+                    }
+                });
+
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog_rename.dismiss();
+                    }
+                });
+
+                break;
+            case R.id.share:
+                File file2 = new File(adapter.items.get(position).path);
+                // The authority is the package name plus ".fileprovider". It must match the
+                // FileProvider authority the app declares, or getUriForFile throws.
+                Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", file2);
+                Intent sharingIntent = new Intent();
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.app_name)+"\n"+" https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                sharingIntent.setType("video/*");
+                sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                adapter.activity.startActivity(Intent.createChooser(sharingIntent, "Share images..."));
+                break;
+
+            case R.id.unhide:
+                // The item's own path is the source, and this listener's file path is passed to
+                // moveMediaFile as the destination.
+                Log.e("kkk...",".....dd............."+file.getAbsolutePath());
+                File mediaToMove = new File(adapter.items.get(position).path);
+                Log.e("kkk...",".....onBottomSheetItemClick.....  ::: "+mediaToMove.exists());
+                if (mediaToMove.exists()) {
+                    Log.e("kkk...","........if......equalsIgnoreCase.........");
+
+                    Log.e("kkk...","......if..........");
+                    Toast.makeText(adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+
+                    // After a successful move the item leaves the activity's album list. When that
+                    // list becomes empty, the activity finishes with result code -1 (RESULT_OK).
+                    if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), file.getAbsolutePath())) {
+                        adapter.activity.setResult(-1);
+                        adapter.activity.albumItems.remove(adapter.items.get(position));
+                        if (adapter.activity.albumItems.size() == 0) {
+                            adapter.activity.setResult(-1);
+                            adapter.activity.finish();
+                        }
+                    } else {
+                        Toast.makeText(adapter.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                    }
+
+                        // The list is refreshed whether or not the move succeeded.
+                        adapter.activity.adapter.notifyDataSetChanged();
+                }
+                break;
+            case R.id.delete:
+
+                final File file1 = new File(adapter.items.get(position).path);
+                // Deletion needs confirmation. NO only closes the dialog.
+                AlertDialog.Builder localBuilder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
+                localBuilder.setIcon(R.mipmap.ic_launcher);
+                localBuilder.setMessage("Are you sure you want to delete?");
+
+                localBuilder.setPositiveButton("YES",
+                        new DialogInterface.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id)
+                            {
+                                dialog.cancel();
+                                try{
+
+                                    String file_path = file1.getAbsolutePath();
+                                    Log.e("kkk...","........absolutePath..........."+file_path);
+
+                                    File file_name=new File(file_path);
+                                    // If the file no longer exists, the list is left unchanged and
+                                    // no message is shown.
+                                    if(file_name.exists()){
+                                        if(file_name.delete()){
+                                            Toast.makeText(adapter.activity
+                                                    .getApplicationContext(), "file Deleted :"
+                                                    + file_path,  Toast.LENGTH_SHORT).show();
+                                            // Scanning the deleted path lets the media store drop
+                                            // its entry.
+                                            MediaScannerConnection.scanFile(adapter.activity, new String[] {
+                                                            file_path},
+                                                    null, null);
+                                            // The item is removed first. Then removal and the
+                                            // range after it are notified, so later rows rebind at
+                                            // their shifted positions.
+                                            adapter.items.remove(position);
+                                            adapter.notifyItemRemoved(position);
+                                            adapter.notifyItemRangeChanged(position, adapter.items.size());
+                                        }else{
+                                            Toast.makeText(adapter.activity
+                                                    .getApplicationContext(), "file not Deleted :"
+                                                    + file_path,  Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+
+                                }catch (Exception e){
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                localBuilder.setNegativeButton("NO",
+                        new DialogInterface.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(DialogInterface dialog, int paramInt)
+                            {
+                                dialog.cancel();
+                            }
+                        });
+                localBuilder.show();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.files.InterstitialAdHelper;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdListener;
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.HiddenVideoActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Fills HiddenVideoActivity's small native banner when the fb native ad loads. On error it falls
+ * back to the Google native ad.
+ */
+public class HiddenVideoAdListener implements NativeAdListener {
+    public final HiddenVideoActivity activity;
+
+    public HiddenVideoAdListener(HiddenVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        Log.e("kkk...","HiddenVideoActivity native banner fb onAdClicked::: ");
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+        activity.adBannerText.setVisibility(View.GONE);
+        // unregisterView releases views bound by an earlier load, before
+        // registerViewForInteraction binds the new container below.
+        activity.fbBannerAd.unregisterView();
+        // attachToRoot is false, so the banner is attached only by the addView call on the next
+        // line.
+        activity.bannerContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.fbAdLayout, false);
+        activity.fbAdLayout.addView(activity.bannerContainer);
+
+        RelativeLayout adChoicesContainer = activity.bannerContainer.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.fbBannerAd, activity.fbAdLayout);
+        // Clearing first keeps exactly one AdOptionsView in the AdChoices slot.
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+        TextView adUiTitle = activity.bannerContainer.findViewById(R.id.native_ad_title);
+        TextView adSocialContext = activity.bannerContainer.findViewById(R.id.native_ad_social_context);
+        TextView adBody = activity.bannerContainer.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = activity.bannerContainer.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = activity.bannerContainer.findViewById(R.id.native_ad_call_to_action);
+
+
+        nativeAdCallToAction.setText(activity.fbBannerAd.getAdCallToAction());
+        // INVISIBLE, not GONE, keeps the button's space so the row layout does not shift when
+        // there is no call to action.
+        nativeAdCallToAction.setVisibility(activity.fbBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        adUiTitle.setText(activity.fbBannerAd.getAdvertiserName());
+        adSocialContext.setText(activity.fbBannerAd.getAdSocialContext());
+        adBody.setText(activity.fbBannerAd.getSponsoredTranslation());
+
+        // Only the title and the call-to-action button take clicks. The icon view is passed
+        // separately to registerViewForInteraction.
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(adUiTitle);
+        clickableViews.add(nativeAdCallToAction);
+        activity.fbBannerAd.registerViewForInteraction(activity.bannerContainer, adIconView, clickableViews);
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e("kkk...","HiddenVideoActivity native banner fb onError::: ");
+        // Fall back to the Google native ad when one is configured
+        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            activity.loadGoogleNativeAd();
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.e("kkk...","HiddenVideoActivity native banner fb onLoggingImpression::: ");
+
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        Log.e("kkk...","HiddenVideoActivity native banner fb onMediaDownloaded::: ");
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galrito.mxplayer.fullhdvideoplayer.activity.HiddenVideoActivity;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
+
+public class HiddenVideoOpenListener implements View.OnClickListener{
+    public final HiddenVideoActivity.VideoAdapter adapter;
+    public final int position;
+
+    public HiddenVideoOpenListener(HiddenVideoActivity.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        video_play_Main_Activity.playList = adapter.items;
+        Intent intent = new Intent(adapter.activity, video_play_Main_Activity.class);
+        intent.putExtra("path", adapter.items.get(position).title);
+        intent.putExtra("position", position);
+        intent.putExtra("pathList", adapter.items);
+        adapter.activity.startActivity(intent);
+    }
+}

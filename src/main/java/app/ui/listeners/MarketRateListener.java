@@ -1,0 +1,46 @@
+package app.ui.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.util.LogBuilder;
+
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.Tab_Videos_Activity;
+
+/**
+ * Click handler that clears the highlight from all three tabs, then opens this app's store page.
+ */
+public class MarketRateListener implements View.OnClickListener {
+    public final Tab_Videos_Activity activity;
+
+    public MarketRateListener(Tab_Videos_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every icon and label is reset to its unselected look, so no tab stays highlighted after
+        // this action.
+        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
+
+        LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
+        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
+
+        activity.drawerLayout.b(8388611);
+        String packageName = activity.getPackageName();
+        try {
+            // Tries the store app first; if no activity handles the market scheme, the catch opens
+            // the same listing as a web URL.
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            StringBuilder sb = LogBuilder.concat("https://play.google.com/store/apps/details?id=", packageName);
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+        }
+    }
+}

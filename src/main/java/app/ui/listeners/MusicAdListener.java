@@ -1,0 +1,103 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.files.InterstitialAdHelper;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAdListener;
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the Music_Activit native banner slot when the Facebook ad loads, and falls back to a
+ * Google native ad when it fails.
+ */
+public class MusicAdListener implements NativeAdListener {
+    public final Music_Activit activity;
+
+    public MusicAdListener(Music_Activit activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        Log.e("kkk...", "MusicActivity native banner fb onAdClicked::: ");
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+        Log.e("kkk...", "MusicActivity native banner fb onAdLoaded::: ");
+
+        activity.adBannerText.setVisibility(View.GONE);
+        // Views registered for an earlier ad are released before the new layout is registered at
+        // the end of this method.
+        activity.facebookBanner.unregisterView();
+        // Add the Ad view into the ad container.
+        activity.unusedLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.facebookBannerLayout, false);
+        activity.facebookBannerLayout.addView(activity.unusedLayout);
+
+        // Create native UI using the ad metadata.
+        RelativeLayout adChoicesContainer = activity.unusedLayout.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.facebookBanner, activity.facebookBannerLayout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+        TextView nativeAdTitle = activity.unusedLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = activity.unusedLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = activity.unusedLayout.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = activity.unusedLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = activity.unusedLayout.findViewById(R.id.native_ad_call_to_action);
+
+        // Set the Text.
+        nativeAdCallToAction.setText(activity.facebookBanner.getAdCallToAction());
+        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
+        // an ad has no call to action.
+        nativeAdCallToAction.setVisibility(activity.facebookBanner.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(activity.facebookBanner.getAdvertiserName());
+        nativeAdSocialContext.setText(activity.facebookBanner.getAdSocialContext());
+        sponsoredLabel.setText(activity.facebookBanner.getSponsoredTranslation());
+
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        // Only the title and call-to-action button react to clicks; the icon is passed separately
+        // as the ad's icon view.
+        activity.facebookBanner.registerViewForInteraction(activity.unusedLayout, nativeAdIcon, clickableViews);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        Log.e("kkk...", "MusicActivity native banner fb onError::: ");
+
+        // The Google fallback runs only when nativeAdUnitIdA has been set; otherwise a failed load
+        // leaves the slot as it is.
+        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            activity.loadGoogleNativeAd();
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        Log.e("kkk...", "MusicActivity native banner fb onLoggingImpression::: ");
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        Log.e("kkk...", "MusicActivity native banner fb onMediaDownloaded::: ");
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
+import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
+
+/**
+ * Starts one SelectedSongTask for each selected entry in the shared play queue, passing its path.
+ * Selection flags are not cleared here.
+ */
+public class MusicPlaylistAddListener implements View.OnClickListener {
+
+    public final Music_Activit activity;
+    public final Dialog dialog;
+
+    public MusicPlaylistAddListener(Music_Activit activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+
+        // If nothing is selected, no task starts, but the dialog has already been dismissed.
+        for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
+            if (MusicMyNotificationService.playQueue.get(i).selected) {
+                activity.new SelectedSongTask().execute(MusicMyNotificationService.playQueue.get(i).path);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.playlist.storage.DurationFormat;
+import app.playlist.storage.PlaylistDatabase;
+import app.video.menu.LibraryFragment;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.SongPlayActivity;
+import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
+
+/**
+ * Binds one row of the add-to-playlist sheet, so that a tap adds the current song to that
+ * playlist.
+ */
+public class PlaylistItemBinder implements Runnable {
+
+    public final SongPlayActivity.PlayListAdapter holder;
+    public final SongPlayActivity.PlayListAdapter.PlayListViewHolder itemHolder;
+    public final int position;
+
+    public PlaylistItemBinder(SongPlayActivity.PlayListAdapter holder, SongPlayActivity.PlayListAdapter.PlayListViewHolder itemHolder, int position) {
+        this.holder = holder;
+        this.itemHolder = itemHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // The views are stored on the adapter, not on the row holder, so they always refer to the
+        // row bound last.
+        holder.itemLayout = (RelativeLayout) itemHolder.itemView.findViewById(R.id.MyPlayListClick);
+        holder.nameText = (TextView) itemHolder.itemView.findViewById(R.id.myPlayListTxt);
+        holder.countText = (TextView) itemHolder.itemView.findViewById(R.id.totMylistSong);
+        // Each entry holds the playlist name and its song count, separated by a comma
+        String[] strArr = holder.playlistNames.get(position).split(",");
+        holder.nameText.setText(strArr[0]);
+        // An entry with no comma has no index 1 and throws here. "Road,12" shows "Road" and "12
+        // songs".
+        holder.countText.setText(strArr[1] + " songs");
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PlaylistDatabase playlistTable = holder.activity.playlistDatabase;
+                // The current song is read at tap time from the service list at
+                // DurationFormat.tickCount.
+                String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
+                String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
+                String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
+                String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
+                int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).id;
+                // Only the part before the comma names the playlist.
+                playlistTable.addFavorite(title, path, str, str2, intValue, holder.playlistNames.get(position).split(",")[0]);
+                Snackbar.make(holder.activity.backButton, "Added Successfully", -1).show();
+                LibraryFragment.needsRefresh = true;
+                holder.dialog.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
+
+/**
+ * A click only shows the delete dialog through the activity's static helper.
+ */
+public class RefreshClickListener implements View.OnClickListener {
+
+    public final Music_Activit activity;
+
+    public RefreshClickListener(Music_Activit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Music_Activit.showDeleteDialog(activity);
+    }
+}

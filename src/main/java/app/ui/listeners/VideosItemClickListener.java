@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.media.model.MediaEntry;
+
+import com.galrito.mxplayer.fullhdvideoplayer.activity.VideosInFolder;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
+
+/**
+ * A tap in selection mode toggles the item. Otherwise it plays the video.
+ */
+public class VideosItemClickListener implements View.OnClickListener {
+
+    public final VideosInFolder.VideoAdapter adapter;
+    public final int position;
+
+    public VideosItemClickListener(VideosInFolder.VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (adapter.activity.inSelectionMode) {
+            adapter.activity.toggleSelection(position);
+            adapter.notifyDataSetChanged();
+        } else {
+            // playList and pathList come from videoList, but path and position come from
+            // filteredVideos. The position matches only while filteredVideos has the same order as
+            // videoList.
+            video_play_Main_Activity.playList = VideosInFolder.videoList;
+            final Intent intent = new Intent(adapter.activity, video_play_Main_Activity.class);
+            MediaEntry videoFile = adapter.activity.filteredVideos.get(position);
+            intent.putExtra("path", adapter.activity.filteredVideos.get(position).title);
+            intent.putExtra("position", position);
+            intent.putExtra("pathList", VideosInFolder.videoList);
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

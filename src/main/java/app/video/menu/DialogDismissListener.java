@@ -1,0 +1,21 @@
+package app.video.menu;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancel button of the create-playlist dialog. The fragment argument is not kept.
+ */
+public class DialogDismissListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+	public DialogDismissListener(LibraryFragment cl_fragment, Dialog dialog2) {
+        this.dialog=dialog2;
+    }
+ 
+    @Override
+    public void onClick(View view) {
+		dialog.dismiss();
+    }
+}

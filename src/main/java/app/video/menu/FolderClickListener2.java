@@ -1,0 +1,35 @@
+package app.video.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.VideosInFolder;
+
+import java.util.ArrayList;
+
+/**
+ * Click on one folder row. position indexes the fragment's filteredFolders, so it must match the
+ * list the adapter is showing when the click happens.
+ */
+public class FolderClickListener2 implements View.OnClickListener {
+
+    public final FoldersFragment.FolderAdapter owner;
+	public final int position;
+
+    public FolderClickListener2(FoldersFragment.FolderAdapter a, int i) {
+        this.owner = a;
+		this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.fragment.openedFolder = true;
+        VideosInFolder.videoList = new ArrayList<>();
+        Intent intent = new Intent(this.owner.fragment.getActivity(), VideosInFolder.class);
+        intent.putExtra("name", this.owner.fragment.filteredFolders.get(this.position).name);
+        // Request code 200 identifies this launch when the result comes back to the fragment.
+        this.owner.fragment.startActivityForResult(intent, 200);
+        this.owner.fragment.getActivity().overridePendingTransition(R.anim.enter_animation_start, R.anim.enter_animation_end);
+    }
+}

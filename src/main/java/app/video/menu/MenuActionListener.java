@@ -1,0 +1,391 @@
+package app.video.menu;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.files.FileUtils;
+
+import c.e.b.a.k.g_2;
+import c.f.b.b.e.a.fr1;
+
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.PinLockActivity;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.QuestionActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the item chosen from one video row's popup menu. The row is fixed at construction by
+ * position, and every branch indexes the fragment's lists with it, so those lists must not have
+ * shifted since the menu was opened.
+ */
+public class MenuActionListener implements g_2 {
+    public final VideosFragment.VideoAdapter adapter;
+    public final int position;
+    public final TextView titleView;
+
+    public MenuActionListener(VideosFragment.VideoAdapter adapter, int position, TextView titleView) {
+        this.adapter = adapter;
+        this.position = position;
+        this.titleView = titleView;
+    }
+
+    /**
+     * Dispatches on the menu item id: delete, detail, hide, rename and share. Any other id does
+     * nothing.
+     */
+    @Override
+    public void a(MenuItem item) {
+        int itemId = item.getItemId();
+        final File file;
+        String duration;
+        if (itemId != R.id.delete) {
+            if (itemId != R.id.detail) {
+                if (itemId == R.id.hide) {
+                    this.adapter.fragment.selectedVideo = this.adapter.fragment.allVideos.get(this.position);
+                    Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(this.adapter.activity).booleanValue());
+                    if (FileUtils.isAddDetailEnabled(this.adapter.activity)) {
+                        Log.e("kkk...", "..........hide.............");
+                        this.adapter.activity.setResult(-1);
+                        Log.e("kkk...", "..........media............." + this.adapter.fragment.selectedVideo.title);
+                        if (this.adapter.fragment.filteredVideos == null || TextUtils.isEmpty(this.adapter.fragment.filteredVideos.get(this.position).title)) {
+                            Log.e("kkk...", "..........if....mFilteredList.........");
+                            // Sets path to the name of the folder that holds the video. For the
+                            // title "/storage/emulated/0/Movies/clip.mp4", the inner substring is
+                            // "/storage/emulated/0/Movies", and the outer one yields "Movies".
+                            this.adapter.fragment.filteredVideos.get(this.position).path = this.adapter.fragment.selectedVideo.title.substring(this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
+                            // Replaces the title with the parent directory path. For the same
+                            // example it becomes "/storage/emulated/0/Movies".
+                            this.adapter.fragment.filteredVideos.get(this.position).title = this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
+                            this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/");
+                        } else {
+                            Log.e("kkk...", "........else......mFilteredList.........");
+                            this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf('/');
+                        }
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + this.adapter.fragment.filteredVideos.get(this.position).title.substring(this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/") + 1));
+                        // nomeMedia is the text after the last "/", so it has no leading slash.
+                        // mediaPath below keeps the slash.
+                        String nomeMedia = this.adapter.fragment.filteredVideos.get(this.position).title.substring(this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/") + 1);
+                        // A name without a "." makes substring(0, -1) throw
+                        // StringIndexOutOfBoundsException here.
+                        Log.e("kkk...", "........nnnn......11......" + nomeMedia.substring(0, nomeMedia.lastIndexOf(".")));
+                        String mediaPath = this.adapter.fragment.filteredVideos.get(this.position).title.substring(this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/"));
+                        Log.e("kkk...", "........ggggg......11......" + nomeMedia.substring(0, nomeMedia.lastIndexOf(".")));
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + this.adapter.fragment.filteredVideos.get(this.position).path);
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + this.adapter.fragment.filteredVideos.get(this.position).title);
+                        Log.e("kkk...", ".......kkk......jj......" + mediaPath);
+                        // A name starting with "." is taken as already hidden, so this branch
+                        // reports "Unhide". An empty name makes substring(0, 1) throw.
+                        if (nomeMedia.substring(0, 1).equalsIgnoreCase(".")) {
+                            Log.e("kkk...", "........if......equalsIgnoreCase.........");
+                            Log.e("kkk...", "......if..........");
+                            Toast.makeText(this.adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+                            // The target directory is Download/.<app_name> under external storage.
+                            // The next branch builds the same path, and mkdirs also creates any
+                            // missing parent folders.
+                            File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + this.adapter.fragment.getResources().getString(R.string.app_name));
+                            if (!file2.exists()) {
+                                file2.mkdirs();
+                            }
+                            // The lists and the result are touched only if the move reports
+                            // success. On failure only a toast is shown.
+                            if (FileUtils.moveMediaFile(this.adapter.activity, this.adapter.fragment.selectedVideo, file2.getAbsolutePath())) {
+                                this.adapter.activity.setResult(-1);
+                                this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
+                                this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
+                                if (this.adapter.fragment.allVideos.size() == 0) {
+                                    // With no videos left, the fragment finishes instead of
+                                    // showing an empty list.
+                                    this.adapter.fragment.finishWithResult();
+                                }
+                            } else {
+                                Toast.makeText(this.adapter.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
+                            }
+                            this.adapter.fragment.adapter.notifyDataSetChanged();
+                        } else if (this.adapter.fragment.application.getAppLock() == 1) {
+                            Log.e("kkk...", "..........else....getAppLock.........");
+                            Log.e("kkk...", "......else if..........");
+                            Toast.makeText(this.adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                            File file3 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + this.adapter.fragment.getResources().getString(R.string.app_name));
+                            if (!file3.exists()) {
+                                file3.mkdirs();
+                            }
+                            Log.e("kkk...", ".......file2......ff......" + file3);
+                            Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + file3.getAbsolutePath());
+                            if (FileUtils.moveMediaFile(this.adapter.activity, this.adapter.fragment.selectedVideo, file3.getAbsolutePath())) {
+                                this.adapter.activity.setResult(-1);
+                                Log.e("kkk...", "..........mFilteredList.get(i)............" + String.valueOf(this.adapter.fragment.filteredVideos.get(this.position)));
+                                this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
+                                // The moved video is also dropped from the application-wide
+                                // listners collection, not only from this fragment's list.
+                                this.adapter.fragment.application.listners.remove(this.adapter.fragment.selectedVideo);
+                                if (this.adapter.fragment.allVideos.size() == 0) {
+                                    this.adapter.fragment.finishWithResult();
+                                }
+                            } else {
+                                Toast.makeText(this.adapter.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
+                            }
+                            this.adapter.fragment.adapter.notifyDataSetChanged();
+                        } else {
+                            Log.e("kkk...", "..........else.............");
+                            AlertDialog.Builder ckBuilder = new AlertDialog.Builder(this.adapter.activity);
+                            Log.e("kkk...", "..........aler_builder............." + ckBuilder);
+                            View rod = LayoutInflater.from(this.adapter.activity).inflate(R.layout.dialog_hide,  null);
+                            Log.e("kkk...", "..........inflate............." + rod);
+                            ckBuilder.setView(rod);
+                            TextView tvDTitulo = rod.findViewById(R.id.tvTitle);
+                            TextView tvDMensagem = rod.findViewById(R.id.tvMessage);
+                            Button fcbDBotaoNeg = rod.findViewById(R.id.btnCancel);
+                            Button fcbDBotaoPos = rod.findViewById(R.id.btnOK);
+                            tvDTitulo.setText("Hide");
+                            tvDMensagem.setText("Hiding this Video will you create AppLock");
+                            fcbDBotaoNeg.setText("Cancel");
+                            fcbDBotaoPos.setText("OK");
+                            AlertDialog ckDialogo = ckBuilder.create();
+                            Log.e("kkk...", "..........create.............");
+                            // Colour 0 has zero alpha, so no window background is drawn behind the
+                            // inflated dialog_hide layout.
+                            ckDialogo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            fcbDBotaoNeg.setOnClickListener(new View.OnClickListener() {
+                                public final void onClick(View view) {
+                                    ckDialogo.dismiss();
+                                }
+                            });
+                            fcbDBotaoPos.setOnClickListener(new View.OnClickListener() {
+                                private AlertDialog dialog = ckDialogo;
+
+                                public final void onClick(View view) {
+                                    this.dialog.dismiss();
+                                    // The flag is read again when OK is pressed, not reused from
+                                    // the earlier check.
+                                    if (FileUtils.isAddDetailEnabled(MenuActionListener.this.adapter.activity)) {
+                                        Intent intent = new Intent(MenuActionListener.this.adapter.activity, PinLockActivity.class);
+                                        intent.putExtra("from", "WpVideosFragment");
+                                        Toast.makeText(MenuActionListener.this.adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                                        Log.e("kkk...", "..............position............" + MenuActionListener.this.position);
+                                        // The fragment keeps the row index so its result handler
+                                        // for request code 666 can find the video after the PIN
+                                        // screen returns.
+                                        MenuActionListener.this.adapter.fragment.selectedPosition = MenuActionListener.this.position;
+                                        MenuActionListener.this.adapter.fragment.startActivityForResult(intent, 666);
+                                    }
+                                }
+                            });
+                            Log.e("kkk...", "..........else.......11......");
+                            ckDialogo.show();
+                        }
+                    } else {
+                        // When the flag is off, nothing is hidden here. QuestionActivity is
+                        // started, and its result comes back to the fragment under request code
+                        // 202.
+                        Intent intent = new Intent(this.adapter.activity, QuestionActivity.class);
+                        intent.putExtra("from", "WpVideosFragment");
+                        this.adapter.fragment.startActivityForResult(intent, 202);
+                    }
+                } else if (itemId == R.id.rename) {
+                    // Only the parent directory of this file is used when renaming. The old and
+                    // new names come from the text views.
+                    file = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+                    final Dialog dialog = new Dialog(this.adapter.fragment.getActivity());
+                    dialog.setContentView(R.layout.rename_dialog);
+                    dialog.setCanceledOnTouchOutside(true);
+                    dialog.show();
+                    final EditText editText = dialog.findViewById(R.id.et_text);
+                    Button cancelBtn = dialog.findViewById(R.id.cancel);
+                    Button okBtn = dialog.findViewById(R.id.ok);
+                    editText.setText(this.titleView.getText());
+                    Log.e("kk...", "........textView..........." + this.titleView);
+                    okBtn.setOnClickListener(new View.OnClickListener() {
+                        public final void onClick(View view) {
+                            String Root = file.getParent();
+                            Log.e("kk...", "........parent..........." + Root);
+                            Log.e("kk...", "........textView..........." + MenuActionListener.this.titleView);
+                            // The old name is the displayed title plus ".mp4", not the stored file
+                            // name. The rename succeeds only when that combination names an
+                            // existing file in the same folder.
+                            File oldFile = new File(Root, MenuActionListener.this.titleView.getText() + ".mp4");
+                            File file2 = new File(file.getParent(), editText.getText().toString() + ".mp4");
+                            // An existing target only produces a logged stack trace. Execution
+                            // continues to renameTo either way.
+                            if (file2.exists()) {
+                                try {
+                                    throw new IOException("File Already Exist");
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            Log.e("kk...", "........file......ddd....." + oldFile.getAbsolutePath());
+                            // renameTo reports failure by returning false rather than throwing, so
+                            // the result is checked here.
+                            if (!oldFile.renameTo(file2)) {
+                                Log.e("kk...", "........if...........");
+                                Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Log.e("kk...", "........else...........");
+                                MenuActionListener.this.titleView.setText(editText.getText().toString());
+                                Log.e("kk...", "........else...........");
+                                Log.e("kk...", "........file..........." + oldFile.getAbsolutePath());
+                                Log.e("kk...", "........file3.getParent()..........." + file.getParent());
+                                Log.e("kk...", "........file2.getAbsolutePath()..........." + file2.getAbsolutePath());
+                                // Equal paths mean the name was left unchanged, so no media scan
+                                // or reload is triggered.
+                                if (oldFile.getAbsolutePath().equals(file2.getAbsolutePath())) {
+                                    Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity(), "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                    dialog.dismiss();
+                                } else {
+                                    try {
+                                        // The new path is scanned so the media store indexes the
+                                        // renamed file. The old path is scanned as well, since no
+                                        // file exists there any more.
+                                        MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{file2.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                            public void onScanCompleted(String path, Uri uri) {
+                                                Log.v("grokkingandroid", "file " + path + " was scanned seccessfully: " + uri);
+                                                MenuActionListener.this.adapter.notifyDataSetChanged();
+                                            }
+                                        });
+                                        MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{oldFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                            public void onScanCompleted(String path, Uri uri) {
+                                                Log.e("kk...", "........MediaScannerConnection...........");
+                                                Log.v("grokkingandroid", "file " + path + " was scanned seccessfully: " + uri);
+                                                MenuActionListener.this.adapter.notifyDataSetChanged();
+                                            }
+                                        });
+                                    } catch (Exception e2) {
+                                        e2.printStackTrace();
+                                    }
+                                    Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
+                                    Message msg = new Message();
+                                    // The fragment's handler receives what = 1 after a rename that
+                                    // changed the path.
+                                    msg.what = 1;
+                                    MenuActionListener.this.adapter.fragment.handler.sendMessage(msg);
+                                }
+                            }
+                            dialog.dismiss();
+                        }
+                    });
+                    cancelBtn.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View view) {
+                            dialog.dismiss();
+                        }
+                    });
+                } else if (itemId == R.id.share) {
+                    File file2 = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+                    // The authority must match a FileProvider declared for this package.
+                    // getUriForFile throws IllegalArgumentException for a file outside its
+                    // configured paths.
+                    Uri fileuri = FileProvider.getUriForFile(this.adapter.fragment.getActivity(), this.adapter.fragment.getActivity().getPackageName() + ".fileprovider", file2);
+                    Intent shareintent = new Intent();
+                    shareintent.setAction("android.intent.action.SEND");
+                    shareintent.putExtra("android.intent.extra.TEXT", this.adapter.fragment.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + this.adapter.fragment.getActivity().getPackageName());
+                    // The stream extra carries the content URI built above, so the receiving app
+                    // gets a content URI rather than the raw file path.
+                    shareintent.putExtra("android.intent.extra.STREAM", fileuri);
+                    shareintent.setType("video/*");
+                    shareintent.addFlags(268435456);
+                    this.adapter.fragment.startActivity(Intent.createChooser(shareintent, "Share images..."));
+                }
+            } else {
+                file = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+                // Size and duration text are both produced by fr1 from the raw byte count and the
+                // millisecond value.
+                String size = fr1.Z(file.length());
+                MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
+                // The stored title is a plain file path, parsed here as a Uri for the retriever.
+                metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.filteredVideos.get(this.position).title));
+                // Long.parseLong throws NumberFormatException if the retriever returns null for
+                // this key. When that happens, release() below is skipped.
+                long durationMs = Long.parseLong(metaRetriever.extractMetadata(9));
+                metaRetriever.release();
+                duration = fr1.s(durationMs);
+                Dialog dialog = new Dialog(this.adapter.fragment.getActivity());
+                dialog.setContentView(R.layout.alert_dialog);
+                TextView okBtn = dialog.findViewById(R.id.tvOk);
+                TextView tvName = dialog.findViewById(R.id.tvName);
+                TextView tvLocation = dialog.findViewById(R.id.tvLocation);
+                tvLocation.setText(file.getAbsolutePath());
+                final TextView tvDuration = dialog.findViewById(R.id.tvDuration);
+                final TextView tvSize = dialog.findViewById(R.id.tvSize);
+                tvName.setText(file.getName());
+                tvDuration.setText(duration);
+                tvSize.setText(size);
+                okBtn.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        } else {
+            final File file3 = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity(), R.style.AlertDialogCustom);
+            builder.setIcon( R.mipmap.ic_launcher);
+            builder.setMessage("Are you sure you want to delete?");
+            builder.setPositiveButton("YES",
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // The dialog is closed before the file work starts, so a failure
+                            // leaves only a toast or a stack trace behind.
+                            dialog.cancel();
+                            try {
+                                String deleteCmd = file3.getAbsolutePath();
+                                File file = new File(deleteCmd);
+                                Log.e("kkk...", ".......file............." + file.getPath());
+                                // A path that no longer exists produces no toast and leaves the
+                                // list unchanged.
+                                if (file.exists()) {
+                                    if (file.delete()) {
+                                        Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity().getApplicationContext(), "file Deleted :" + deleteCmd, Toast.LENGTH_SHORT).show();
+                                        // Scanning the deleted path lets the media store drop its
+                                        // entry for the file.
+                                        MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{deleteCmd}, null, null);
+                                        // Only filteredVideos loses the row here. The item is
+                                        // removed at the index captured with this listener.
+                                        MenuActionListener.this.adapter.fragment.filteredVideos.remove(MenuActionListener.this.position);
+                                        MenuActionListener.this.adapter.notifyItemRemoved(MenuActionListener.this.position);
+                                        // Rows after the removed one change index, so the range
+                                        // from position to the new size is refreshed.
+                                        MenuActionListener.this.adapter.notifyItemRangeChanged(MenuActionListener.this.position,MenuActionListener.this.adapter.fragment.filteredVideos.size());
+                                        MenuActionListener.this.adapter.notifyDataSetChanged();
+                                        // The return skips the failure toast that follows.
+                                        return;
+                                    }
+                                    Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity().getApplicationContext(), "file not Deleted :" + deleteCmd, Toast.LENGTH_SHORT).show();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+            builder.setNegativeButton("NO",
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+            builder.show();
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package app.video.menu;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.b.e.a.fr1;
+
+import com.futuremind.recyclerviewfastscroll.FastScroller;
+import com.google.android.material.snackbar.Snackbar;
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.SongPlayActivity;
+import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
+
+import app.library.adapter.SongAdapter;
+import app.media.model.SongItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Songs tab. It fills the static MusicMyNotificationService.playQueue, which the adapter, both
+ * static handlers and shuffle all read.
+ */
+@SuppressLint({"ValidFragment"})
+public class SongsFragment extends Fragment implements Music_Activit.AlbumListener {
+    public static Handler songRemovedHandler;
+    public static Handler selectionHandler;
+    public static boolean needsRefresh;
+    public Activity activity;
+    public TextView editButton;
+    public TextView emptyView;
+    public FastScroller scroller;
+    public SongAdapter songAdapter;
+    public TextView songCount;
+    public LinearLayout shuffleLayout;
+    public RelativeLayout blurHeader;
+    public RecyclerView recyclerView;
+    public View rootView;
+
+    public SongsFragment(Activity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void loadSongs() {
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String str = "title ASC";
+        String str2 = "date_modified DESC";
+        String str3 = "date_modified ASC";
+        String str4 = "_size DESC";
+        String str5 = "_size ASC";
+        try {
+            String preference = fr1.d0(this.activity, "Sorting");
+            int i = -1;
+            // A hash case only preselects and equals confirms. An unknown value leaves i = -1, and
+            // both -1 and 0 keep "title ASC".
+            switch (preference.hashCode()) {
+                case -1209896054:
+                    if (preference.equals("firstModify")) {
+                        i = 3;
+                        break;
+                    }
+                    break;
+                case -1116296456:
+                    if (preference.equals("descending")) {
+                        i = 1;
+                        break;
+                    }
+                    break;
+                case -4931880:
+                    if (preference.equals("ascending")) {
+                        i = 0;
+                        break;
+                    }
+                    break;
+                case 1274044627:
+                    if (preference.equals("lowestSize")) {
+                        i = 5;
+                        break;
+                    }
+                    break;
+                case 1315583328:
+                    if (preference.equals("biggestSize")) {
+                        i = 4;
+                        break;
+                    }
+                    break;
+                case 1762930416:
+                    if (preference.equals("lastModify")) {
+                        i = 2;
+                        break;
+                    }
+                    break;
+            }
+            // 1 is title DESC, 2 newest modified first, 3 oldest modified first, 4 largest first,
+            // 5 smallest first.
+            if (i != 0) {
+                if (i == 1) {
+                    str = "title DESC";
+                } else if (i == 2) {
+                    str = str2;
+                } else if (i == 3) {
+                    str = str3;
+                } else if (i == 4) {
+                    str = str4;
+                } else if (i == 5) {
+                    str = str5;
+                }
+            }
+        }
+        catch (Exception e) {
+            // Any failure while reading the preference falls back to the default "title ASC".
+            e.printStackTrace();
+        }
+        Cursor query = this.activity.getContentResolver().query(uri, null, null, null, str);
+        // The queue is replaced even when the query returns null, which leaves it empty.
+        MusicMyNotificationService.playQueue = new ArrayList<>();
+        if (query != null) {
+            try {
+                if (query.moveToFirst()) {
+                    do {
+                        try {
+                            String string = query.getString(query.getColumnIndex("title"));
+                            String string2 = query.getString(query.getColumnIndex("artist"));
+                            String string3 = query.getString(query.getColumnIndex("album"));
+                            String string4 = query.getString(query.getColumnIndex("_data"));
+                            int i2 = query.getInt(query.getColumnIndex("album_id"));
+                            SongItem songItem = new SongItem();
+                            songItem.title = string;
+                            songItem.album = string3;
+                            songItem.artist = string2;
+                            songItem.path = string4;
+                            songItem.albumIdValue = i2;
+                            // Missing paths and directories are dropped, so the queue can be
+                            // shorter than the cursor's row count.
+                            if (new File(string4).exists()) {
+                                if (new File(string4).isFile()) {
+                                    MusicMyNotificationService.playQueue.add(songItem);
+                                }
+                            }
+                        }
+                        catch (Exception e) {
+                            // A row that fails to read is skipped and the loop continues.
+                            e.printStackTrace();
+                        }
+                    } while (query.moveToNext());
+                    query.close();
+                }
+            }
+            catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        // Exactly one song reads "1 Song". Every other count, including zero, uses "Songs".
+        if (MusicMyNotificationService.playQueue.size() == 1) {
+            TextView textView = this.songCount;
+            StringBuilder sb = new StringBuilder();
+            sb.append(MusicMyNotificationService.playQueue.size());
+            sb.append(" Song");
+            textView.setText(sb.toString());
+        } else {
+            TextView textView2 = this.songCount;
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(MusicMyNotificationService.playQueue.size());
+            sb2.append(" Songs");
+            textView2.setText(sb2.toString());
+        }
+        // false is the mode used outside selection. The selection code passes true.
+        this.songAdapter = new SongAdapter(this.activity, MusicMyNotificationService.playQueue, false, Music_Activit.updateHandler);
+        this.recyclerView.setAdapter(this.songAdapter);
+        this.scroller.setRecyclerView(this.recyclerView);
+        // An empty queue shows emptyView and hides both the list and the scroller.
+        if (MusicMyNotificationService.playQueue.size() == 0) {
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+            this.scroller.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = (Activity) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_songs, viewGroup, false);
+        // This fragment becomes the single Music_Activit.albumCallback each time its view is
+        // created.
+        Music_Activit.albumCallback=SongsFragment.this;
+        this.blurHeader = (RelativeLayout) this.rootView.findViewById(R.id.blurTitleHeader);
+        this.shuffleLayout = (LinearLayout) this.rootView.findViewById(R.id.shuffleLayout);
+        this.songCount = (TextView) this.rootView.findViewById(R.id.totalSongs);
+        this.emptyView = (TextView) this.rootView.findViewById(R.id.noSong);
+        this.editButton = (TextView) this.rootView.findViewById(R.id.editTxt);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.songRecyclerView);
+        this.scroller = (FastScroller) this.rootView.findViewById(R.id.fastscroll);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+        loadSongs();
+        // arg1 100: drop every song whose path equals obj; arg1 200: refresh the list
+        songRemovedHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                if (message.arg1 == 100) {
+                    int i = 0;
+                    // i advances only when nothing was removed. After remove(i) the next song
+                    // shifts into i, so adjacent duplicates of the path are all removed.
+                    while (i < MusicMyNotificationService.playQueue.size()) {
+                        if (message.obj.equals(MusicMyNotificationService.playQueue.get(i).path)) {
+                            MusicMyNotificationService.playQueue.remove(i);
+                            TextView countView = SongsFragment.this.songCount;
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(MusicMyNotificationService.playQueue.size());
+                            sb.append(" songs");
+                            countView.setText(sb.toString());
+                            // Once the queue is empty, only emptyView is shown and no item
+                            // notifications are sent.
+                            if (MusicMyNotificationService.playQueue.size() > 0) {
+                                SongsFragment.this.songAdapter.notifyItemRemoved(i);
+                                // Rebinds from i to the end because every later row shifted up by
+                                // one.
+                                SongsFragment.this.songAdapter.notifyItemRangeChanged(i, MusicMyNotificationService.playQueue.size());
+                            } else {
+                                SongsFragment.this.emptyView.setVisibility(View.VISIBLE);
+                            }
+                            continue;
+                        }
+                        i++;
+                    }
+                } else if (message.arg1 == 200) {
+                    SongsFragment.this.songAdapter.notifyDataSetChanged();
+                }
+                // Returning false lets the Handler's own handleMessage run as well.
+                return false;
+            }
+        });
+        // arg1 100: leave selection mode; otherwise select or clear all songs as given by obj
+        selectionHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                // Leaving selection clears every selected flag, hides the header, re-enables
+                // shuffle and edit, and rebuilds the adapter in normal mode.
+                if (message.arg1 == 100) {
+                    for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
+                        MusicMyNotificationService.playQueue.get(i).selected = false;
+                    }
+                    SongsFragment.this.blurHeader.setVisibility(View.GONE);
+                    SongsFragment.this.shuffleLayout.setEnabled(true);
+                    SongsFragment.this.editButton.setEnabled(true);
+                    SongsFragment.this.recyclerView.setAdapter(new SongAdapter(SongsFragment.this.activity, MusicMyNotificationService.playQueue, false, Music_Activit.updateHandler));
+                } else {
+                    for (int i2 = 0; i2 < MusicMyNotificationService.playQueue.size(); i2++) {
+                        // obj must be a Boolean, which is applied to every song (true selects all,
+                        // false clears all).
+                        MusicMyNotificationService.playQueue.get(i2).selected = ((Boolean) message.obj).booleanValue();
+                    }
+                    SongsFragment.this.recyclerView.setAdapter(new SongAdapter(SongsFragment.this.activity, MusicMyNotificationService.playQueue, true, Music_Activit.updateHandler));
+                }
+                return false;
+            }
+        });
+        this.shuffleLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Shuffle works on a copy in songList, so the visible playQueue order is
+                // unchanged. Playback starts at index 0 of the shuffled copy.
+                if (MusicMyNotificationService.playQueue.size() > 0) {
+                    MusicMyNotificationService.songList = new ArrayList<>();
+                    MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);
+                    Collections.shuffle(MusicMyNotificationService.songList);
+                    SongsFragment.this.startActivity(new Intent(SongsFragment.this.activity, SongPlayActivity.class).putExtra("CurrentPosition", 0));
+                    return;
+                }
+                // -1 is Snackbar.LENGTH_SHORT.
+                Snackbar.make(SongsFragment.this.editButton, "No song", -1).show();
+            }
+        });
+        this.editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Entering selection shows the header and disables shuffle and edit. They stay
+                // disabled until arg1 100 reaches selectionHandler.
+                if (MusicMyNotificationService.playQueue.size() > 0) {
+                    SongsFragment.this.blurHeader.setVisibility(View.VISIBLE);
+                    SongsFragment.this.shuffleLayout.setEnabled(false);
+                    SongsFragment.this.editButton.setEnabled(false);
+                    // Sends an empty Message, so what and arg1 are both 0.
+                    Music_Activit.updateHandler.sendMessage(new Message());
+                    SongsFragment.this.recyclerView.setAdapter(new SongAdapter(SongsFragment.this.activity, MusicMyNotificationService.playQueue, true, Music_Activit.updateHandler));
+                    return;
+                }
+                Snackbar.make(SongsFragment.this.editButton, "No song", -1).show();
+            }
+        });
+        return this.rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The flag is not cleared here, so the reload repeats on every resume while it stays set.
+        if (needsRefresh) {
+            loadSongs();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.video.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
+
+/**
+ * Row click handler for one adapter position. In multi-select mode it toggles that row; otherwise
+ * it opens the player on the fragment's current display list.
+ */
+public class VideoClickListener2 implements View.OnClickListener {
+
+    public final int position;
+    public final VideoAdapter adapter;
+
+    public VideoClickListener2(VideoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (adapter.fragment.multiSelect) {
+            adapter.fragment.toggleSelection(position);
+            adapter.notifyDataSetChanged();
+        } else {
+            // The player gets the same list statically and as an extra, so position indexes into
+            // it.
+            video_play_Main_Activity.playList = adapter.fragment.displayList;
+            Intent intent = new Intent(adapter.fragment.getActivity(), video_play_Main_Activity.class);
+            intent.putExtra("path", adapter.fragment.displayList.get(position).title);
+            intent.putExtra("position", position);
+            intent.putExtra("pathList", adapter.fragment.displayList);
+            adapter.fragment.getActivity().startActivity(intent);
+        }
+    }
+}

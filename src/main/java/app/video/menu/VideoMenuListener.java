@@ -1,0 +1,443 @@
+package app.video.menu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.video.Const;
+
+import c.f.b.b.e.a.fr1;
+
+import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.PinLockActivity;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.QuestionActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles the bottom-sheet menu for one row. Position is fixed at construction, so every branch
+ * reads displayList.get(position) as it is when the item is clicked. nameView is the row's title
+ * view, which rename reads and updates in place.
+ */
+public class VideoMenuListener implements c.e.b.a.k.g_2 {
+
+    public final int position;
+    public final VideoAdapter owner;
+    public final TextView nameView;
+
+    public VideoMenuListener(VideoAdapter owner, int position, TextView nameView) {
+        this.owner = owner;
+        this.position = position;
+        this.nameView = nameView;
+    }
+
+    @Override
+    public void a(MenuItem item) {
+        // In every branch, the entry's title is used as the full file path, not as a display name.
+        switch (item.getItemId()) {
+            case R.id.share:
+                File file = new File(owner.fragment.displayList.get(position).title);
+
+                // The authority must be the package name plus ".fileprovider", matching the
+                // manifest provider. getUriForFile throws IllegalArgumentException if the file
+                // lies outside that provider's configured paths.
+                Uri uri = FileProvider.getUriForFile(owner.fragment.getActivity(),
+                        owner.fragment.getActivity().getPackageName() + ".fileprovider", file);
+
+                Intent sharingIntent = new Intent();
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                // The text extra carries the app name and a store link built from the package
+                // name. The video itself goes in EXTRA_STREAM.
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, owner.fragment.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + owner.fragment.getActivity().getPackageName());
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                sharingIntent.setType("video/*");
+                sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                owner.fragment.startActivity(Intent.createChooser(sharingIntent, "Share images..."));
+                break;
+            case R.id.detail: {
+
+                File file1 = new File(owner.fragment.displayList.get(position).title);
+                // The length is in bytes and is 0 if the file does not exist.
+                String size = fr1.Z(file1.length());
+
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                // A bare path parses to a Uri with no scheme, which the retriever opens as a local
+                // file path.
+                retriever.setDataSource(owner.fragment.getActivity(), Uri.parse(owner.fragment.displayList.get(position).title));
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                // Duration is a decimal string in milliseconds. If the file has no duration,
+                // extractMetadata returns null and parseLong throws.
+                long millSecond = Long.parseLong(duration);
+                // Releases the retriever's native resources once the duration has been read.
+                retriever.release();
+                String time = fr1.s(millSecond);
+
+                final Dialog dialog = new Dialog(owner.fragment.getActivity());
+                dialog.setContentView(R.layout.alert_dialog);
+                TextView tvOk = dialog.findViewById(R.id.tvOk);
+                TextView tvLocation = dialog.findViewById(R.id.tvLocation);
+                TextView tvDuration = dialog.findViewById(R.id.tvDuration);
+                TextView tvSize = dialog.findViewById(R.id.tvSize);
+                TextView tvName = dialog.findViewById(R.id.tvName);
+                tvName.setText(file1.getName());
+                tvLocation.setText(file1.getAbsolutePath());
+                tvDuration.setText(time);
+                tvSize.setText(size);
+                tvOk.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+
+            }
+            break;
+            case R.id.rename:
+                final File file2 = new File(owner.fragment.displayList.get(position).title);
+                final Dialog dialog2 = new Dialog(owner.fragment.getActivity());
+                dialog2.setContentView(R.layout.rename_dialog);
+                // Touching outside the dialog closes it without renaming.
+                dialog2.setCanceledOnTouchOutside(true);
+
+                dialog2.show();
+
+                final EditText et = (EditText) dialog2.findViewById(R.id.et_text);
+                Button submit = (Button) dialog2.findViewById(R.id.ok);
+                Button cancel = (Button) dialog2.findViewById(R.id.cancel);
+                // Prefilled with the row's visible name. The submit handler assumes this name has
+                // no extension and that the file ends in ".mp4".
+                et.setText(nameView.getText());
+
+
+                submit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        // The source is rebuilt from the displayed name, not from file2. For
+                        // example, "clip" in /sdcard/Movies gives /sdcard/Movies/clip.mp4. If the
+                        // real file has another extension, renameTo finds no source and returns
+                        // false.
+                        File file = new File(file2.getParent(), nameView.getText() + ".mp4");
+                        File file3 = new File(file2.getParent(), et.getText().toString() + ".mp4");
+
+                        if (file3.exists()) {
+                            try {
+                                throw new IOException("File Already Exist");
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        // renameTo reports failure by returning false, not by throwing.
+                        boolean success = file.renameTo(file3);
+
+                        if (!success) {
+                            Toast.makeText(owner.fragment.getActivity(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Log.e("kkk...", "......file2.getAbsolutePath()......111....." + file3.getAbsolutePath());
+                            Log.e("kkk...", "......file.getAbsolutePath()..........." + file.getAbsolutePath());
+                            // An unchanged name gives identical paths; this is reported as kept as
+                            // it is.
+                            if (file.getAbsolutePath().equals(file3.getAbsolutePath())) {
+                                Toast.makeText(owner.fragment.getActivity(), "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                dialog2.dismiss();
+                            } else {
+                                // The row text is updated at once, before any media scan finishes.
+                                nameView.setText(et.getText().toString());
+                                Log.e("kkk...", "......else....");
+                                try {
+                                    // The new path is scanned so the media store indexes it. The
+                                    // old path is scanned so its stale entry is dropped.
+                                    MediaScannerConnection.scanFile(
+                                            owner.fragment.getActivity(),
+                                            new String[]{file3.getAbsolutePath()},
+                                            null,
+                                            new MediaScannerConnection.OnScanCompletedListener() {
+                                                @Override
+                                                public void onScanCompleted(String path, Uri uri) {
+                                                    Log.e("kkk...", "......MediaScannerConnection......111.....");
+                                                    Log.v("grokkingandroid",
+                                                            "file " + path + " was scanned seccessfully: " + uri);
+                                                    owner.notifyDataSetChanged();
+
+                                                }
+                                            });
+                                    MediaScannerConnection.scanFile(owner.fragment.getActivity(), new String[]{file.getAbsolutePath()},
+                                            null,
+                                            new MediaScannerConnection.OnScanCompletedListener() {
+
+                                                @Override
+                                                public void onScanCompleted(String path, Uri uri) {
+                                                    Log.e("kkk...", "......MediaScannerConnection...........");
+                                                    Toast.makeText(owner.fragment.getActivity(), "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                                    dialog2.dismiss();
+                                                }
+                                            });
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                Toast.makeText(owner.fragment.getActivity(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
+                                // After a successful rename, the fragment's handler receives what
+                                // = 1.
+                                Message message = new Message();
+                                message.what = 1;
+                                owner.fragment.handler.sendMessage(message);
+
+                            }
+                        }
+
+                        // Runs on every outcome, so the dialog closes even when the rename failed.
+                        dialog2.dismiss();
+                    }
+                });
+
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog2.dismiss();
+                    }
+                });
+
+                break;
+            case R.id.hide:
+
+                // selectedVideo comes from the static videoList while the other reads use
+                // displayList. The same position must refer to the same video in both lists.
+                owner.fragment.selectedVideo = VideosFragment.videoList.get(position);
+                Log.e("kkk...", ".......Const.getislockasBool..." + Const.getIsLockAsBool(owner.fragment.activity).booleanValue());
+                // With no lock configured, control goes to QuestionActivity (request 202) and
+                // nothing is moved.
+                if (Const.getIsLockAsBool(owner.fragment.activity)) {
+                    Log.e("kkk...", "..........hide.............");
+                    owner.fragment.activity.setResult(Activity.RESULT_OK);
+                    Log.e("kkk...", "..........media............." + owner.fragment.selectedVideo.title);
+                    if (owner.fragment.displayList == null || TextUtils.isEmpty(owner.fragment.displayList.get(position).title)) {
+                        Log.e("kkk...", "..........if....mFilteredList.........");
+                        // Takes the parent folder name. For example, "/storage/Movies/a.mp4" gives
+                        // path "Movies".
+                        owner.fragment.displayList.get(position).path = owner.fragment.selectedVideo.title.substring(owner.fragment.selectedVideo.title.substring(0, owner.fragment.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, owner.fragment.selectedVideo.title.lastIndexOf("/"));
+                        // Takes the parent directory. For example, "/storage/Movies/a.mp4" gives
+                        // title "/storage/Movies".
+                        owner.fragment.displayList.get(position).title = owner.fragment.selectedVideo.title.substring(0, owner.fragment.selectedVideo.title.lastIndexOf("/"));
+                        owner.fragment.displayList.get(position).title.lastIndexOf('/');
+                    } else {
+                        Log.e("kkk...", "........else......mFilteredList.........");
+                        owner.fragment.displayList.get(position).title.lastIndexOf('/');
+                    }
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1));
+                    // Keeps the file name after the last '/'. For example, "/x/.clip.mp4" gives
+                    // ".clip.mp4". The next line needs a '.' in the name, or substring(0, -1)
+                    // throws.
+                    String title = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1);
+                    Log.e("kkk...", "........nnnn......11......" + title.substring(0, title.lastIndexOf(".")));
+                    // Keeps the leading slash, for example "/clip.mp4". It is only logged.
+                    String mkid = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/"));
+                    Log.e("kkk...", "........ggggg......11......" + title.substring(0, title.lastIndexOf(".")));
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + owner.fragment.displayList.get(position).path);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + owner.fragment.displayList.get(position).title);
+                    Log.e("kkk...", ".......kkk......jj......" + mkid);
+                    // A name starting with '.' takes the branch reported as unhide. An empty name
+                    // makes substring(0, 1) throw.
+                    if (title.substring(0, 1).equalsIgnoreCase(".")) {
+                        Log.e("kkk...", "........if......equalsIgnoreCase.........");
+                        Log.e("kkk...", "......if..........");
+                        Toast.makeText(owner.fragment.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+                        String path = Environment.getExternalStorageDirectory() + File.separator;
+                        String folder = Environment.DIRECTORY_DOWNLOADS + File.separator;
+
+                        // The target is Download/.<app name> under the external storage root. The
+                        // dot prefix makes it a hidden directory.
+                        String hiddenFolder = "." + owner.fragment.getResources().getString(R.string.app_name);
+                        File file1 = new File(path + folder + hiddenFolder);
+
+                        // mkdirs also creates missing parents.
+                        if (!file1.exists()) {
+                            // File is not exist create directory
+                            file1.mkdirs();
+                        }
+
+                        // On success the video leaves the static list. When that list becomes
+                        // empty, the fragment finishes with a result.
+                        if (Const.moveFile(owner.fragment.activity, owner.fragment.selectedVideo, file1.getAbsolutePath())) {
+                            owner.fragment.activity.setResult(Activity.RESULT_OK);
+                            VideosFragment.videoList.remove(owner.fragment.selectedVideo);
+                            VideosFragment.videoList.remove(owner.fragment.selectedVideo);
+                            if (VideosFragment.videoList.size() == 0) {
+                                owner.fragment.finishWithResult();
+                            }
+                        } else {
+                            Toast.makeText(owner.fragment.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
+                        }
+                        // Refreshes the list whether or not the move succeeded.
+                        owner.fragment.adapter.notifyDataSetChanged();
+                    } else if (MyApplication.getAppLock() == 1) {
+                        Log.e("kkk...", "..........else....getAppLock.........");
+                        Log.e("kkk...", "......else if..........");
+                        Toast.makeText(owner.fragment.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                        String path = Environment.getExternalStorageDirectory() + File.separator;
+                        String folder = Environment.DIRECTORY_DOWNLOADS + File.separator;
+
+                        String hiddenFolder = "." + owner.fragment.getResources().getString(R.string.app_name);
+                        File hiddenDir = new File(path + folder + hiddenFolder);
+
+                        if (!hiddenDir.exists()) {
+                            // File is not exist create directory
+                            hiddenDir.mkdirs();
+                        }
+                        Log.e("kkk...", ".......file2......ff......" + hiddenDir);
+                        Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + hiddenDir.getAbsolutePath());
+                        if (Const.moveFile(owner.fragment.activity, owner.fragment.selectedVideo, hiddenDir.getAbsolutePath())) {
+                            owner.fragment.activity.setResult(Activity.RESULT_OK);
+                            Log.e("kkk...", "..........mFilteredList.get(i)............" + owner.fragment.displayList.get(position));
+                            VideosFragment.videoList.remove(owner.fragment.selectedVideo);
+                            // The video is also taken out of the application's listeners, not only
+                            // the static list.
+                            owner.fragment.myApp.listeners.remove(owner.fragment.selectedVideo);
+                            if (VideosFragment.videoList.size() == 0) {
+                                owner.fragment.finishWithResult();
+                            }
+                        } else {
+                            Toast.makeText(owner.fragment.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
+                        }
+                        owner.fragment.adapter.notifyDataSetChanged();
+                    } else {
+                        Log.e("kkk...", "..........else.............");
+                        AlertDialog.Builder aler_builder = new AlertDialog.Builder(owner.fragment.activity);
+                        Log.e("kkk...", "..........aler_builder............." + aler_builder);
+                        View inflate = LayoutInflater.from(owner.fragment.activity).inflate(R.layout.dialog_hide, null);
+                        Log.e("kkk...", "..........inflate............." + inflate);
+                        aler_builder.setView(inflate);
+                        TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
+                        TextView tvMessage = (TextView) inflate.findViewById(R.id.tvMessage);
+                        Button btnCancel = (Button) inflate.findViewById(R.id.btnCancel);
+                        Button btnOK = (Button) inflate.findViewById(R.id.btnOK);
+                        tvTitle.setText("Hide");
+                        tvMessage.setText("Hiding this Video will you create AppLock");
+                        btnCancel.setText("Cancel");
+                        btnOK.setText("OK");
+                        final AlertDialog dialog = aler_builder.create();
+
+                        Log.e("kkk...", "..........create.............");
+                        // A transparent window background lets the inflated layout's own
+                        // background show.
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        btnCancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                dialog.dismiss();
+                            }
+                        });
+                        btnOK.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                // The lock check repeats the outer one, so OK always starts
+                                // PinLockActivity here.
+                                dialog.dismiss();
+                                if (Const.getIsLockAsBool(owner.fragment.activity)) {
+                                    Intent intent = new Intent(owner.fragment.getActivity(), PinLockActivity.class);
+                                    intent.putExtra("from", "VideosFragment");
+                                    Toast.makeText(owner.fragment.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                                    Log.e("kkk...", "..............position............" + position);
+                                    // The row position is stored on the fragment before
+                                    // PinLockActivity starts for request 5555.
+                                    owner.fragment.position = position;
+                                    owner.fragment.startActivityForResult(intent, 5555);
+                                }
+                            }
+                        });
+                        Log.e("kkk...", "..........else.......11......");
+                        dialog.show();
+
+                    }
+                } else {
+                    Intent intent = new Intent(owner.fragment.getActivity(), QuestionActivity.class);
+                    intent.putExtra("from", "VideosFragment");
+                    owner.fragment.startActivityForResult(intent, 202);
+                }
+                break;
+            case R.id.delete:
+                // The file to delete is captured when the menu item is chosen. The confirmation
+                // runs later.
+                final File file3 = new File(owner.fragment.displayList.get(position).title);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity(), R.style.AlertDialogCustom);
+
+                builder.setIcon(R.mipmap.ic_launcher);
+
+                builder.setMessage("Are you sure you want to delete?");
+
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                        try {
+                            File file1 = new File(file3.getAbsolutePath());
+                            Log.e("kkk...", ".......file............." + file1.getPath());
+                            if (file1.exists()) {
+                                // delete returns false rather than throwing; that case only shows
+                                // a toast.
+                                if (file1.delete()) {
+                                    Toast.makeText(owner.fragment.getActivity().getApplicationContext(), "file Deleted :" + file3.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                                    // The scan removes the media store entry for the deleted path.
+                                    MediaScannerConnection.scanFile(owner.fragment.getActivity(),
+                                            new String[]{file3.getAbsolutePath()}, null, null);
+                                    // The row is removed only after the file is gone. The range
+                                    // notify and full refresh rebind later rows, whose listeners
+                                    // hold positions fixed when they were created.
+                                    owner.fragment.displayList.remove(position);
+                                    owner.notifyItemRemoved(position);
+                                    owner.notifyItemRangeChanged(position, owner.fragment.displayList.size());
+                                    owner.notifyDataSetChanged();
+                                } else {
+                                    Toast.makeText(owner.fragment.getActivity().getApplicationContext(), "file not Deleted :" + file3.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+
+                                }
+                            } else {
+                                // A file that no longer exists is left in the list, and no message
+                                // is shown.
+                                return;
+                            }
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+
+                        }
+                    }
+                });
+
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
+                builder.show();
+                break;
+        }
+    }
+}
