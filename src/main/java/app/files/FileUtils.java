@@ -15,13 +15,10 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
-import b.k.a.a;
-import b.k.a.b_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import c.f.d.j_2;
-import c.f.d.p;
-import c.f.d.w;
-
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
@@ -87,12 +84,11 @@ public class FileUtils {
 
         /**[case 2]  Ye tab url hoga jab external sd card file hogi*/
         if (!success && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            a targetFile = FileUtils.getDocumentFile(context, f,
+            DocumentFile targetFile = FileUtils.getDocumentFile(context, f,
                     false, false);
             if (targetFile != null) {
-                b_2 treeFile = (b_2) targetFile;
                 try {
-                    success = DocumentsContract.deleteDocument(treeFile.a.getContentResolver(), treeFile.b);
+                    success = DocumentsContract.deleteDocument(context.getContentResolver(), targetFile.getUri());
                 } catch (Exception e) {
                     success = false;
                 }
@@ -135,7 +131,7 @@ public class FileUtils {
 
 
     /**Fetch the document file of android 5.0 of the specific location*/
-    public static a getDocumentFile(Context context, File file, boolean isDirectory, boolean createDirectories) {
+    public static DocumentFile getDocumentFile(Context context, File file, boolean isDirectory, boolean createDirectories) {
         // Tree URI saved in preferences
         String treeUriString = MyApplication.preferences.getString(context.getString(R.string.preference_internal_uri_extsdcard_photos), null);
         // Returns null when no tree URI has been granted.
@@ -146,10 +142,9 @@ public class FileUtils {
         }
 
         // Let's convert it to a document file
-        a document = null;
+        DocumentFile document = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            document = new b_2(null, context, DocumentsContract.buildDocumentUriUsingTree(treeUri,
-                    DocumentsContract.getTreeDocumentId(treeUri)));
+            document = DocumentFile.fromTreeUri(context, treeUri);
         }
 
         // First, get the "root" path
@@ -209,8 +204,8 @@ public class FileUtils {
 
         for (int i = 0; i < parts.length; i++) {
 
-            if (document.b(parts[i]) != null) {
-                document = document.b(parts[i]);
+            if (document.findFile(parts[i]) != null) {
+                document = document.findFile(parts[i]);
                 continue;
             }
 
@@ -218,7 +213,7 @@ public class FileUtils {
             // otherwise the lookup gives up with null.
             if (i < parts.length - 1) {
                 if (createDirectories) {
-                    document = document.a(parts[i]);
+                    document = document.createDirectory(parts[i]);
                 } else {
                     return null;
                 }
@@ -228,19 +223,12 @@ public class FileUtils {
                 // creation threw.
                 if (isDirectory)
                 {
-                    document = document.a(parts[i]);
+                    document = document.createDirectory(parts[i]);
                 }
                 else
                 {
                     // Create the missing file with an image mime type
-                    b_2 treeDocument = (b_2) document;
-                    Uri createdUri = null;
-                    try {
-                        createdUri = DocumentsContract.createDocument(treeDocument.a.getContentResolver(),
-                                treeDocument.b, "image", parts[i]);
-                    } catch (Exception e) {
-                    }
-                    return createdUri != null ? new b_2(treeDocument, treeDocument.a, createdUri) : null;
+                    return document.createFile("image", parts[i]);
                 }
             }
         }
@@ -253,55 +241,10 @@ public class FileUtils {
      * null, not an empty list.
      */
     public static ArrayList<String> loadStringList() {
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         String json = MyApplication.preferences.getString("h", "");
-        Type type = new c.f.d.d0.a<List<String>>(){}.b;
-        Object result = null;
-
-        if (json != null) {
-            JsonReader reader = new JsonReader(new StringReader(json));
-            reader.setLenient(gson.j);
-            boolean oldLenient = reader.isLenient();
-            boolean isEmpty = true;
-            // Parsing is always lenient here; the finally block restores the earlier setting.
-            reader.setLenient(true);
-            try {
-                reader.peek();
-                isEmpty = false;
-                result = gson.b(new c.f.d.d0.a<>(type)).a(reader);
-            } catch (EOFException e) {
-                // An empty document reads as null
-                if (!isEmpty) {
-                    throw new w(e);
-                }
-            } catch (IllegalStateException e) {
-                throw new w(e);
-            } catch (IOException e) {
-                throw new w(e);
-            } catch (AssertionError e) {
-                AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
-                error.initCause(e);
-                throw error;
-            } finally {
-                reader.setLenient(oldLenient);
-            }
-
-            // After a value has been read, anything other than end of document is rejected, for
-            // example text trailing the array.
-            if (result != null) {
-                try {
-                    if (reader.peek() != JsonToken.END_DOCUMENT) {
-                        throw new p("JSON document was not fully consumed.");
-                    }
-                } catch (MalformedJsonException e) {
-                    throw new w(e);
-                } catch (IOException e) {
-                    throw new p(e);
-                }
-            }
-        }
-
-        return (ArrayList<String>) result;
+        Type type = new TypeToken<ArrayList<String>>(){}.getType();
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -311,17 +254,11 @@ public class FileUtils {
     public static void saveStringList(ArrayList<String> dataList) {
 
         SharedPreferences.Editor editor = MyApplication.preferences.edit();
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
 
         Class<?> listClass = dataList.getClass();
-        StringWriter writer = new StringWriter();
-        try {
-            gson.e(dataList, listClass, gson.d(writer));
-        } catch (IOException e) {
-            throw new p(e);
-        }
 
-        editor.putString("h", writer.toString()).apply();
+        editor.putString("h", gson.toJson(dataList, listClass)).apply();
 
     }
 
@@ -478,15 +415,15 @@ public class FileUtils {
                     // The source is read through SAF only when it sits on a secondary volume;
                     // otherwise the FileInputStream opened above is used.
                     if (isOnExternalStorage(context, sourceFile)) {
-                        a sourceDocument = getDocumentFile(context, sourceFile, false,
+                        DocumentFile sourceDocument = getDocumentFile(context, sourceFile, false,
                                 false);
-                        if (sourceDocument != null) in = context.getContentResolver().openInputStream(((b_2) sourceDocument).b);
+                        if (sourceDocument != null) in = context.getContentResolver().openInputStream(sourceDocument.getUri());
                     }
 
-                    a targetDocument = getDocumentFile(context, newFile, false,
+                    DocumentFile targetDocument = getDocumentFile(context, newFile, false,
                             false);
                     if (targetDocument != null)
-                        os = context.getContentResolver().openOutputStream(((b_2) targetDocument).b);
+                        os = context.getContentResolver().openOutputStream(targetDocument.getUri());
                 } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     // On KitKat the target is written through a media store URI for its path,
                     // inserting a row if needed.

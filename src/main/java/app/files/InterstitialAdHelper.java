@@ -50,7 +50,7 @@ public class InterstitialAdHelper {
      */
     public static void loadInterstitial(final Context context) {
         Log.d(">>>>fi----", "common_inter_load_mathod_call");
-        MyApplication.analytics.a("common_inter_load_mathod_call", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("common_inter_load_mathod_call", MyApplication.analyticsBundle);
 
         interstitialFailed = false;
         interstitialLoaded = false;
@@ -65,20 +65,20 @@ public class InterstitialAdHelper {
                 adOpened = false;
 
                 Log.d(">>>>fi----", "common_inter_onAdClosed_mathod_call");
-                MyApplication.analytics.a("common_inter_onAdClosed_mathod_call", MyApplication.analyticsBundle);
+                MyApplication.analytics.logEvent("common_inter_onAdClosed_mathod_call", MyApplication.analyticsBundle);
 
                 // Reloads only when the last load failed; a loaded or still pending ad is left
                 // alone.
                 if (interstitialLoaded) {
                     Log.d(">>>>fi----", "common_inter_onAdClosed_bool_true");
-                    MyApplication.analytics.a("common_inter_onAdClosed_bool_true", MyApplication.analyticsBundle);
+                    MyApplication.analytics.logEvent("common_inter_onAdClosed_bool_true", MyApplication.analyticsBundle);
                 } else if (interstitialFailed) {
                     Log.d(">>>>fi----", "common_inter_onAdClosed_bool_false");
-                    MyApplication.analytics.a("common_inter_onAdClosed_bool_false", MyApplication.analyticsBundle);
+                    MyApplication.analytics.logEvent("common_inter_onAdClosed_bool_false", MyApplication.analyticsBundle);
                     loadInterstitial(context);
                 } else {
                     Log.d(">>>>fi----", "common_inter_onAdClosed_inprogrese");
-                    MyApplication.analytics.a("common_inter_onAdClosed_inprogrese", MyApplication.analyticsBundle);
+                    MyApplication.analytics.logEvent("common_inter_onAdClosed_inprogrese", MyApplication.analyticsBundle);
                 }
             }
 
@@ -88,14 +88,14 @@ public class InterstitialAdHelper {
                 // The error code becomes part of the event name, for example
                 // "common_inter_failed_3".
                 Log.d(">>>>fi----", "common_inter_failed_" + errorCode);
-                MyApplication.analytics.a("common_inter_failed_" + errorCode, MyApplication.analyticsBundle);
+                MyApplication.analytics.logEvent("common_inter_failed_" + errorCode, MyApplication.analyticsBundle);
             }
 
             @Override
             public void onAdLoaded() {
                 interstitialLoaded = true;
                 Log.d(">>>>fi----", "common_inter_load_successfully");
-                MyApplication.analytics.a("common_inter_load_successfully", MyApplication.analyticsBundle);
+                MyApplication.analytics.logEvent("common_inter_load_successfully", MyApplication.analyticsBundle);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class InterstitialAdHelper {
                 adOpened = true;
                 loadInterstitial(context);
                 Log.d(">>>>fi----", "common_inter_onAdOpened");
-                MyApplication.analytics.a("common_inter_onAdOpened", MyApplication.analyticsBundle);
+                MyApplication.analytics.logEvent("common_inter_onAdOpened", MyApplication.analyticsBundle);
 
             }
         });
@@ -118,7 +118,7 @@ public class InterstitialAdHelper {
      */
     public static void showInterstitial(Context context) {
         Log.d(">>>>fi----", "common_inter_show_mathod_call");
-        MyApplication.analytics.a("common_inter_show_mathod_call", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("common_inter_show_mathod_call", MyApplication.analyticsBundle);
         Log.d("i----", "req");
 
         if (interstitialAd != null) {
@@ -128,16 +128,16 @@ public class InterstitialAdHelper {
             } else {
                 if (!interstitialFailed) {
                     Log.d(">>>>fi----", "common_inter_inprogrese");
-                    MyApplication.analytics.a("common_inter_inprogrese", MyApplication.analyticsBundle);
+                    MyApplication.analytics.logEvent("common_inter_inprogrese", MyApplication.analyticsBundle);
                 } else {
                     Log.d(">>>>fi----", "common_inter_notload_failed");
                     loadInterstitial(context);
-                    MyApplication.analytics.a("common_inter_notload_failed", MyApplication.analyticsBundle);
+                    MyApplication.analytics.logEvent("common_inter_notload_failed", MyApplication.analyticsBundle);
                 }
             }
         } else {
             loadInterstitial(context);
-            MyApplication.analytics.a("common_inter_null", MyApplication.analyticsBundle);
+            MyApplication.analytics.logEvent("common_inter_null", MyApplication.analyticsBundle);
             Log.d(">>>>ee--", " common_inter_null ");
 
         }

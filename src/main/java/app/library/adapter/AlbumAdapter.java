@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -24,10 +26,10 @@ import app.media.model.SongItem;
 import java.util.ArrayList;
 
 /**
- * Shows albums and header rows from one list. albumType selects the row kind: 1 is a header, 0 is
+ * Shows albums and header rows from one list. type selects the row kind: 1 is a header, 0 is
  * an album.
  */
-public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements c.d.a.i_2 {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionTitleProvider {
     public Activity activity;
     public ArrayList<SongItem> albums;
 
@@ -59,44 +61,44 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Log.e("kkk...",".....i....cc........."+i);
-        Log.e("kkk...",".....this.arrayList.get(i).getAlbumType()............"+this.albums.get(i).albumType);
-        // Rows with any albumType other than 0 or 1 are left unbound.
-        if (this.albums.get(i).albumType == 1) {
+        Log.e("kkk...",".....this.arrayList.get(i).getAlbumType()............"+this.albums.get(i).type);
+        // Rows with any type other than 0 or 1 are left unbound.
+        if (this.albums.get(i).type == 1) {
 
             Log.e("kkk..","...........this.arrayList.get(i).getAlbumName().................1........."+this.albums.get(i).albumName);
             AlbumHeaderViewHolder albumHeaderViewHolder = (AlbumHeaderViewHolder) holder;
             TextView textView = albumHeaderViewHolder.itemView.findViewById(R.id.headerAlbum);
             textView.setVisibility(View.VISIBLE);
             textView.setText(this.albums.get(i).albumName);
-        } else if (this.albums.get(i).albumType == 0) {
+        } else if (this.albums.get(i).type == 0) {
             Log.e("kkk..","...........this.arrayList.get(i).getAlbumName().................0........."+this.albums.get(i).albumName);
             AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
             // Album art comes from the media store's album-art URI for albumId. The placeholder
             // shows until the image loads, or stays if there is none.
             Glide.with(this.activity).load(Uri.parse("content://media/external/audio/albumart/" + this.albums.get(i).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) albumViewHolder.itemView.findViewById(R.id.thumbImage));
             ((TextView) albumViewHolder.itemView.findViewById(R.id.albumNameTxt)).setText(this.albums.get(i).albumName);
-            ((TextView) albumViewHolder.itemView.findViewById(R.id.albumArtistTxt)).setText(this.albums.get(i).albumArtist);
+            ((TextView) albumViewHolder.itemView.findViewById(R.id.albumArtistTxt)).setText(this.albums.get(i).artist);
             ((LinearLayout) albumViewHolder.itemView.findViewById(R.id.albumLayout)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The list is read at index i when tapped, so the extras come from whatever
                     // item sits there at that moment.
-                    AlbumAdapter.this.activity.startActivity(new Intent(AlbumAdapter.this.activity, Album_Song_Activity.class).putExtra("AlbumIdTag", AlbumAdapter.this.albums.get(i).albumId).putExtra("AlbumNameTag", AlbumAdapter.this.albums.get(i).albumName).putExtra("AlbumArtistTag", AlbumAdapter.this.albums.get(i).albumArtist));
+                    AlbumAdapter.this.activity.startActivity(new Intent(AlbumAdapter.this.activity, Album_Song_Activity.class).putExtra("AlbumIdTag", AlbumAdapter.this.albums.get(i).albumId).putExtra("AlbumNameTag", AlbumAdapter.this.albums.get(i).albumName).putExtra("AlbumArtistTag", AlbumAdapter.this.albums.get(i).artist));
                 }
             });
         }
     }
 
     @Override
-    public String a(int i) {
+    public String getSectionTitle(int i) {
         Log.e("kkkk....","............headerAlbum..................."+this.albums.get(i).albumName.substring(0, 1));
         return this.albums.get(i).albumName.substring(0, 1);
     }
 
     @Override
     public int getItemViewType(int i) {
-        Log.e("kkk...","........this.arrayList.get(i).getAlbumType()........"+ this.albums.get(i).albumType);
-        return this.albums.get(i).albumType;
+        Log.e("kkk...","........this.arrayList.get(i).getAlbumType()........"+ this.albums.get(i).type);
+        return this.albums.get(i).type;
     }
 
     @Override

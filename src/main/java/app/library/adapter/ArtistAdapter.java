@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -25,9 +27,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Shows one row per artist. Only items with artistType 0 are bound.
+ * Shows one row per artist. Only items with type 0 are bound.
  */
-public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements c.d.a.i_2 {
+public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionTitleProvider {
     public Activity activity;
     public ArrayList<SongItem> artists;
 
@@ -51,25 +53,25 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {
 
-        // Rows with any other artistType keep whatever the reused view last showed.
-        if (this.artists.get(position).artistType == 0) {
+        // Rows with any other type keep whatever the reused view last showed.
+        if (this.artists.get(position).type == 0) {
 
             ArtistViewHolder artistViewHolder = (ArtistViewHolder) holder;
             CircleImageView imageView = artistViewHolder.itemView.findViewById(R.id.thumbImage);
             RelativeLayout relativeLayout = artistViewHolder.itemView.findViewById(R.id.artistsLayout);
             TextView textView = artistViewHolder.itemView.findViewById(R.id.artistsNameTxt);
             TextView textView2 = artistViewHolder.itemView.findViewById(R.id.artistsSongTotTxt);
-            Glide.with(this.activity).load(Uri.parse("content://media/external/audio/albumart/" + this.artists.get(position).artistId)).apply(new RequestOptions().placeholder(R.drawable.ic_default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+            Glide.with(this.activity).load(Uri.parse("content://media/external/audio/albumart/" + this.artists.get(position).artistAlbumId)).apply(new RequestOptions().placeholder(R.drawable.ic_default_image).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
             textView.setText(this.artists.get(position).artistName);
             // The singular is used only when the count string is exactly "1". For example,
-            // songSize "1" and albumSize "3" give "1 Song, 3 Albums".
-            String songLabel = this.artists.get(position).songSize.equals("1") ? " Song" : " Songs";
-            String albumLabel = this.artists.get(position).albumSize.equals("1") ? " Album" : " Albums";
-            textView2.setText(this.artists.get(position).songSize + songLabel + ", " + this.artists.get(position).albumSize + albumLabel);
+            // songCount "1" and albumCount "3" give "1 Song, 3 Albums".
+            String songLabel = this.artists.get(position).songCount.equals("1") ? " Song" : " Songs";
+            String albumLabel = this.artists.get(position).albumCount.equals("1") ? " Album" : " Albums";
+            textView2.setText(this.artists.get(position).songCount + songLabel + ", " + this.artists.get(position).albumCount + albumLabel);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ArtistAdapter.this.activity.startActivity(new Intent(ArtistAdapter.this.activity, ArtistActivity.class).putExtra("ArtistIdTag", ArtistAdapter.this.artists.get(position).artistId).putExtra("ArtistNameTag", ArtistAdapter.this.artists.get(position).artistName).putExtra("ArtistSongSizeTag", ArtistAdapter.this.artists.get(position).songSize).putExtra("ArtistAlbumSizeTag", ArtistAdapter.this.artists.get(position).albumSize));
+                    ArtistAdapter.this.activity.startActivity(new Intent(ArtistAdapter.this.activity, ArtistActivity.class).putExtra("ArtistIdTag", ArtistAdapter.this.artists.get(position).artistAlbumId).putExtra("ArtistNameTag", ArtistAdapter.this.artists.get(position).artistName).putExtra("ArtistSongSizeTag", ArtistAdapter.this.artists.get(position).songCount).putExtra("ArtistAlbumSizeTag", ArtistAdapter.this.artists.get(position).albumCount));
                 }
             });
         }
@@ -82,7 +84,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public String a(int position) {
+    public String getSectionTitle(int position) {
         try {
             return this.artists.get(position).artistName.substring(0, 1);
         }
@@ -94,6 +96,6 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return this.artists.get(position).artistType;
+        return this.artists.get(position).type;
     }
 }

@@ -59,12 +59,12 @@ public class ArtistAlbumAdapter extends RecyclerView.Adapter{
         Glide.with(activity).load(Uri.parse("content://media/external/audio/albumart/" + artists.get(position).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) artistViewHolder.itemView.findViewById(R.id.thumbImage));
         ((TextView) artistViewHolder.itemView.findViewById(R.id.artistsNameTxt)).setText(artists.get(position).albumName);
-        // albumSize is shown as a song count. The singular is used only for the exact string "1":
+        // songCount is the album's number of songs. The singular is used only for the exact string "1":
         // "1" gives "1 Song" and "12" gives "12 Songs".
-        if (artists.get(position).albumSize.equals("1")) {
-            artistsTxt.setText(artists.get(position).albumSize + " Song");
+        if (artists.get(position).songCount.equals("1")) {
+            artistsTxt.setText(artists.get(position).songCount + " Song");
         } else {
-            artistsTxt.setText(artists.get(position).albumSize + " Songs");
+            artistsTxt.setText(artists.get(position).songCount + " Songs");
         }
         // The listener keeps the position from bind time and reads the list again when tapped.
         artistsLayout.setOnClickListener(new AlbumClickListener(this, position));

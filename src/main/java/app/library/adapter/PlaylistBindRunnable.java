@@ -49,7 +49,7 @@ public class PlaylistBindRunnable implements Runnable {
                 dialog.setContentView(R.layout.dialog_update_mylist);
                 ((TextView) dialog.findViewById(R.id.MylistName)).setText(adapter.playlists.get(position).split(",")[0]);
                 dialog.findViewById(R.id.deleteListClick).setOnClickListener(new DeletePlaylistClickListener(adapter, dialog, position));
-                dialog.findViewById(R.id.renameListClick).setOnClickListener(new RenamePlaylistClickListener(adapter, dialog, position));
+                dialog.findViewById(R.id.renameListClick).setOnClickListener(new PlaylistRenameClickListener(adapter, dialog, position));
                 dialog.show();
                 // Returning false leaves the long press unconsumed, so lifting the finger also
                 // runs the tap listener.

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
+
 import app.media.model.SongItem;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
  * Adapter over SongItem rows. selectionMode and handler come from the owner, which receives
  * selection counts as Messages.
  */
-public class SongAdapter extends RecyclerView.Adapter implements c.d.a.i_2 {
+public class SongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     public ImageView currentSongIcon;
     public Activity activity;
     public ArrayList<SongItem> songs;
@@ -33,10 +35,10 @@ public class SongAdapter extends RecyclerView.Adapter implements c.d.a.i_2 {
     public TextView artistText;
 
     @Override
-    public String a(int i) {
-        // First character of the song name at i; an empty name throws
+    public String getSectionTitle(int i) {
+        // First character of the song title at i; an empty name throws
         // StringIndexOutOfBoundsException.
-        return this.songs.get(i).name.substring(0, 1);
+        return this.songs.get(i).title.substring(0, 1);
     }
 
     public class SongViewHolder extends RecyclerView.ViewHolder {

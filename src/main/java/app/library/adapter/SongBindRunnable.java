@@ -57,7 +57,7 @@ public class SongBindRunnable implements Runnable {
         } else {
             songAdapter.checkBox.setImageResource(R.drawable.btn_check_off);
         }
-        songAdapter.songNameText.setText(songAdapter.songs.get(position).name);
+        songAdapter.songNameText.setText(songAdapter.songs.get(position).title);
         songAdapter.artistText.setText(songAdapter.songs.get(position).artist);
         songAdapter.songLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -1,13 +1,13 @@
 package app.library.adapter;
 
 import androidx.fragment.app.Fragment;
-
-import b.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * fragments and screens are matched by index: the count comes from fragments, titles from
      * screens.
@@ -15,15 +15,22 @@ public class TabPagerAdapter extends p {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> screens = new ArrayList<>();
 
-    public TabPagerAdapter(b.n.a.i_2 fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public CharSequence d(int position) {
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
         return screens.get(position);
     }
 
-    public int c() {
+    @Override
+    public int getCount() {
         return fragments.size();
     }
 }

@@ -128,7 +128,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
                 int id = cursor.getInt(cursor.getColumnIndex(KEY_ID));
                 listdata.title = cursor.getString(cursor.getColumnIndex(KEY_SONG_TITLE));
                 listdata.path = cursor.getString(cursor.getColumnIndex(KEY_SONG_PATH));
-                listdata.artists = cursor.getString(cursor.getColumnIndex(KEY_SONG_ARTISTS));
+                listdata.artist = cursor.getString(cursor.getColumnIndex(KEY_SONG_ARTISTS));
                 listdata.album = cursor.getString(cursor.getColumnIndex(KEY_SONG_ALBUM));
                 listdata.albumId = cursor.getInt(cursor.getColumnIndex(KEY_SONG_ALBUMID));
                 myList.add(listdata);
@@ -155,7 +155,7 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
                 int id = cursor.getInt(cursor.getColumnIndex(KEY_FAVORITE_ID));
                 listdata.title = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_TITLE));
                 listdata.path = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_PATH));
-                listdata.artists = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_ARTISTS));
+                listdata.artist = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_ARTISTS));
                 listdata.album = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_ALBUM));
                 listdata.albumId = cursor.getInt(cursor.getColumnIndex(KEY_FAVORITE_ALBUMID));
                 cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_MYLISTNAME));

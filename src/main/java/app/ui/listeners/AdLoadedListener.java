@@ -3,12 +3,12 @@ package app.ui.listeners;
 import android.util.Log;
 
 import app.files.InterstitialAdHelper;
-import app.log.LogBuilder;
-import c.f.b.b.g.d_2;
-import c.f.b.b.g.i_2;
+import app.util.LogBuilder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
 
 import java.util.Random;
@@ -17,7 +17,7 @@ import java.util.Random;
  * Completion callback that copies ad settings from remoteConfig into InterstitialAdHelper's static
  * fields and may load an interstitial.
  */
-public class AdLoadedListener implements d_2<Void> {
+public class AdLoadedListener implements OnCompleteListener<Void> {
     public final video_play_Main_Activity activity;
 
     public AdLoadedListener(final video_play_Main_Activity activity) {
@@ -25,14 +25,14 @@ public class AdLoadedListener implements d_2<Void> {
     }
 
     @Override
-    public void a(final i_2<Void> task) {
-        // When task.k() is false nothing is assigned, so the helper fields keep their earlier
-        // values.
-        if (task.k()) {
-            activity.remoteConfig.a();
+    public void onComplete(final Task<Void> task) {
+        // When task.isSuccessful() is false nothing is assigned, so the helper fields keep their
+        // earlier values.
+        if (task.isSuccessful()) {
+            activity.remoteConfig.activateFetched();
             activity.configFetched = true;
             activity.configReady = true;
-            // Always true, so this block runs whenever task.k() holds.
+            // Always true, so this block runs whenever task.isSuccessful() holds.
             if (1 == 1) {
                 InterstitialAdHelper.carouselInstallPlacementA = LogBuilder.appendString(activity.remoteConfig, "fb_native_v3", LogBuilder.newBuilder(""));
                 InterstitialAdHelper.carouselInstallPlacementB = LogBuilder.appendString(activity.remoteConfig, "fb_native_exite_v3", LogBuilder.newBuilder(""));
@@ -42,10 +42,10 @@ public class AdLoadedListener implements d_2<Void> {
                 InterstitialAdHelper.nativeAdUnitIdC = LogBuilder.appendString(activity.remoteConfig, "google_native_exite_v3", LogBuilder.newBuilder(""));
                 InterstitialAdHelper.interstitialAdUnitId = LogBuilder.appendString(activity.remoteConfig, "google_inter_v3", LogBuilder.newBuilder(""));
                 InterstitialAdHelper.choiceTwo = LogBuilder.appendString(activity.remoteConfig, "random_openwith", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.adFlagA = activity.remoteConfig.c("native_bool");
-                InterstitialAdHelper.adFlagB = activity.remoteConfig.c("native_exite_bool");
-                InterstitialAdHelper.adFlagC = activity.remoteConfig.c("native_splash_bool");
-                InterstitialAdHelper.adFlagD = activity.remoteConfig.c("native_nativeBanner_bool");
+                InterstitialAdHelper.adFlagA = activity.remoteConfig.getBoolean("native_bool");
+                InterstitialAdHelper.adFlagB = activity.remoteConfig.getBoolean("native_exite_bool");
+                InterstitialAdHelper.adFlagC = activity.remoteConfig.getBoolean("native_splash_bool");
+                InterstitialAdHelper.adFlagD = activity.remoteConfig.getBoolean("native_nativeBanner_bool");
                 Log.d(">>>>--", LogBuilder.newBuilder(" vp -fb_native ").append(InterstitialAdHelper.carouselInstallPlacementA).toString());
                 Log.d(">>>>--", " vp -fb_native_exite " + InterstitialAdHelper.carouselInstallPlacementB);
                 Log.d(">>>>--", " vp -fb_native_banner " + InterstitialAdHelper.carouselInstallPlacementD);

@@ -34,8 +34,8 @@ public class AddSongItemBinder implements Runnable {
         holder.songImage = (ImageView) itemHolder.itemView.findViewById(R.id.checkBoxImage);
         holder.songImage.setVisibility(View.VISIBLE);
 
-        Log.e("kkk...", ".........AddMysongActivity.this.arrayList.get(i).isChecked()........." + holder.activity.songs.get(position).checked);
-        if (holder.activity.songs.get(position).checked) {
+        Log.e("kkk...", ".........AddMysongActivity.this.arrayList.get(i).isChecked()........." + holder.activity.songs.get(position).selected);
+        if (holder.activity.songs.get(position).selected) {
             holder.songImage.setImageResource(R.drawable.btn_check_on);
         } else {
             holder.songImage.setImageResource(R.drawable.btn_check_off);
@@ -50,14 +50,14 @@ public class AddSongItemBinder implements Runnable {
                 // Each tap flips the flag and then recounts every checked song, so the label stays
                 // correct after any toggle. With three checked, it reads "Create (3)".
                 int checkedCount = 0;
-                if (holder.activity.songs.get(position).checked) {
-                    holder.activity.songs.get(position).checked = false;
+                if (holder.activity.songs.get(position).selected) {
+                    holder.activity.songs.get(position).selected = false;
                 } else {
-                    holder.activity.songs.get(position).checked = true;
+                    holder.activity.songs.get(position).selected = true;
                 }
 
                 for (int i = 0; i < holder.activity.songs.size(); i++) {
-                    if (holder.activity.songs.get(i).checked) {
+                    if (holder.activity.songs.get(i).selected) {
                         checkedCount++;
                     }
                 }

@@ -7,8 +7,8 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.Album_Song_Activity;
 import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
 /**
- * For each selected song, removes the entry at the same index from the play queue and from the
- * activity's list, and starts a DeleteSongTask for its path.
+ * For each selected song, removes it from the activity's list and starts a DeleteSongTask for its
+ * path; the task's message to SongsFragment takes it off the play queue by path.
  */
 public class AlbumDeleteSelectedListener implements View.OnClickListener {
 
@@ -26,11 +26,10 @@ public class AlbumDeleteSelectedListener implements View.OnClickListener {
 
         for (int i = 0; i < activity.songList.size(); i++) {
             if (activity.songList.get(i).selected) {
-                // Relies on playQueue index i being the same song as songList index i.
-                MusicMyNotificationService.playQueue.remove(i);
                 // The path must be read here, before the entry is removed on the next line.
                 activity.new DeleteSongTask().execute(activity.songList.get(i).path);
                 activity.songList.remove(i);
+                i--;
             }
         }
     }

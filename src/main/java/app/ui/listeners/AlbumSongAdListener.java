@@ -55,15 +55,15 @@ public class AlbumSongAdListener implements NativeAdListener {
         activity.adBannerText.setVisibility(View.GONE);
 
         // Unregistering first releases views that were bound to the ad by an earlier load.
-        activity.fbBannerAd.unregisterView();
+        activity.nativeBannerAd.unregisterView();
         // Inflated without attaching to the parent, so it is added explicitly on the next line.
-        activity.adContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.fbBannerLayout, false);
-        activity.fbBannerLayout.addView(activity.adContainer);
+        activity.adContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.fb_native_banner, false);
+        activity.fb_native_banner.addView(activity.adContainer);
 
         // Add the AdChoices icon
         RelativeLayout adChoicesContainer = (RelativeLayout) activity.adContainer.findViewById(R.id.ad_choices_container);
 
-        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.fbBannerAd, activity.fbBannerLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeBannerAd, activity.fb_native_banner);
         // Emptied first so that repeated loads do not stack several AdChoices icons.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -75,20 +75,20 @@ public class AlbumSongAdListener implements NativeAdListener {
         AdIconView nativeAdIcon = (AdIconView) activity.adContainer.findViewById(R.id.native_icon_view);
         Button adUiCallToAction = (Button) activity.adContainer.findViewById(R.id.native_ad_call_to_action);
 
-        adUiCallToAction.setText(activity.fbBannerAd.getAdCallToAction());
+        adUiCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space reserved, so the row height stays
         // the same.
-        adUiCallToAction.setVisibility(activity.fbBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        adUiCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-        adUiTitle.setText(activity.fbBannerAd.getAdvertiserName());
-        adUiSocialContext.setText(activity.fbBannerAd.getAdSocialContext());
-        adUiSponsoredLabel.setText(activity.fbBannerAd.getSponsoredTranslation());
+        adUiTitle.setText(activity.nativeBannerAd.getAdvertiserName());
+        adUiSocialContext.setText(activity.nativeBannerAd.getAdSocialContext());
+        adUiSponsoredLabel.setText(activity.nativeBannerAd.getSponsoredTranslation());
 
         // Only the title and call-to-action are clickable; the icon view is passed separately.
         ArrayList<View> clickableViews = new ArrayList<View>();
         clickableViews.add(adUiTitle);
         clickableViews.add(adUiCallToAction);
-        activity.fbBannerAd.registerViewForInteraction(activity.adContainer, nativeAdIcon, clickableViews);
+        activity.nativeBannerAd.registerViewForInteraction(activity.adContainer, nativeAdIcon, clickableViews);
     }
 
     @Override

@@ -54,10 +54,10 @@ public class AnsPinNativeAdListener implements NativeAdListener {
 
         // Render native ad
         activity.facebookNativeAd.unregisterView();
-        activity.adWrapper = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb, activity.nativeAdContainer, false);
-        activity.nativeAdContainer.addView(activity.adWrapper);
+        activity.adViewLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb, activity.nativeAdContainer, false);
+        activity.nativeAdContainer.addView(activity.adViewLayout);
 
-        LinearLayout adChoicesContainer = activity.adWrapper.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.adViewLayout.findViewById(R.id.ad_choices_container);
         // Built with the native ad and the outer container. It goes in at index 0 of the emptied
         // AdChoices holder, so only one options view is shown.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.facebookNativeAd, activity.nativeAdContainer);
@@ -65,9 +65,9 @@ public class AnsPinNativeAdListener implements NativeAdListener {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Set views
-        AdIconView nativeAdIcon = activity.adWrapper.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = activity.adWrapper.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = activity.adWrapper.findViewById(R.id.native_ad_media);
+        AdIconView nativeAdIcon = activity.adViewLayout.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = activity.adViewLayout.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = activity.adViewLayout.findViewById(R.id.native_ad_media);
 
         ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
         // The media height is a fifth of Splashscreen.screenHeight. For example, 1920 gives 384
@@ -76,10 +76,10 @@ public class AnsPinNativeAdListener implements NativeAdListener {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdMedia.setLayoutParams(layoutParams);
 
-        TextView nativeAdSocialContext = activity.adWrapper.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = activity.adWrapper.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = activity.adWrapper.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = activity.adWrapper.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = activity.adViewLayout.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = activity.adViewLayout.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = activity.adViewLayout.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = activity.adViewLayout.findViewById(R.id.native_ad_call_to_action);
 
         // Set data
         nativeAdTitle.setText(activity.facebookNativeAd.getAdvertiserName());
@@ -97,7 +97,7 @@ public class AnsPinNativeAdListener implements NativeAdListener {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
-        activity.facebookNativeAd.registerViewForInteraction(activity.adWrapper, nativeAdMedia, nativeAdIcon, clickableViews);
+        activity.facebookNativeAd.registerViewForInteraction(activity.adViewLayout, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     @Override

@@ -78,19 +78,19 @@ public class CreatePlaylistListener implements View.OnClickListener {
                             "", "", "",0, text.getText().toString());
 
                     for (int k =0;k<activity.songs.size();k++){
-                        if (activity.songs.get(k).checked){
-                            activity.database.addFavorite(activity.songs.get(k).id,
-                                    activity.songs.get(k).name, activity.songs.get(k).artist,
-                                    activity.songs.get(k).artUrl, activity.songs.get(k).duration,
+                        if (activity.songs.get(k).selected){
+                            activity.database.addFavorite(activity.songs.get(k).title,
+                                    activity.songs.get(k).path, activity.songs.get(k).artist,
+                                    activity.songs.get(k).album, activity.songs.get(k).albumId,
                                     text.getText().toString());
                         }
                     }
                     for (int j =0;j<activity.songs.size();j++){
-                        activity.songs.get(j).checked =false;
+                        activity.songs.get(j).selected =false;
                     }
                     Snackbar.make(activity.deleteButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                     for (int j =0;j<activity.songs.size();j++){
-                        activity.songs.get(j).checked =false;
+                        activity.songs.get(j).selected =false;
                     }
                     // Sent only after all checks are cleared, so the handler sees an empty
                     // selection.

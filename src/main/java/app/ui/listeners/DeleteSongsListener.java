@@ -22,13 +22,10 @@ public class DeleteSongsListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         for (int i = 0; i < activity.songList.size(); i++) {
-            if (activity.songList.get(i).isSelected) {
-                // Removes by the same index as songList, so both lists stay aligned only if they
-                // held the same songs in the same order.
-                MusicMyNotificationService.playQueue.remove(i);
+            if (activity.songList.get(i).selected) {
                 // The path is read before removal at the next line; after it, index i holds the
                 // following song.
-                activity.new DeleteSongTask().execute(activity.songList.get(i).path);
+                activity.new DeleteSongTask().execute(new String[]{activity.songList.get(i).path});
                 activity.songList.remove(i);
                 // stay on this index, the next song has moved into it
                 i--;

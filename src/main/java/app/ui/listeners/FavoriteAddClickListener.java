@@ -35,7 +35,7 @@ public class FavoriteAddClickListener implements View.OnClickListener {
                         MusicMyNotificationService.playQueue.get(i).path,
                         MusicMyNotificationService.playQueue.get(i).artist,
                         MusicMyNotificationService.playQueue.get(i).album,
-                        MusicMyNotificationService.playQueue.get(i).duration,
+                        MusicMyNotificationService.playQueue.get(i).albumId,
                         "favorite");
             }
         }

@@ -33,7 +33,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
         String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
         String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
-        int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).id;
+        int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
         playlistTable.addFavorite(title, path, str, str2, intValue, "favorite");
         Snackbar.make(activity.backButton, "Added Successfully", -1).show();
         // Tells LibraryFragment to reload its lists; nothing is refreshed here directly.

@@ -23,15 +23,15 @@ public class FavoriteClickListener2 implements View.OnClickListener {
         // Unchecked songs are skipped. With none checked, nothing is written, yet the snackbar
         // still reports success.
         for (int k =0;k<activity.songs.size();k++){
-            if (activity.songs.get(k).checked){
-                activity.database.addFavorite(activity.songs.get(k).id,
-                        activity.songs.get(k).name, activity.songs.get(k).artist,
-                        activity.songs.get(k).artUrl, activity.songs.get(k).duration,
+            if (activity.songs.get(k).selected){
+                activity.database.addFavorite(activity.songs.get(k).title,
+                        activity.songs.get(k).path, activity.songs.get(k).artist,
+                        activity.songs.get(k).album, activity.songs.get(k).albumId,
                         "favorite");
             }
         }   for (int j =0;j<activity.songs.size();j++){
             // Checks are cleared before refreshSongList, so the redrawn rows show no selection.
-            activity.songs.get(j).checked =false;
+            activity.songs.get(j).selected =false;
         }
         Snackbar.make(activity.deleteButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
         MusicListActivity.refreshSongList(activity);

@@ -18,9 +18,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.files.FileUtils;
-import c.e.b.a.k.g_2;
+import app.playlist.storage.DurationFormat;
 import c.f.b.b.e.a.fr1;
 
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.HiddenVideoActivity;
 
@@ -32,7 +33,7 @@ import java.io.IOException;
  * branch reads the path from adapter.items at the stored position, so that position must still
  * point at the same item when the menu is used.
  */
-public class FileOptionsListener implements g_2 {
+public class FileOptionsListener implements BottomSheetItemClickListener {
     public final HiddenVideoActivity.VideoAdapter adapter;
     public final int position;
     public final TextView nameView;
@@ -45,23 +46,27 @@ public class FileOptionsListener implements g_2 {
     }
 
     @Override
-    public void a(MenuItem item) {
+    public void onBottomSheetItemClick(MenuItem item) {
         // Dispatches on the chosen item's id. An id that matches no case does nothing.
         switch (item.getItemId()) {
             case R.id.detail:
-                File videoAdded = new File(adapter.items.get(position).path);
+                File videoAdded = new File(adapter.items.get(position).title);
                 // If the file is missing, a toast is shown instead of the details dialog, so the
                 // metadata retriever never gets a path that does not exist.
                 if (videoAdded.exists()) {
                     long length = videoAdded.length();
                     String stringSize = fr1.Z(length);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).path));
+                    retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).title));
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.
                     long timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    retriever.release();
-                    String length2 = fr1.s(timeInmillisec);
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    String length2 = DurationFormat.formatDuration(timeInmillisec);
                     final Dialog dialog = new Dialog(adapter.activity);
                     dialog.setContentView(R.layout.alert_dialog);
                     TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
@@ -87,7 +92,7 @@ public class FileOptionsListener implements g_2 {
                 }
                 break;
             case R.id.rename:
-                final File file3 = new File(adapter.items.get(position).path);
+                final File file3 = new File(adapter.items.get(position).title);
                 final Dialog dialog_rename=new Dialog(adapter.activity);
                 dialog_rename.setContentView(R.layout.rename_dialog);
                 dialog_rename.setCanceledOnTouchOutside(true);
@@ -193,7 +198,7 @@ public class FileOptionsListener implements g_2 {
 
                 break;
             case R.id.share:
-                File file2 = new File(adapter.items.get(position).path);
+                File file2 = new File(adapter.items.get(position).title);
                 // The authority is the package name plus ".fileprovider". It must match the
                 // FileProvider authority the app declares, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", file2);
@@ -210,7 +215,7 @@ public class FileOptionsListener implements g_2 {
                 // The item's own path is the source, and this listener's file path is passed to
                 // moveMediaFile as the destination.
                 Log.e("kkk...",".....dd............."+file.getAbsolutePath());
-                File mediaToMove = new File(adapter.items.get(position).path);
+                File mediaToMove = new File(adapter.items.get(position).title);
                 Log.e("kkk...",".....onBottomSheetItemClick.....  ::: "+mediaToMove.exists());
                 if (mediaToMove.exists()) {
                     Log.e("kkk...","........if......equalsIgnoreCase.........");
@@ -237,7 +242,7 @@ public class FileOptionsListener implements g_2 {
                 break;
             case R.id.delete:
 
-                final File file1 = new File(adapter.items.get(position).path);
+                final File file1 = new File(adapter.items.get(position).title);
                 // Deletion needs confirmation. NO only closes the dialog.
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 localBuilder.setIcon(R.mipmap.ic_launcher);

@@ -40,42 +40,42 @@ public class HiddenVideoAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
 
-        activity.adBannerText.setVisibility(View.GONE);
+        activity.ad_banner_txt.setVisibility(View.GONE);
         // unregisterView releases views bound by an earlier load, before
         // registerViewForInteraction binds the new container below.
-        activity.fbBannerAd.unregisterView();
+        activity.nativeBannerAd.unregisterView();
         // attachToRoot is false, so the banner is attached only by the addView call on the next
         // line.
-        activity.bannerContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.fbAdLayout, false);
-        activity.fbAdLayout.addView(activity.bannerContainer);
+        activity.adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.fb_native_banner, false);
+        activity.fb_native_banner.addView(activity.adView);
 
-        RelativeLayout adChoicesContainer = activity.bannerContainer.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.fbBannerAd, activity.fbAdLayout);
+        RelativeLayout adChoicesContainer = activity.adView.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeBannerAd, activity.fb_native_banner);
         // Clearing first keeps exactly one AdOptionsView in the AdChoices slot.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView adUiTitle = activity.bannerContainer.findViewById(R.id.native_ad_title);
-        TextView adSocialContext = activity.bannerContainer.findViewById(R.id.native_ad_social_context);
-        TextView adBody = activity.bannerContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView adIconView = activity.bannerContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = activity.bannerContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView adUiTitle = activity.adView.findViewById(R.id.native_ad_title);
+        TextView adSocialContext = activity.adView.findViewById(R.id.native_ad_social_context);
+        TextView adBody = activity.adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = activity.adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
 
 
-        nativeAdCallToAction.setText(activity.fbBannerAd.getAdCallToAction());
+        nativeAdCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
         // INVISIBLE, not GONE, keeps the button's space so the row layout does not shift when
         // there is no call to action.
-        nativeAdCallToAction.setVisibility(activity.fbBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        adUiTitle.setText(activity.fbBannerAd.getAdvertiserName());
-        adSocialContext.setText(activity.fbBannerAd.getAdSocialContext());
-        adBody.setText(activity.fbBannerAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        adUiTitle.setText(activity.nativeBannerAd.getAdvertiserName());
+        adSocialContext.setText(activity.nativeBannerAd.getAdSocialContext());
+        adBody.setText(activity.nativeBannerAd.getSponsoredTranslation());
 
         // Only the title and the call-to-action button take clicks. The icon view is passed
         // separately to registerViewForInteraction.
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(adUiTitle);
         clickableViews.add(nativeAdCallToAction);
-        activity.fbBannerAd.registerViewForInteraction(activity.bannerContainer, adIconView, clickableViews);
+        activity.nativeBannerAd.registerViewForInteraction(activity.adView, adIconView, clickableViews);
 
     }
 

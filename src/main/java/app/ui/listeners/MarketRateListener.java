@@ -32,7 +32,7 @@ public class MarketRateListener implements View.OnClickListener {
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         String packageName = activity.getPackageName();
         try {
             // Tries the store app first; if no activity handles the market scheme, the catch opens

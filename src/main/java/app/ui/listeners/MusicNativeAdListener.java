@@ -49,22 +49,22 @@ public class MusicNativeAdListener implements NativeAdListener {
         // the new layout is bound.
         activity.facebookBannerAd.unregisterView();
         // Inflate the banner layout into the ad container
-        activity.facebookAdContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.facebookAdLayout, false);
-        activity.facebookAdLayout.addView(activity.facebookAdContainer);
+        activity.adContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_small_banner, activity.facebookAdLayout, false);
+        activity.facebookAdLayout.addView(activity.adContainer);
 
         // Adding the Ad Choices Icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) activity.facebookAdContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = (RelativeLayout) activity.adContainer.findViewById(R.id.ad_choices_container);
         // The AdChoices view replaces whatever the choices container held and goes in at index 0.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.facebookBannerAd, activity.facebookAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) activity.facebookAdContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) activity.facebookAdContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = (TextView) activity.adContainer.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = (TextView) activity.adContainer.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = (TextView) activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = (AdIconView) activity.adContainer.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = (Button) activity.adContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(activity.facebookBannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space when there is no call to action.
         nativeAdCallToAction.setVisibility(
@@ -80,7 +80,7 @@ public class MusicNativeAdListener implements NativeAdListener {
         // The banner is registered with an icon but no media view, to match the small layout. Only
         // the title and the button respond to clicks.
         activity.facebookBannerAd.registerViewForInteraction(
-                activity.facebookAdContainer, nativeAdIconView, clickableViews);
+                activity.adContainer, nativeAdIconView, clickableViews);
     }
 
     @Override

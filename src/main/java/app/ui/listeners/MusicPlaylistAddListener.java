@@ -7,7 +7,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
 import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
 /**
- * Starts one SelectedSongTask for each selected entry in the shared play queue, passing its path.
+ * Starts one DeleteSongTask for each selected entry in the shared play queue, passing its path.
  * Selection flags are not cleared here.
  */
 public class MusicPlaylistAddListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public class MusicPlaylistAddListener implements View.OnClickListener {
         // If nothing is selected, no task starts, but the dialog has already been dismissed.
         for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
             if (MusicMyNotificationService.playQueue.get(i).selected) {
-                activity.new SelectedSongTask().execute(MusicMyNotificationService.playQueue.get(i).path);
+                activity.new DeleteSongTask().execute(MusicMyNotificationService.playQueue.get(i).path);
             }
         }
     }

@@ -33,7 +33,7 @@ public class MusicPlaylistBindRunnable implements Runnable {
 
         // The views are stored on shared adapter fields, so those fields hold only the last bound
         // row. The click handler reads the name from playlistNames, not from them.
-        adapter.clickLayout = holder.itemView.findViewById(R.id.MyPlayListClick);
+        adapter.itemLayout = holder.itemView.findViewById(R.id.MyPlayListClick);
         adapter.titleText = holder.itemView.findViewById(R.id.myPlayListTxt);
         adapter.countText = holder.itemView.findViewById(R.id.totMylistSong);
 
@@ -45,7 +45,7 @@ public class MusicPlaylistBindRunnable implements Runnable {
         adapter.titleText.setText(arrOfStr[0]);
         adapter.countText.setText(arrOfStr[1] + " songs");
 
-        adapter.clickLayout.setOnClickListener(new View.OnClickListener() {
+        adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -53,12 +53,12 @@ public class MusicPlaylistBindRunnable implements Runnable {
                 // Songs are added in playQueue order. Flags are cleared only after this loop, so
                 // every selected song is added.
                 for (int j = 0; j < playQueue.size(); j++) {
-                    if (playQueue.get(j).isSelected) {
-                        adapter.activity.songDatabase.addSongToPlaylist(playQueue.get(j).title, playQueue.get(j).artist, playQueue.get(j).duration, playQueue.get(j).path, playQueue.get(j).id, adapter.playlistNames.get(position).split(",")[0]);
+                    if (playQueue.get(j).selected) {
+                        adapter.activity.songDatabase.addFavorite(playQueue.get(j).title, playQueue.get(j).path, playQueue.get(j).artist, playQueue.get(j).album, playQueue.get(j).albumId, adapter.playlistNames.get(position).split(",")[0]);
                     }
                 }
                 for (int i = 0; i < playQueue.size(); i++) {
-                    playQueue.get(i).isSelected = false;
+                    playQueue.get(i).selected = false;
                 }
                 Snackbar.make(adapter.activity.deleteSongButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                 adapter.activity.allButton.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class MusicPlaylistBindRunnable implements Runnable {
                 adapter.activity.deleteSongButton.setText("Delete (" + 0 + ")");
                 adapter.activity.allButton.setText("All");
                 for (int i = 0; i < playQueue.size(); i++) {
-                    playQueue.get(i).isSelected = false;
+                    playQueue.get(i).selected = false;
 
                 }
                 // Sends the same arg1 = 100 message as the cancel button, after the selection

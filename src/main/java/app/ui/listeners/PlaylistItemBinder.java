@@ -52,7 +52,7 @@ public class PlaylistItemBinder implements Runnable {
                 String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
                 String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
                 String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
-                int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).id;
+                int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
                 // Only the part before the comma names the playlist.
                 playlistTable.addFavorite(title, path, str, str2, intValue, holder.playlistNames.get(position).split(",")[0]);
                 Snackbar.make(holder.activity.backButton, "Added Successfully", -1).show();

@@ -56,30 +56,30 @@ public class QuestionNativeAdListener implements NativeAdListener {
         nativeAd.unregisterView();
         // The layout is inflated without attaching and then added by hand. The parent is passed
         // only so the inflated layout gets its layout params.
-        activity.facebookAdContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb, activity.facebookAdLayout, false);
-        activity.facebookAdLayout.addView(activity.facebookAdContainer);
+        activity.linearContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb, activity.facebookAdLayout, false);
+        activity.facebookAdLayout.addView(activity.linearContainer);
 
         // Adding the Ad Choices Icon
-        LinearLayout adChoicesContainer = (LinearLayout) activity.facebookAdContainer.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = (LinearLayout) activity.linearContainer.findViewById(R.id.ad_choices_container);
         // The AdChoices view is built against the outer ad layout. It replaces whatever the
         // choices container held and goes in at index 0.
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, activity.facebookAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        AdIconView nativeAdIcon = (AdIconView) activity.facebookAdContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) activity.facebookAdContainer.findViewById(R.id.native_ad_media);
+        AdIconView nativeAdIcon = (AdIconView) activity.linearContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) activity.linearContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) activity.linearContainer.findViewById(R.id.native_ad_media);
         // Media view takes a fifth of the stored screen height, full width
         ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
         // With a stored screen height of 1920 px, the media view is 384 px tall.
         layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdMedia.setLayoutParams(layoutParams);
-        TextView nativeAdSocialContext = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) activity.facebookAdContainer.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) activity.facebookAdContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = (TextView) activity.linearContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) activity.linearContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) activity.linearContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = (Button) activity.linearContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -95,7 +95,7 @@ public class QuestionNativeAdListener implements NativeAdListener {
         clickableViews.add(nativeAdCallToAction);
         // The SDK fills the media view and the icon view. Only the title and the call-to-action
         // button respond to clicks.
-        nativeAd.registerViewForInteraction(activity.facebookAdContainer, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(activity.linearContainer, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     @Override

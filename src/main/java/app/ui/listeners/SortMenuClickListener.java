@@ -54,7 +54,7 @@ public class SortMenuClickListener implements View.OnClickListener {
                         // artists. The static fragment fields must hold exactly these types, or
                         // the casts throw ClassCastException.
                         fr1.o0(activity, "Sorting", "ascending");
-                        ((SongsFragment) Music_Activit.songsFragment).loadSongs();
+                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         ((AlbumsFragment) Music_Activit.playlistCallback).loadAlbums();
                         ((ArtistsFragment) Music_Activit.songCallback).loadArtists();
                         return false;
@@ -64,14 +64,14 @@ public class SortMenuClickListener implements View.OnClickListener {
                         }
                         // Size and date orders reload only the songs fragment.
                         fr1.o0(activity, "Sorting", "biggestSize");
-                        ((SongsFragment) Music_Activit.songsFragment).loadSongs();
+                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     case R.id.descending:
                         if (fr1.d0(activity, "Sorting").equals("descending")) {
                             return false;
                         }
                         fr1.o0(activity, "Sorting", "descending");
-                        ((SongsFragment) Music_Activit.songsFragment).loadSongs();
+                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         ((AlbumsFragment) Music_Activit.playlistCallback).loadAlbums();
                         ((ArtistsFragment) Music_Activit.songCallback).loadArtists();
                         return false;
@@ -80,21 +80,21 @@ public class SortMenuClickListener implements View.OnClickListener {
                             return false;
                         }
                         fr1.o0(activity, "Sorting", "firstModify");
-                        ((SongsFragment) Music_Activit.songsFragment).loadSongs();
+                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     case R.id.lastModify:
                         if (fr1.d0(activity, "Sorting").equals("lastModify")) {
                             return false;
                         }
                         fr1.o0(activity, "Sorting", "lastModify");
-                        ((SongsFragment) Music_Activit.songsFragment).loadSongs();
+                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     case R.id.lowestSize:
                         if (fr1.d0(activity, "Sorting").equals("lowestSize")) {
                             return false;
                         }
                         fr1.o0(activity, "Sorting", "lowestSize");
-                        ((SongsFragment) Music_Activit.songsFragment).loadSongs();
+                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     default:
                         return false;

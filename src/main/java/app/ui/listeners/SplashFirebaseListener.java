@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.files.InterstitialAdHelper;
 
-import common.util.LogBuilder;
+import app.util.LogBuilder;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

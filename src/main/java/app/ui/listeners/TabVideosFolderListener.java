@@ -30,7 +30,7 @@ public class TabVideosFolderListener implements View.OnClickListener {
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         // Page 0 must match the folder tab's position in the pager; the video tab uses 1.
         activity.viewPager.setCurrentItem(0);
     }

@@ -26,13 +26,13 @@ public class TabVideosLockListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogBuilder.setImage(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setImage(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setImage(activity, R.drawable.ic_v_status, activity.statusIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
-        activity.drawerLayout.b(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         // When isAddDetailEnabled is true this opens PinLockActivity, otherwise QuestionActivity.
         // Both receive the same "from" extra naming this screen, so the value is kept identical in
         // both branches.

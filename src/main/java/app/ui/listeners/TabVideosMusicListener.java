@@ -23,13 +23,13 @@ public class TabVideosMusicListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogBuilder.setImage(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setImage(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setImage(activity, R.drawable.ic_v_status, activity.statusIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
-        activity.drawerLayout.b(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         // No extras are passed, and this activity is not finished, so Back returns here.
         Intent intent = new Intent(activity, Music_Activit.class);
         activity.startActivity(intent);

@@ -20,13 +20,13 @@ public class TabVideosStatusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogBuilder.setImage(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setImage(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setImage(activity, R.drawable.ic_v_status_select, activity.statusIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        LogBuilder.setIcon(activity, R.drawable.ic_v_status_select, activity.statusIcon);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.colorPrimary, activity.statusLabel);
-        activity.drawerLayout.b(Gravity.START);
+        activity.drawerLayout.closeDrawer(Gravity.START);
         // Index 2 must stay in step with the position of the status page in viewPager.
         activity.viewPager.setCurrentItem(2);
     }

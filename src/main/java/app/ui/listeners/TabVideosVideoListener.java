@@ -30,7 +30,7 @@ public class TabVideosVideoListener implements View.OnClickListener {
         LogBuilder.setTextColor(activity, R.color.colorPrimary, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         // Page 1 must match the video tab's position in the pager; the folder tab uses 0.
         activity.viewPager.setCurrentItem(1);
     }

@@ -23,12 +23,12 @@ public class VideoClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             return;
         }
-        // The position passed on is the index into filteredVideos, and the path comes from that
-        // same list. pathList is the static VideosInFolder.videoList.
+        // The position passed on is the index into filteredVideos, and the path and pathList come
+        // from that same list.
         Intent open_video = new Intent(adapter.activity, video_play_Main_Activity.class);
-        open_video.putExtra("path", adapter.activity.filteredVideos.get(position).path);
+        open_video.putExtra("path", adapter.activity.filteredVideos.get(position).title);
         open_video.putExtra("position", position);
-        open_video.putExtra("pathList",VideosInFolder.videoList);
+        open_video.putExtra("pathList",adapter.activity.filteredVideos);
         adapter.activity.startActivity(open_video);
     }
 }

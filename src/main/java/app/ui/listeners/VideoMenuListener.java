@@ -22,9 +22,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.files.FileUtils;
+import app.playlist.storage.DurationFormat;
 
 import c.f.b.b.e.a.fr1;
 
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.PinLockActivity;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.QuestionActivity;
@@ -37,7 +39,7 @@ import java.io.IOException;
  * Popup-menu handler for one row of the folder video list. Delete, details, hide/unhide, rename
  * and share all act on filteredVideos at the stored position.
  */
-public class VideoMenuListener implements c.e.b.a.k.g_2 {
+public class VideoMenuListener implements BottomSheetItemClickListener {
     private final VideosInFolder.VideoAdapter holder;
     private final int position;
     private final TextView titleView;
@@ -53,15 +55,15 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
     }
 
     @Override
-    public void a(MenuItem menuItem) {
+    public void onBottomSheetItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId())
         {
             case R.id.delete:
             {
                 // Here title holds the full file path, not a display name.
-                File file = new File(holder.videosInFolder.filteredVideos.get(position).title);
+                File file = new File(holder.activity.filteredVideos.get(position).title);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(holder.videosInFolder, R.style.AlertDialogCustom);
+                AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity, R.style.AlertDialogCustom);
                 builder.setIcon(R.mipmap.ic_launcher);
                 builder.setMessage("Are you sure you want to delete?");
 
@@ -85,23 +87,23 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                             }
                             else if (deleteFile.delete()) {
 
-                                Toast.makeText(holder.videosInFolder.getApplicationContext(), "file Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(holder.activity.getApplicationContext(), "file Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
 
                                 // Rescanning the deleted path lets the media store drop its entry.
                                 // The null callback means nothing waits for the scan.
-                                MediaScannerConnection.scanFile(holder.videosInFolder, new String[]{absolutePath}, null, null);
+                                MediaScannerConnection.scanFile(holder.activity, new String[]{absolutePath}, null, null);
 
                                 // The row is removed, then the rows after it are rebound so their
                                 // positions shift down. Deleting index 2 of 6 leaves 5 items, and
                                 // rows are rebound from index 2 on.
-                                holder.videosInFolder.filteredVideos.remove(position);
+                                holder.activity.filteredVideos.remove(position);
                                 holder.notifyItemRemoved(position);
-                                holder.notifyItemRangeChanged(position, holder.videosInFolder.filteredVideos.size());
+                                holder.notifyItemRangeChanged(position, holder.activity.filteredVideos.size());
 
                             }
                             else
                             {
-                                Toast.makeText(holder.videosInFolder.getApplicationContext(), "file not Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(holder.activity.getApplicationContext(), "file not Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -125,24 +127,28 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                 break;
             }
             case R.id.detail: {
-                File file3 = new File(holder.videosInFolder.filteredVideos.get(position).title);
+                File file3 = new File(holder.activity.filteredVideos.get(position).title);
                 if (file3.exists())
                 {
                     String fileSize = fr1.Z(file3.length());
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(holder.videosInFolder.getApplicationContext(), Uri.parse(holder.videosInFolder.filteredVideos.get(position).title));
+                    retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
                     // The duration arrives in milliseconds as a string. extractMetadata returns
                     // null when the file has no duration, and parseLong throws on null.
                     long timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     long duration = timeInMillisec;
                     // The retriever is released right after reading, so its native resources are
                     // not held while the dialog is open.
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
 
-                    String duration1 = fr1.s(duration);
+                    String duration1 = DurationFormat.formatDuration(duration);
 
-                    final Dialog dialog2 = new Dialog(holder.videosInFolder);
+                    final Dialog dialog2 = new Dialog(holder.activity);
                     dialog2.setContentView(R.layout.alert_dialog);
 
 
@@ -172,51 +178,50 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                 }
                 else
                 {
-                    Toast.makeText(holder.videosInFolder, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.activity, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             }
             case R.id.hide:
             {
-                // selectedVideo comes from the static videoList, not from filteredVideos, at the
-                // same index.
-                holder.videosInFolder.selectedVideo = VideosInFolder.videoList.get(position);
+                // selectedVideo is the row shown at this position, read from filteredVideos.
+                holder.activity.selectedVideo = holder.activity.filteredVideos.get(position);
 
-                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(holder.videosInFolder).booleanValue());
+                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(holder.activity).booleanValue());
                 // When this is false, nothing is hidden. The user is sent to QuestionActivity with
                 // request code 22 instead.
-                if ( FileUtils.isAddDetailEnabled(holder.videosInFolder))
+                if ( FileUtils.isAddDetailEnabled(holder.activity))
                 {
                     Log.e("kkk...", "..........hide.............");
 
                     // -1 is Activity.RESULT_OK.
-                    holder.videosInFolder.setResult(-1);
-                    Log.e("kkk...", "..........media............." +holder.videosInFolder.selectedVideo.title);
-                    if (holder.videosInFolder.filteredVideos == null || (holder.videosInFolder.filteredVideos != null && TextUtils.isEmpty(holder.videosInFolder.filteredVideos.get(position).title)))
+                    holder.activity.setResult(-1);
+                    Log.e("kkk...", "..........media............." +holder.activity.selectedVideo.title);
+                    if (holder.activity.filteredVideos == null || (holder.activity.filteredVideos != null && TextUtils.isEmpty(holder.activity.filteredVideos.get(position).title)))
                     {
                         Log.e("kkk...", "..........if....mFilteredList........." );
                         // For a title of "/a/b/c.mp4", path becomes the folder name "b" and title
                         // becomes the folder path "/a/b".
-                        holder.videosInFolder.filteredVideos.get(position).path = holder.videosInFolder.selectedVideo.title.substring(holder.videosInFolder.selectedVideo.title.substring(0, holder.videosInFolder.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, holder.videosInFolder.selectedVideo.title.lastIndexOf("/"));
-                        holder.videosInFolder.filteredVideos.get(position).title = holder.videosInFolder.selectedVideo.title.substring(0, holder.videosInFolder.selectedVideo.title.lastIndexOf("/"));
-                        holder.videosInFolder.filteredVideos.get(position).title.lastIndexOf('/');
+                        holder.activity.filteredVideos.get(position).path = holder.activity.selectedVideo.title.substring(holder.activity.selectedVideo.title.substring(0, holder.activity.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, holder.activity.selectedVideo.title.lastIndexOf("/"));
+                        holder.activity.filteredVideos.get(position).title = holder.activity.selectedVideo.title.substring(0, holder.activity.selectedVideo.title.lastIndexOf("/"));
+                        holder.activity.filteredVideos.get(position).title.lastIndexOf('/');
                     }
                     else
                     {
                         Log.e("kkk...", "........else......mFilteredList........." );
-                        holder.videosInFolder.filteredVideos.get(position).title.lastIndexOf('/');
+                        holder.activity.filteredVideos.get(position).title.lastIndexOf('/');
                     }
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+holder.videosInFolder.filteredVideos.get(position).title.substring(holder.videosInFolder.filteredVideos.get(position).title.lastIndexOf("/")+1));
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/")+1));
 
                     // The file name is the text after the last "/", e.g. "c.mp4". mVideoFile keeps
                     // the slash: "/c.mp4".
-                    String mVideoName = holder.videosInFolder.filteredVideos.get(position).title.substring(holder.videosInFolder.filteredVideos.get(position).title.lastIndexOf("/") + 1);
+                    String mVideoName = holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/") + 1);
                     Log.e("kkk...", "........nnnn......11......" + mVideoName.substring(0, mVideoName.lastIndexOf(".")));
-                    String mVideoFile = holder.videosInFolder.filteredVideos.get(position).title.substring(holder.videosInFolder.filteredVideos.get(position).title.lastIndexOf("/"));
+                    String mVideoFile = holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/"));
                     Log.e("kkk...", "........ggggg......11......"+mVideoName.substring(0,mVideoName.lastIndexOf(".")));
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+holder.videosInFolder.filteredVideos.get(position).path);
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+holder.videosInFolder.filteredVideos.get(position).title);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+holder.activity.filteredVideos.get(position).path);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+holder.activity.filteredVideos.get(position).title);
                     Log.e("kkk...", ".......kkk......jj......"+ mVideoFile);
 
                     // A name that starts with "." is treated as already hidden and takes the
@@ -226,48 +231,48 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                         Log.e("kkk...", "........if......equalsIgnoreCase........." );
 
                         Log.e("kkk...", "......if.........." );
-                        Toast.makeText(holder.videosInFolder, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(holder.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
                         // Builds <external storage>/Download/.<app_name>. The leading dot makes it
                         // a hidden directory in file listings.
                         String vault = Environment.getExternalStorageDirectory() + File.separator;
                         String vaultMenu = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                        String mFoldername = "." + holder.videosInFolder.getResources().getString(R.string.app_name);
+                        String mFoldername = "." + holder.activity.getResources().getString(R.string.app_name);
                         File file2 = new File(vault + vaultMenu + mFoldername);
                         // mkdirs also creates missing parents. Its result is not checked, so a
                         // failed create only shows up as a failed move.
                         if (!file2.exists()) {
                             file2.mkdirs();
                         }
-                        if (FileUtils.moveMediaFile(holder.videosInFolder.getApplicationContext(), holder.videosInFolder.selectedVideo, file2.getAbsolutePath()))
+                        if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath()))
                         {
-                            holder.videosInFolder.setResult(-1);
+                            holder.activity.setResult(-1);
 
-                            VideosInFolder.videoList.remove(holder.videosInFolder.selectedVideo);
+                            VideosInFolder.videoList.remove(holder.activity.selectedVideo);
 
-                            VideosInFolder.videoList.remove(holder.videosInFolder.selectedVideo);
+                            VideosInFolder.videoList.remove(holder.activity.selectedVideo);
                             // When the last video leaves the list, the screen finishes with its
                             // result instead of showing an empty list.
                             if (VideosInFolder.videoList.size() == 0) {
-                                holder.videosInFolder.finishWithResult();
+                                holder.activity.finishWithResult();
                             }
                         } else {
-                            Toast.makeText(holder.videosInFolder.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(holder.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
                         }
 
                         // The adapter is refreshed whether or not the move succeeded.
-                        holder.videosInFolder.adapter.notifyDataSetChanged();
+                        holder.activity.adapter.notifyDataSetChanged();
                     }
                     else {
 
                         // Only when getAppLock() returns 1 is the video hidden straight away. Any
                         // other value first shows a dialog proposing an app lock.
-                        if (holder.videosInFolder.app.getAppLock() == 1) {
+                        if (holder.activity.app.getAppLock() == 1) {
                             Log.e("kkk...", "..........else....getAppLock........." );
                             Log.e("kkk...", "......else if.........." );
-                            Toast.makeText(holder.videosInFolder, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(holder.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                             String valt = Environment.getExternalStorageDirectory() + File.separator;
                             String valut = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                            String foldername = "." + holder.videosInFolder.getResources().getString(R.string.app_name);
+                            String foldername = "." + holder.activity.getResources().getString(R.string.app_name);
                             File file2 = new File(valt + valut + foldername);
                             if (!file2.exists()) {
                                 file2.mkdirs();
@@ -275,29 +280,29 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
 
                             Log.e("kkk...", ".......file2......ff......"+file2);
                             Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+file2.getAbsolutePath());
-                            if (FileUtils.moveMediaFile(holder.videosInFolder.getApplicationContext(), holder.videosInFolder.selectedVideo, file2.getAbsolutePath())) {
-                                holder.videosInFolder.setResult(-1);
-                                Log.e("kkk...", "..........mFilteredList.get(i)............"+holder.videosInFolder.filteredVideos.get(position));
-                                VideosInFolder.videoList.remove(holder.videosInFolder.selectedVideo);
+                            if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath())) {
+                                holder.activity.setResult(-1);
+                                Log.e("kkk...", "..........mFilteredList.get(i)............"+holder.activity.filteredVideos.get(position));
+                                VideosInFolder.videoList.remove(holder.activity.selectedVideo);
                                 // The moved video is also dropped from app.listeners.
-                                holder.videosInFolder.app.listeners.remove(holder.videosInFolder.selectedVideo);
+                                holder.activity.app.listeners.remove(holder.activity.selectedVideo);
 
                                 if (VideosInFolder.videoList.size() == 0) {
-                                    holder.videosInFolder.finishWithResult();
+                                    holder.activity.finishWithResult();
                                 }
                             } else {
-                                Toast.makeText(holder.videosInFolder.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(holder.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
                             }
 
-                            holder.videosInFolder.adapter.notifyDataSetChanged();
+                            holder.activity.adapter.notifyDataSetChanged();
                         }
                         else
                         {
                             Log.e("kkk...", "..........else............." );
-                            final AlertDialog.Builder aler_builder = new AlertDialog.Builder(holder.videosInFolder.activityContext);
+                            final AlertDialog.Builder aler_builder = new AlertDialog.Builder(holder.activity.activityContext);
                             Log.e("kkk...", "..........aler_builder............."+aler_builder );
 
-                            final View inflate = LayoutInflater.from(holder.videosInFolder.activityContext).inflate(R.layout.dialog_hide, null);
+                            final View inflate = LayoutInflater.from(holder.activity.activityContext).inflate(R.layout.dialog_hide, null);
                             Log.e("kkk...", "..........inflate............."+inflate );
                             aler_builder.setView(inflate);
                             TextView title = (TextView) inflate.findViewById(R.id.tvTitle);
@@ -326,14 +331,14 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                                     alertDialog.dismiss();
                                     // Even after OK, nothing happens unless this flag is still
                                     // true. The row index is stored on the activity as
-                                    // hidePosition before PIN entry opens with request code 444.
-                                    if (FileUtils.isAddDetailEnabled(holder.videosInFolder)) {
-                                        Intent intent = new Intent(holder.videosInFolder, PinLockActivity.class);
+                                    // clickedPosition before PIN entry opens with request code 444.
+                                    if (FileUtils.isAddDetailEnabled(holder.activity)) {
+                                        Intent intent = new Intent(holder.activity, PinLockActivity.class);
                                         intent.putExtra("from", "VideosInFolder");
-                                        Toast.makeText(holder.videosInFolder, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(holder.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                                         Log.e("kkk...", "..............position............" + position);
-                                        holder.videosInFolder.hidePosition = position;
-                                        holder.videosInFolder.startActivityForResult(intent, 444);
+                                        holder.activity.clickedPosition = position;
+                                        holder.activity.startActivityForResult(intent, 444);
                                     }
 
                                 }});
@@ -346,9 +351,9 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
 
                 } else {
 
-                    Intent intent = new Intent(holder.videosInFolder, QuestionActivity.class);
+                    Intent intent = new Intent(holder.activity, QuestionActivity.class);
                     intent.putExtra("from", "VideosInFolder");
-                    holder.videosInFolder.startActivityForResult(intent, 22);
+                    holder.activity.startActivityForResult(intent, 22);
 
                 }
 
@@ -357,9 +362,9 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
             }
             case R.id.rename: {
                 // The rename keeps file3's folder and always uses the ".mp4" extension.
-                File file3 = new File(holder.videosInFolder.filteredVideos.get(position).title);
+                File file3 = new File(holder.activity.filteredVideos.get(position).title);
 
-                final Dialog dialog = new Dialog(holder.videosInFolder);
+                final Dialog dialog = new Dialog(holder.activity);
                 dialog.setContentView(R.layout.rename_dialog);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
@@ -400,7 +405,7 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                             {
                                 Log.e("kk...","........if...........");
 
-                                Toast.makeText(holder.videosInFolder.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(holder.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
                             }
                             else
                             {
@@ -411,13 +416,13 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                                 titleView.setText(et.getText().toString());
                                 // Identical paths mean the name was left unchanged.
                                 if(file.getAbsolutePath().equals(file2.getAbsolutePath())) {
-                                    Toast.makeText(holder.videosInFolder, "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }else {
                                     try {
                                         // Both the new and the old path are scanned, so the media
                                         // store adds one entry and drops the other.
-                                        MediaScannerConnection.scanFile(holder.videosInFolder.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         Log.v("grokkingandroid",
@@ -426,10 +431,10 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                                                     }
                                                 });
 
-                                        MediaScannerConnection.scanFile(holder.videosInFolder.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
-                                                        Toast.makeText(holder.videosInFolder, "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
                                                         dialog.dismiss();
                                                     }
                                                 });
@@ -437,10 +442,10 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    Toast.makeText(holder.videosInFolder.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(holder.activity.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
                                     // recreate() reloads the folder list without waiting for
                                     // either scan to finish.
-                                    holder.videosInFolder.recreate();
+                                    holder.activity.recreate();
                                 }
                             }
 
@@ -463,12 +468,12 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
             case R.id.share:
             {
 
-                File imageFile = new File(holder.videosInFolder.filteredVideos.get(position).title);
+                File imageFile = new File(holder.activity.filteredVideos.get(position).title);
 
                 // The authority must be the package name plus ".fileprovider", matching the
                 // declared provider, and the file must lie under that provider's paths. Otherwise
                 // getUriForFile throws IllegalArgumentException.
-                Uri imageUri = FileProvider.getUriForFile(holder.videosInFolder.getApplicationContext(), holder.videosInFolder.getPackageName() + ".fileprovider", imageFile);
+                Uri imageUri = FileProvider.getUriForFile(holder.activity.getApplicationContext(), holder.activity.getPackageName() + ".fileprovider", imageFile);
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -476,13 +481,13 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
 
                 // The app name and store link are sent as text alongside the video stream, and
                 // each receiver decides which to use.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, holder.videosInFolder.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + holder.videosInFolder.getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, holder.activity.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + holder.activity.getPackageName());
 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
                 shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                holder.videosInFolder.startActivity(Intent.createChooser(shareIntent, "Share images..."));
+                holder.activity.startActivity(Intent.createChooser(shareIntent, "Share images..."));
                 break;
             }
         }

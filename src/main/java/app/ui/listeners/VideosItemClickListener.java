@@ -28,15 +28,13 @@ public class VideosItemClickListener implements View.OnClickListener {
             adapter.activity.toggleSelection(position);
             adapter.notifyDataSetChanged();
         } else {
-            // playList and pathList come from videoList, but path and position come from
-            // filteredVideos. The position matches only while filteredVideos has the same order as
-            // videoList.
-            video_play_Main_Activity.playList = VideosInFolder.videoList;
+            // playList, pathList, path and position all come from filteredVideos, the list shown.
+            video_play_Main_Activity.playList = adapter.activity.filteredVideos;
             final Intent intent = new Intent(adapter.activity, video_play_Main_Activity.class);
             MediaEntry videoFile = adapter.activity.filteredVideos.get(position);
             intent.putExtra("path", adapter.activity.filteredVideos.get(position).title);
             intent.putExtra("position", position);
-            intent.putExtra("pathList", VideosInFolder.videoList);
+            intent.putExtra("pathList", adapter.activity.filteredVideos);
             adapter.activity.startActivity(intent);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
-import common.util.LogBuilder;
+import app.util.LogBuilder;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Tab_Videos_Activity;

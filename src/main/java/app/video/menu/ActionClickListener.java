@@ -8,10 +8,10 @@ import android.view.View;
 public class ActionClickListener implements View.OnClickListener {
 
     public final int position;
-    public final VideoAdapter owner;
-    public final VideoAdapter.VideoViewHolder holder;
+    public final AllVideoFragment.VideoAdapter owner;
+    public final AllVideoFragment.VideoAdapter.VideoViewHolder holder;
 
-    public ActionClickListener(VideoAdapter owner, int position, VideoAdapter.VideoViewHolder holder) {
+    public ActionClickListener(AllVideoFragment.VideoAdapter owner, int position, AllVideoFragment.VideoAdapter.VideoViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

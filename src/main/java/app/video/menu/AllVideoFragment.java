@@ -37,20 +37,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.LogBuilder;
+import app.util.LogBuilder;
 import app.files.FileUtils;
 import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
-import c.f.b.b.e.a.fr1;
+import app.playlist.storage.DurationFormat;
 
 import com.bumptech.glide.Glide;
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetMenuDialog;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
 
@@ -131,7 +137,7 @@ public class AllVideoFragment extends Fragment {
                     actionMode.finish();
                     return true;
                 }
-                b.b.k.l.a aVar = new b.b.k.l.a(AllVideoFragment.this.getActivity(), R.style.AlertDialogCustom);
+                AlertDialog.Builder aVar = new AlertDialog.Builder(AllVideoFragment.this.getActivity(), R.style.AlertDialogCustom);
                 if (AllVideoFragment.this.selectedItems.size() == 1) {
                     aVar.setMessage("Do you want to delete this video?");
                 } else {
@@ -237,9 +243,9 @@ public class AllVideoFragment extends Fragment {
         getActivity().getMenuInflater().inflate(R.menu.folder_menu, menu);
         this.optionsMenu = menu;
         if (PlayerState.count == 0) {
-            menu.getItem(0).setIcon(b.h.e.a.e(getActivity(), R.drawable.ic_grid_layout));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
-            menu.getItem(0).setIcon(b.h.e.a.e(getActivity(), R.drawable.ic_list));
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_list));
         }
         super.onCreateOptionsMenu(this.optionsMenu, menuInflater);
     }
@@ -257,15 +263,12 @@ public class AllVideoFragment extends Fragment {
                 if (message.what == 1) {
                     message.what = 0;
                     AllVideoFragment allVideoFragment = AllVideoFragment.this;
-                    b.n.a.j_2 fragmentManager = (b.n.a.j_2) allVideoFragment.getFragmentManager();
+                    FragmentManager fragmentManager = allVideoFragment.getFragmentManager();
                     if (fragmentManager == null) {
                         // throw null raises a NullPointerException.
                         throw null;
                     }
-                    b.n.a.s beginTransaction = new b.n.a.a(fragmentManager);
-                    beginTransaction.f(allVideoFragment);
-                    beginTransaction.c(allVideoFragment);
-                    beginTransaction.d();
+                    fragmentManager.beginTransaction().detach(allVideoFragment).attach(allVideoFragment).commit();
                 }
                 return false;
             }
@@ -320,16 +323,16 @@ public class AllVideoFragment extends Fragment {
         Log.e("kkk...", ".......onActivityResult.......i11..v...dd......" + i);
         // Runs for every request code, so onCreateOptionsMenu must already have set optionsMenu.
         if (PlayerState.count == 0) {
-            this.optionsMenu.getItem(0).setIcon(b.h.e.a.e(this.activity, R.drawable.ic_grid_layout));
+            this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_grid_layout));
         } else {
-            this.optionsMenu.getItem(0).setIcon(b.h.e.a.e(this.activity, R.drawable.ic_list));
+            this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_list));
         }
         // Request 202 with RESULT_OK (-1) hides selectedVideo. The app lock is set to 1 only when
         // the check below passes, and the move runs only while getAppLock() is 1.
         if (i == 202 && i2 == -1) {
             if (this.myApp.lockManager == null) {
                 throw null;
-            } else if (c.e.a.a.a.g.d_2.a_5.c()) {
+            } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                 this.myApp.setAppLock(1);
             }
             Log.e("kkk...", LogBuilder.start(".........myApp.getAppLock()........").append(MyApplication.getAppLock()).toString());
@@ -384,14 +387,13 @@ public class AllVideoFragment extends Fragment {
                     throw null;
                 }
 
-                Log.e("Password set ", sb.append(c.e.a.a.a.g.d_2.a_5.c()).toString());
+                Log.e("Password set ", sb.append(LockManager.getInstance().getAppLock().isPasscodeSet()).toString());
                 if (this.myApp.lockManager == null) {
                     throw null;
-                } else if (c.e.a.a.a.g.d_2.a_5.c()) {
+                } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                     this.myApp.setAppLock(1);
-                    // position indexes videoList here and displayList for hiddenPath. The two are
-                    // the same list only while no search text is applied.
-                    MediaEntry myVideo = (MediaEntry) videoList.get(this.position);
+                    // position indexes displayList, the list the row was shown in.
+                    MediaEntry myVideo = (MediaEntry) this.displayList.get(this.position);
                     sb2 = new StringBuilder();
                     sb2.append("...myApp.getAppLock().........................");
                     sb2.append(MyApplication.getAppLock());
@@ -452,16 +454,16 @@ public class AllVideoFragment extends Fragment {
             if (itemId == R.id.refresh) {
                 SwipeRefreshLayout swipVideoListFrag = this.swipeRefresh;
                 // Runs LoadVideosTask at once, without the delay of reloadVideos.
-                if (swipVideoListFrag != null && !swipVideoListFrag.d) {
+                if (swipVideoListFrag != null && !swipVideoListFrag.isRefreshing()) {
                     new LoadVideosTask().execute(new String[0]);
                 }
             }
         } else if (PlayerState.count != 0) {
             applyLayoutType(0);
-            this.optionsMenu.getItem(0).setIcon(b.h.e.a.e(getActivity(), R.drawable.ic_grid_layout));
+            this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
             applyLayoutType(1);
-            this.optionsMenu.getItem(0).setIcon(b.h.e.a.e(getActivity(), R.drawable.ic_list));
+            this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_list));
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -477,15 +479,12 @@ public class AllVideoFragment extends Fragment {
     public void setUserVisibleHint(boolean visibilityHint) {
         super.setUserVisibleHint(visibilityHint);
         if (visibilityHint) {
-            b.n.a.j_2 fragmentManager = (b.n.a.j_2) getFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager == null) {
                 throw null;
             }
 
-            b.n.a.s beginTransaction = new b.n.a.a(fragmentManager);
-            beginTransaction.f(this);
-            beginTransaction.c(this);
-            beginTransaction.d();
+            fragmentManager.beginTransaction().detach(this).attach(this).commit();
 
             Log.i("IsRefresh", "Yes");
         }
@@ -522,7 +521,7 @@ public class AllVideoFragment extends Fragment {
         // lets VideoFilter reach the fragment's display list
         public final AllVideoFragment fragment = AllVideoFragment.this;
         public ArrayList<MediaEntry> videos;
-        public c.e.b.a.b_2 actionSheet;
+        public BottomSheetMenuDialog actionSheet;
 
         /**
          * The constructor writes the fragment's activity, displayList and selectedItems. videos
@@ -552,7 +551,7 @@ public class AllVideoFragment extends Fragment {
                 // "clip". A name with no dot makes substring throw. The catch then leaves the row
                 // with its recycled contents.
                 String substring = sb.toString().substring(0, file.getName().indexOf("."));
-                String g0 = fr1.g0(Long.parseLong(String.valueOf(((MediaEntry) AllVideoFragment.this.displayList.get(i)).duration)));
+                String g0 = DurationFormat.formatDuration(Long.parseLong(String.valueOf(((MediaEntry) AllVideoFragment.this.displayList.get(i)).duration)));
                 videoViewHolder.durationText.setText(g0);
                 videoViewHolder.titleText.setText(substring);
                 videoViewHolder.gridDurationText.setText(g0);
@@ -620,13 +619,13 @@ public class AllVideoFragment extends Fragment {
                 if (this.actionSheet != null) {
                     this.actionSheet.dismiss();
                 }
-                c.e.b.a.a bottomSheetBuilder = new c.e.b.a.a(AllVideoFragment.this.getActivity(), R.style.AppTheme_BottomSheetDialog_Custom);
-                bottomSheetBuilder.c(0);
-                bottomSheetBuilder.b(R.menu.video_list_item);
-                bottomSheetBuilder.e = true;
-                bottomSheetBuilder.j = new SheetItemClickListener(this, i, textView);
-                this.actionSheet = bottomSheetBuilder.a();
-                this.actionSheet.setOnCancelListener(new SheetCancelListener(this));
+                this.actionSheet = new BottomSheetBuilder(AllVideoFragment.this.getActivity(), R.style.AppTheme_BottomSheetDialog_Custom)
+                        .setMode(BottomSheetBuilder.MODE_LIST)
+                        .setMenu(R.menu.video_list_item)
+                        .expandOnStart(true)
+                        .setItemClickListener(new VideoMenuListener(this, i, textView))
+                        .createDialog();
+                this.actionSheet.setOnCancelListener(new CancelDialogListener(this));
                 this.actionSheet.setCanceledOnTouchOutside(true);
                 this.actionSheet.show();
             } catch (Exception e) {
@@ -745,7 +744,7 @@ public class AllVideoFragment extends Fragment {
     }
 
     /**
-     * i indexes the shared videoList and is ignored when no action mode is active. The title reads
+     * i indexes displayList and is ignored when no action mode is active. The title reads
      * "N  items" or "1  item", and deselecting the last entry ends the mode.
      */
     public void toggleSelection(int i) {
@@ -753,17 +752,17 @@ public class AllVideoFragment extends Fragment {
             Log.e("kkk...", ".............imageList.get(i)......");
             Log.e("kkk...", "..........actionMode........." + actionMode);
             if (actionMode != null) {
-                if (this.selectedItems.contains((MediaEntry) videoList.get(i))) {
+                if (this.selectedItems.contains((MediaEntry) this.displayList.get(i))) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("./............imageList.get(i)......");
-                    sb.append(String.valueOf((MediaEntry) videoList.get(i)));
+                    sb.append(String.valueOf((MediaEntry) this.displayList.get(i)));
 
                     Log.e("kkk...", sb.toString());
-                    this.selectedItems.remove((MediaEntry) videoList.get(i));
+                    this.selectedItems.remove((MediaEntry) this.displayList.get(i));
                 } else {
 
-                    Log.e("kkk...", ".....else........imageList.get(i)......" + String.valueOf((MediaEntry) videoList.get(i)));
-                    this.selectedItems.add((MediaEntry) videoList.get(i));
+                    Log.e("kkk...", ".....else........imageList.get(i)......" + String.valueOf((MediaEntry) this.displayList.get(i)));
+                    this.selectedItems.add((MediaEntry) this.displayList.get(i));
                 }
                 Log.e("kkk...", "..............multiSelectItems.size()......" + this.selectedItems.size());
                 StringBuilder sb2;

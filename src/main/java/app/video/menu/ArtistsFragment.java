@@ -83,7 +83,7 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
                             SongItem songItem = new SongItem();
                             songItem.artistName = string;
                             songItem.albumCount = string2;
-                            songItem.trackCount = string3;
+                            songItem.songCount = string3;
                             // album art of the artist comes from the first of the artist's tracks
                             Cursor query2 = this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "artist = ?", new String[]{string}, null);
                             if (query2 != null && query2.moveToFirst()) {
@@ -91,7 +91,7 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
                                 // artistAlbumId.
                                 songItem.artistAlbumId = query2.getInt(query2.getColumnIndex("album_id"));
                             }
-                            songItem.index = 0;
+                            songItem.type = 0;
                             this.items.add(songItem);
                         }
                         catch (Exception e) {

@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class CancelDialogListener implements DialogInterface.OnCancelListener {
 
-    public CancelDialogListener(VideoAdapter videoAdapter) {
+    public CancelDialogListener(AllVideoFragment.VideoAdapter videoAdapter) {
 
     }
 

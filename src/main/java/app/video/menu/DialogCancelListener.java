@@ -7,7 +7,7 @@ import android.util.Log;
  * Receives the dialog host but keeps no reference to it. Cancelling only logs.
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public DialogCancelListener(VideosFragment.DialogHost dialogHost) {
+    public DialogCancelListener(VideosFragment.VideoAdapter dialogHost) {
     }
 
     @Override

@@ -37,10 +37,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
-
 import com.bumptech.glide.Glide;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.Splashscreen;
 
 import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
@@ -146,7 +145,7 @@ public class FoldersFragment extends Fragment {
         String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Without both storage permissions, nothing is loaded here; only the permission request is
         // made.
-        if (!fr1.e0(getActivity(), PERMISSIONS)) {
+        if (!Splashscreen.hasPermissions(getActivity(), PERMISSIONS)) {
             ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 1);
         } else if (!openedFolder) {
             loadTask = new FolderLoadTask();
@@ -262,7 +261,7 @@ public class FoldersFragment extends Fragment {
             String[] strArr = (String[]) objArr;
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {"_data", "bucket_display_name", "bucket_id", "_id", "_data", MediaStore.Video.Media.DISPLAY_NAME, "duration", "_size", MediaStore.Video.Media.DATE_MODIFIED};
-            // Path of the first video found; reused for every later folder entry
+            // Path of the first video found
             String vFpath = null;
             Cursor query = getActivity().getContentResolver().query(uri, projection, null, null, "datetaken DESC");
             int column_index_data = query.getColumnIndexOrThrow("_data");
@@ -322,7 +321,7 @@ public class FoldersFragment extends Fragment {
                         folderNames.add(query.getString(column_index_title));
                         Log.e("kkk...", "...111....query.getString(column_index_title)........" + query.getString(column_index_title));
                         MediaEntry videoFolders2 = new MediaEntry();
-                        String vFpath2 = new File(vFpath).getParent();
+                        String vFpath2 = new File(query.getString(column_index_data)).getParent();
                         videoFolders2.title = vFpath2;
                         Log.e("kkk...", ".....111.else....column_index_data..." + column_index_data);
                         Log.e("kkk...", "...111...else....vFpath..." + vFpath2);

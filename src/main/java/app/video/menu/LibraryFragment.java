@@ -20,7 +20,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.FolderListActivity;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MusicListActivity;
 
-import common.text.LogBuilder;
+import app.util.LogBuilder;
 import app.library.adapter.PlaylistAdapter;
 import app.playlist.storage.PlaylistDatabase;
 

@@ -35,7 +35,7 @@ public class MediaLongPressListener implements View.OnLongClickListener {
             }
             // Delete visibility follows the pressed row. It is shown below API 19 or under
             // /storage/emulated/, otherwise hidden.
-            if (Build.VERSION.SDK_INT < 19 || this.owner.fragment.displayList.get(this.position).path.contains("/storage/emulated/")) {
+            if (Build.VERSION.SDK_INT < 19 || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
                 this.owner.fragment.deleteMenuItem = this.owner.fragment.actionMenu.findItem(R.id.action_delete);
                 this.owner.fragment.deleteMenuItem.setVisible(true);
             } else {

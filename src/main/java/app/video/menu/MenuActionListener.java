@@ -24,10 +24,13 @@ import androidx.core.content.FileProvider;
 
 import app.files.FileUtils;
 
-import c.e.b.a.k.g_2;
+import app.playlist.storage.DurationFormat;
 import c.f.b.b.e.a.fr1;
 
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
+
 import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.PinLockActivity;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.QuestionActivity;
 
@@ -39,7 +42,7 @@ import java.io.IOException;
  * position, and every branch indexes the fragment's lists with it, so those lists must not have
  * shifted since the menu was opened.
  */
-public class MenuActionListener implements g_2 {
+public class MenuActionListener implements BottomSheetItemClickListener {
     public final VideosFragment.VideoAdapter adapter;
     public final int position;
     public final TextView titleView;
@@ -55,51 +58,51 @@ public class MenuActionListener implements g_2 {
      * nothing.
      */
     @Override
-    public void a(MenuItem item) {
+    public void onBottomSheetItemClick(MenuItem item) {
         int itemId = item.getItemId();
         final File file;
         String duration;
         if (itemId != R.id.delete) {
             if (itemId != R.id.detail) {
                 if (itemId == R.id.hide) {
-                    this.adapter.fragment.selectedVideo = this.adapter.fragment.allVideos.get(this.position);
-                    Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(this.adapter.activity).booleanValue());
-                    if (FileUtils.isAddDetailEnabled(this.adapter.activity)) {
+                    this.adapter.fragment.selectedVideo = this.adapter.fragment.mFilteredList.get(this.position);
+                    Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(this.adapter.mContext).booleanValue());
+                    if (FileUtils.isAddDetailEnabled(this.adapter.mContext)) {
                         Log.e("kkk...", "..........hide.............");
-                        this.adapter.activity.setResult(-1);
+                        this.adapter.mContext.setResult(-1);
                         Log.e("kkk...", "..........media............." + this.adapter.fragment.selectedVideo.title);
-                        if (this.adapter.fragment.filteredVideos == null || TextUtils.isEmpty(this.adapter.fragment.filteredVideos.get(this.position).title)) {
+                        if (this.adapter.fragment.mFilteredList == null || TextUtils.isEmpty(this.adapter.fragment.mFilteredList.get(this.position).title)) {
                             Log.e("kkk...", "..........if....mFilteredList.........");
                             // Sets path to the name of the folder that holds the video. For the
                             // title "/storage/emulated/0/Movies/clip.mp4", the inner substring is
                             // "/storage/emulated/0/Movies", and the outer one yields "Movies".
-                            this.adapter.fragment.filteredVideos.get(this.position).path = this.adapter.fragment.selectedVideo.title.substring(this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
+                            this.adapter.fragment.mFilteredList.get(this.position).path = this.adapter.fragment.selectedVideo.title.substring(this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
                             // Replaces the title with the parent directory path. For the same
                             // example it becomes "/storage/emulated/0/Movies".
-                            this.adapter.fragment.filteredVideos.get(this.position).title = this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
-                            this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/");
+                            this.adapter.fragment.mFilteredList.get(this.position).title = this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
+                            this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/");
                         } else {
                             Log.e("kkk...", "........else......mFilteredList.........");
-                            this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf('/');
+                            this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf('/');
                         }
-                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + this.adapter.fragment.filteredVideos.get(this.position).title.substring(this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/") + 1));
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1));
                         // nomeMedia is the text after the last "/", so it has no leading slash.
                         // mediaPath below keeps the slash.
-                        String nomeMedia = this.adapter.fragment.filteredVideos.get(this.position).title.substring(this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/") + 1);
+                        String nomeMedia = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1);
                         // A name without a "." makes substring(0, -1) throw
                         // StringIndexOutOfBoundsException here.
                         Log.e("kkk...", "........nnnn......11......" + nomeMedia.substring(0, nomeMedia.lastIndexOf(".")));
-                        String mediaPath = this.adapter.fragment.filteredVideos.get(this.position).title.substring(this.adapter.fragment.filteredVideos.get(this.position).title.lastIndexOf("/"));
+                        String mediaPath = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/"));
                         Log.e("kkk...", "........ggggg......11......" + nomeMedia.substring(0, nomeMedia.lastIndexOf(".")));
-                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + this.adapter.fragment.filteredVideos.get(this.position).path);
-                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + this.adapter.fragment.filteredVideos.get(this.position).title);
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + this.adapter.fragment.mFilteredList.get(this.position).path);
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + this.adapter.fragment.mFilteredList.get(this.position).title);
                         Log.e("kkk...", ".......kkk......jj......" + mediaPath);
                         // A name starting with "." is taken as already hidden, so this branch
                         // reports "Unhide". An empty name makes substring(0, 1) throw.
                         if (nomeMedia.substring(0, 1).equalsIgnoreCase(".")) {
                             Log.e("kkk...", "........if......equalsIgnoreCase.........");
                             Log.e("kkk...", "......if..........");
-                            Toast.makeText(this.adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.adapter.mContext, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
                             // The target directory is Download/.<app_name> under external storage.
                             // The next branch builds the same path, and mkdirs also creates any
                             // missing parent folders.
@@ -109,8 +112,8 @@ public class MenuActionListener implements g_2 {
                             }
                             // The lists and the result are touched only if the move reports
                             // success. On failure only a toast is shown.
-                            if (FileUtils.moveMediaFile(this.adapter.activity, this.adapter.fragment.selectedVideo, file2.getAbsolutePath())) {
-                                this.adapter.activity.setResult(-1);
+                            if (FileUtils.moveMediaFile(this.adapter.mContext, this.adapter.fragment.selectedVideo, file2.getAbsolutePath())) {
+                                this.adapter.mContext.setResult(-1);
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 if (this.adapter.fragment.allVideos.size() == 0) {
@@ -119,38 +122,38 @@ public class MenuActionListener implements g_2 {
                                     this.adapter.fragment.finishWithResult();
                                 }
                             } else {
-                                Toast.makeText(this.adapter.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this.adapter.mContext, "Unable to move this file", Toast.LENGTH_SHORT).show();
                             }
-                            this.adapter.fragment.adapter.notifyDataSetChanged();
-                        } else if (this.adapter.fragment.application.getAppLock() == 1) {
+                            this.adapter.fragment.mAdapter.notifyDataSetChanged();
+                        } else if (MyApplication.getAppLock() == 1) {
                             Log.e("kkk...", "..........else....getAppLock.........");
                             Log.e("kkk...", "......else if..........");
-                            Toast.makeText(this.adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.adapter.mContext, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                             File file3 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + this.adapter.fragment.getResources().getString(R.string.app_name));
                             if (!file3.exists()) {
                                 file3.mkdirs();
                             }
                             Log.e("kkk...", ".......file2......ff......" + file3);
                             Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + file3.getAbsolutePath());
-                            if (FileUtils.moveMediaFile(this.adapter.activity, this.adapter.fragment.selectedVideo, file3.getAbsolutePath())) {
-                                this.adapter.activity.setResult(-1);
-                                Log.e("kkk...", "..........mFilteredList.get(i)............" + String.valueOf(this.adapter.fragment.filteredVideos.get(this.position)));
+                            if (FileUtils.moveMediaFile(this.adapter.mContext, this.adapter.fragment.selectedVideo, file3.getAbsolutePath())) {
+                                this.adapter.mContext.setResult(-1);
+                                Log.e("kkk...", "..........mFilteredList.get(i)............" + String.valueOf(this.adapter.fragment.mFilteredList.get(this.position)));
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 // The moved video is also dropped from the application-wide
                                 // listners collection, not only from this fragment's list.
-                                this.adapter.fragment.application.listners.remove(this.adapter.fragment.selectedVideo);
+                                this.adapter.fragment.myApp.listeners.remove(this.adapter.fragment.selectedVideo);
                                 if (this.adapter.fragment.allVideos.size() == 0) {
                                     this.adapter.fragment.finishWithResult();
                                 }
                             } else {
-                                Toast.makeText(this.adapter.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this.adapter.mContext, "Unable to move this file", Toast.LENGTH_SHORT).show();
                             }
-                            this.adapter.fragment.adapter.notifyDataSetChanged();
+                            this.adapter.fragment.mAdapter.notifyDataSetChanged();
                         } else {
                             Log.e("kkk...", "..........else.............");
-                            AlertDialog.Builder ckBuilder = new AlertDialog.Builder(this.adapter.activity);
+                            AlertDialog.Builder ckBuilder = new AlertDialog.Builder(this.adapter.mContext);
                             Log.e("kkk...", "..........aler_builder............." + ckBuilder);
-                            View rod = LayoutInflater.from(this.adapter.activity).inflate(R.layout.dialog_hide,  null);
+                            View rod = LayoutInflater.from(this.adapter.mContext).inflate(R.layout.dialog_hide,  null);
                             Log.e("kkk...", "..........inflate............." + rod);
                             ckBuilder.setView(rod);
                             TextView tvDTitulo = rod.findViewById(R.id.tvTitle);
@@ -178,10 +181,10 @@ public class MenuActionListener implements g_2 {
                                     this.dialog.dismiss();
                                     // The flag is read again when OK is pressed, not reused from
                                     // the earlier check.
-                                    if (FileUtils.isAddDetailEnabled(MenuActionListener.this.adapter.activity)) {
-                                        Intent intent = new Intent(MenuActionListener.this.adapter.activity, PinLockActivity.class);
+                                    if (FileUtils.isAddDetailEnabled(MenuActionListener.this.adapter.mContext)) {
+                                        Intent intent = new Intent(MenuActionListener.this.adapter.mContext, PinLockActivity.class);
                                         intent.putExtra("from", "WpVideosFragment");
-                                        Toast.makeText(MenuActionListener.this.adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(MenuActionListener.this.adapter.mContext, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                                         Log.e("kkk...", "..............position............" + MenuActionListener.this.position);
                                         // The fragment keeps the row index so its result handler
                                         // for request code 666 can find the video after the PIN
@@ -198,14 +201,14 @@ public class MenuActionListener implements g_2 {
                         // When the flag is off, nothing is hidden here. QuestionActivity is
                         // started, and its result comes back to the fragment under request code
                         // 202.
-                        Intent intent = new Intent(this.adapter.activity, QuestionActivity.class);
+                        Intent intent = new Intent(this.adapter.mContext, QuestionActivity.class);
                         intent.putExtra("from", "WpVideosFragment");
                         this.adapter.fragment.startActivityForResult(intent, 202);
                     }
                 } else if (itemId == R.id.rename) {
-                    // Only the parent directory of this file is used when renaming. The old and
-                    // new names come from the text views.
-                    file = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+                    // This file is renamed in its own folder; the new name comes from the text
+                    // view.
+                    file = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
                     final Dialog dialog = new Dialog(this.adapter.fragment.getActivity());
                     dialog.setContentView(R.layout.rename_dialog);
                     dialog.setCanceledOnTouchOutside(true);
@@ -220,10 +223,13 @@ public class MenuActionListener implements g_2 {
                             String Root = file.getParent();
                             Log.e("kk...", "........parent..........." + Root);
                             Log.e("kk...", "........textView..........." + MenuActionListener.this.titleView);
-                            // The old name is the displayed title plus ".mp4", not the stored file
-                            // name. The rename succeeds only when that combination names an
-                            // existing file in the same folder.
-                            File oldFile = new File(Root, MenuActionListener.this.titleView.getText() + ".mp4");
+                            // An empty name leaves the file as it is.
+                            if (editText.getText().toString().isEmpty()) {
+                                dialog.dismiss();
+                                return;
+                            }
+                            // The old file is the row's own file; the new name gets ".mp4".
+                            File oldFile = file;
                             File file2 = new File(file.getParent(), editText.getText().toString() + ".mp4");
                             // An existing target only produces a logged stack trace. Execution
                             // continues to renameTo either way.
@@ -290,7 +296,7 @@ public class MenuActionListener implements g_2 {
                         }
                     });
                 } else if (itemId == R.id.share) {
-                    File file2 = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+                    File file2 = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
                     // The authority must match a FileProvider declared for this package.
                     // getUriForFile throws IllegalArgumentException for a file outside its
                     // configured paths.
@@ -306,18 +312,22 @@ public class MenuActionListener implements g_2 {
                     this.adapter.fragment.startActivity(Intent.createChooser(shareintent, "Share images..."));
                 }
             } else {
-                file = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+                file = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
                 // Size and duration text are both produced by fr1 from the raw byte count and the
                 // millisecond value.
                 String size = fr1.Z(file.length());
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 // The stored title is a plain file path, parsed here as a Uri for the retriever.
-                metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.filteredVideos.get(this.position).title));
+                metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.mFilteredList.get(this.position).title));
                 // Long.parseLong throws NumberFormatException if the retriever returns null for
                 // this key. When that happens, release() below is skipped.
                 long durationMs = Long.parseLong(metaRetriever.extractMetadata(9));
-                metaRetriever.release();
-                duration = fr1.s(durationMs);
+                try {
+                    metaRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                duration = DurationFormat.formatDuration(durationMs);
                 Dialog dialog = new Dialog(this.adapter.fragment.getActivity());
                 dialog.setContentView(R.layout.alert_dialog);
                 TextView okBtn = dialog.findViewById(R.id.tvOk);
@@ -337,7 +347,7 @@ public class MenuActionListener implements g_2 {
                 dialog.show();
             }
         } else {
-            final File file3 = new File(this.adapter.fragment.filteredVideos.get(this.position).title);
+            final File file3 = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity(), R.style.AlertDialogCustom);
             builder.setIcon( R.mipmap.ic_launcher);
             builder.setMessage("Are you sure you want to delete?");
@@ -360,13 +370,13 @@ public class MenuActionListener implements g_2 {
                                         // Scanning the deleted path lets the media store drop its
                                         // entry for the file.
                                         MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{deleteCmd}, null, null);
-                                        // Only filteredVideos loses the row here. The item is
-                                        // removed at the index captured with this listener.
-                                        MenuActionListener.this.adapter.fragment.filteredVideos.remove(MenuActionListener.this.position);
+                                        // The row leaves the shown list and the full list. The item
+                                        // is removed at the index captured with this listener.
+                                        MenuActionListener.this.adapter.fragment.allVideos.remove(MenuActionListener.this.adapter.fragment.mFilteredList.remove(MenuActionListener.this.position));
                                         MenuActionListener.this.adapter.notifyItemRemoved(MenuActionListener.this.position);
                                         // Rows after the removed one change index, so the range
                                         // from position to the new size is refreshed.
-                                        MenuActionListener.this.adapter.notifyItemRangeChanged(MenuActionListener.this.position,MenuActionListener.this.adapter.fragment.filteredVideos.size());
+                                        MenuActionListener.this.adapter.notifyItemRangeChanged(MenuActionListener.this.position,MenuActionListener.this.adapter.fragment.mFilteredList.size());
                                         MenuActionListener.this.adapter.notifyDataSetChanged();
                                         // The return skips the failure toast that follows.
                                         return;

@@ -150,7 +150,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                             songItem.album = string3;
                             songItem.artist = string2;
                             songItem.path = string4;
-                            songItem.albumIdValue = i2;
+                            songItem.albumId = i2;
                             // Missing paths and directories are dropped, so the queue can be
                             // shorter than the cursor's row count.
                             if (new File(string4).exists()) {

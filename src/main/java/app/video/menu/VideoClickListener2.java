@@ -12,9 +12,9 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
 public class VideoClickListener2 implements View.OnClickListener {
 
     public final int position;
-    public final VideoAdapter adapter;
+    public final AllVideoFragment.VideoAdapter adapter;
 
-    public VideoClickListener2(VideoAdapter adapter, int position) {
+    public VideoClickListener2(AllVideoFragment.VideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

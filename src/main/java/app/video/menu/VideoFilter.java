@@ -3,7 +3,7 @@ package app.video.menu;
 import android.util.Log;
 import android.widget.Filter;
 
-import app.common.LogBuilder;
+import app.util.LogBuilder;
 import app.media.model.MediaEntry;
 
 import java.util.ArrayList;
@@ -11,18 +11,29 @@ import java.util.Iterator;
 
 /**
  * Filters the adapter's unfiltered list by a case-insensitive substring of each entry's display
- * name, held in path.
+ * name, held in path. One constructor per adapter: the all-videos adapter (videos into the
+ * fragment's displayList) and the status adapter (mList into the fragment's mFilteredList).
  */
 public class VideoFilter extends Filter {
 
     public final AllVideoFragment.VideoAdapter adapter;
+    public final VideosFragment.VideoAdapter statusAdapter;
 
     public VideoFilter(AllVideoFragment.VideoAdapter adapter) {
         this.adapter = adapter;
+        this.statusAdapter = null;
+    }
+
+    public VideoFilter(VideosFragment.VideoAdapter videoAdapter) {
+        this.adapter = null;
+        this.statusAdapter = videoAdapter;
     }
 
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
+        if (this.statusAdapter != null) {
+            return performStatusFiltering(charSequence);
+        }
         String charSequence2 = charSequence.toString();
         Log.e("kkk...", ".....charSequence2....." + charSequence2);
 
@@ -50,8 +61,36 @@ public class VideoFilter extends Filter {
         return filterResults;
     }
 
+    public FilterResults performStatusFiltering(CharSequence charSequence) {
+        VideosFragment.VideoAdapter adapter = this.statusAdapter;
+        String str = charSequence.toString();
+        // An empty query restores the full list object itself, not a copy.
+        if (str.isEmpty()) {
+            adapter.fragment.mFilteredList = adapter.mList;
+            Log.e("kkk...", ".....mFilteredList....." + adapter.fragment.mFilteredList);
+        } else {
+            String query = str.toLowerCase();
+            ArrayList<MediaEntry> arrayList = new ArrayList<>();
+            for (MediaEntry next : adapter.mList) {
+                if (next.path.toLowerCase().contains(query)) {
+                    arrayList.add(next);
+                }
+            }
+            // The outer field is set here and again in publishResults with the same list.
+            adapter.fragment.mFilteredList = arrayList;
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.fragment.mFilteredList;
+        return filterResults;
+    }
+
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        if (this.statusAdapter != null) {
+            this.statusAdapter.fragment.mFilteredList = (ArrayList) filterResults.values;
+            this.statusAdapter.notifyDataSetChanged();
+            return;
+        }
         this.adapter.fragment.displayList = (ArrayList) filterResults.values;
         this.adapter.notifyDataSetChanged();
     }

@@ -24,9 +24,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import app.video.Const;
+import app.files.FileUtils;
+import app.playlist.storage.DurationFormat;
 
 import c.f.b.b.e.a.fr1;
+
+import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
@@ -41,20 +44,20 @@ import java.io.IOException;
  * reads displayList.get(position) as it is when the item is clicked. nameView is the row's title
  * view, which rename reads and updates in place.
  */
-public class VideoMenuListener implements c.e.b.a.k.g_2 {
+public class VideoMenuListener implements BottomSheetItemClickListener {
 
     public final int position;
-    public final VideoAdapter owner;
+    public final AllVideoFragment.VideoAdapter owner;
     public final TextView nameView;
 
-    public VideoMenuListener(VideoAdapter owner, int position, TextView nameView) {
+    public VideoMenuListener(AllVideoFragment.VideoAdapter owner, int position, TextView nameView) {
         this.owner = owner;
         this.position = position;
         this.nameView = nameView;
     }
 
     @Override
-    public void a(MenuItem item) {
+    public void onBottomSheetItemClick(MenuItem item) {
         // In every branch, the entry's title is used as the full file path, not as a display name.
         switch (item.getItemId()) {
             case R.id.share:
@@ -92,8 +95,12 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                 // extractMetadata returns null and parseLong throws.
                 long millSecond = Long.parseLong(duration);
                 // Releases the retriever's native resources once the duration has been read.
-                retriever.release();
-                String time = fr1.s(millSecond);
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                String time = DurationFormat.formatDuration(millSecond);
 
                 final Dialog dialog = new Dialog(owner.fragment.getActivity());
                 dialog.setContentView(R.layout.alert_dialog);
@@ -128,8 +135,8 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                 final EditText et = (EditText) dialog2.findViewById(R.id.et_text);
                 Button submit = (Button) dialog2.findViewById(R.id.ok);
                 Button cancel = (Button) dialog2.findViewById(R.id.cancel);
-                // Prefilled with the row's visible name. The submit handler assumes this name has
-                // no extension and that the file ends in ".mp4".
+                // Prefilled with the row's visible name, which has no extension; the submit
+                // handler adds ".mp4".
                 et.setText(nameView.getText());
 
 
@@ -137,11 +144,13 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                     @Override
                     public void onClick(View v) {
 
-                        // The source is rebuilt from the displayed name, not from file2. For
-                        // example, "clip" in /sdcard/Movies gives /sdcard/Movies/clip.mp4. If the
-                        // real file has another extension, renameTo finds no source and returns
-                        // false.
-                        File file = new File(file2.getParent(), nameView.getText() + ".mp4");
+                        // An empty name leaves the file as it is.
+                        if (et.getText().toString().isEmpty()) {
+                            dialog2.dismiss();
+                            return;
+                        }
+                        // The source is the row's own file; the new name gets ".mp4".
+                        File file = file2;
                         File file3 = new File(file2.getParent(), et.getText().toString() + ".mp4");
 
                         if (file3.exists()) {
@@ -225,13 +234,12 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                 break;
             case R.id.hide:
 
-                // selectedVideo comes from the static videoList while the other reads use
-                // displayList. The same position must refer to the same video in both lists.
-                owner.fragment.selectedVideo = VideosFragment.videoList.get(position);
-                Log.e("kkk...", ".......Const.getislockasBool..." + Const.getIsLockAsBool(owner.fragment.activity).booleanValue());
+                // selectedVideo comes from displayList, the list the position indexes.
+                owner.fragment.selectedVideo = owner.fragment.displayList.get(position);
+                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(owner.fragment.activity).booleanValue());
                 // With no lock configured, control goes to QuestionActivity (request 202) and
                 // nothing is moved.
-                if (Const.getIsLockAsBool(owner.fragment.activity)) {
+                if (FileUtils.isAddDetailEnabled(owner.fragment.activity)) {
                     Log.e("kkk...", "..........hide.............");
                     owner.fragment.activity.setResult(Activity.RESULT_OK);
                     Log.e("kkk...", "..........media............." + owner.fragment.selectedVideo.title);
@@ -282,11 +290,11 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
 
                         // On success the video leaves the static list. When that list becomes
                         // empty, the fragment finishes with a result.
-                        if (Const.moveFile(owner.fragment.activity, owner.fragment.selectedVideo, file1.getAbsolutePath())) {
+                        if (FileUtils.moveMediaFile(owner.fragment.activity, owner.fragment.selectedVideo, file1.getAbsolutePath())) {
                             owner.fragment.activity.setResult(Activity.RESULT_OK);
-                            VideosFragment.videoList.remove(owner.fragment.selectedVideo);
-                            VideosFragment.videoList.remove(owner.fragment.selectedVideo);
-                            if (VideosFragment.videoList.size() == 0) {
+                            AllVideoFragment.videoList.remove(owner.fragment.selectedVideo);
+                            AllVideoFragment.videoList.remove(owner.fragment.selectedVideo);
+                            if (AllVideoFragment.videoList.size() == 0) {
                                 owner.fragment.finishWithResult();
                             }
                         } else {
@@ -310,14 +318,14 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                         }
                         Log.e("kkk...", ".......file2......ff......" + hiddenDir);
                         Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + hiddenDir.getAbsolutePath());
-                        if (Const.moveFile(owner.fragment.activity, owner.fragment.selectedVideo, hiddenDir.getAbsolutePath())) {
+                        if (FileUtils.moveMediaFile(owner.fragment.activity, owner.fragment.selectedVideo, hiddenDir.getAbsolutePath())) {
                             owner.fragment.activity.setResult(Activity.RESULT_OK);
                             Log.e("kkk...", "..........mFilteredList.get(i)............" + owner.fragment.displayList.get(position));
-                            VideosFragment.videoList.remove(owner.fragment.selectedVideo);
+                            AllVideoFragment.videoList.remove(owner.fragment.selectedVideo);
                             // The video is also taken out of the application's listeners, not only
                             // the static list.
                             owner.fragment.myApp.listeners.remove(owner.fragment.selectedVideo);
-                            if (VideosFragment.videoList.size() == 0) {
+                            if (AllVideoFragment.videoList.size() == 0) {
                                 owner.fragment.finishWithResult();
                             }
                         } else {
@@ -357,7 +365,7 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                                 // The lock check repeats the outer one, so OK always starts
                                 // PinLockActivity here.
                                 dialog.dismiss();
-                                if (Const.getIsLockAsBool(owner.fragment.activity)) {
+                                if (FileUtils.isAddDetailEnabled(owner.fragment.activity)) {
                                     Intent intent = new Intent(owner.fragment.getActivity(), PinLockActivity.class);
                                     intent.putExtra("from", "VideosFragment");
                                     Toast.makeText(owner.fragment.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
@@ -408,7 +416,7 @@ public class VideoMenuListener implements c.e.b.a.k.g_2 {
                                     // The row is removed only after the file is gone. The range
                                     // notify and full refresh rebind later rows, whose listeners
                                     // hold positions fixed when they were created.
-                                    owner.fragment.displayList.remove(position);
+                                    AllVideoFragment.videoList.remove(owner.fragment.displayList.remove(position));
                                     owner.notifyItemRemoved(position);
                                     owner.notifyItemRangeChanged(position, owner.fragment.displayList.size());
                                     owner.notifyDataSetChanged();

@@ -22,7 +22,7 @@ public class VideoPlayAltClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position indexes this same list, so the list must not change between binding and the
         // click.
-        video_play_Main_Activity.videoList = adapter.fragment.mFilteredList;
+        video_play_Main_Activity.playList = adapter.fragment.mFilteredList;
         Intent intent = new Intent(adapter.fragment.getActivity(), video_play_Main_Activity.class);
         intent.putExtra("path", adapter.fragment.mFilteredList.get(position).title);
         intent.putExtra("position", position);

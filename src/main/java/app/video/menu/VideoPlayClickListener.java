@@ -22,7 +22,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The filtered list goes both into a static field and into the "pathList" extra. "path"
         // carries the entry's absolute path.
-        video_play_Main_Activity.videoList = adapter.fragment.mFilteredList;
+        video_play_Main_Activity.playList = adapter.fragment.mFilteredList;
         Intent intent = new Intent(adapter.fragment.getActivity(), video_play_Main_Activity.class);
         intent.putExtra("path", adapter.fragment.mFilteredList.get(position).title);
         intent.putExtra("position", position);

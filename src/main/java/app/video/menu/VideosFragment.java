@@ -36,6 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetMenuDialog;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
 
@@ -44,6 +47,7 @@ import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -137,7 +141,7 @@ public class VideosFragment extends Fragment {
         if (requestCode == 202 && resultCode == -1) {
 
             // When this check passes, the lock flag becomes 1, which the branch below requires.
-            if (c.e.a.a.a.g.d_2.a_5.c()) {
+            if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                 myApp.setAppLock(1);
             }
             Log.e("kkk...",".........myApp.getAppLock()........" + MyApplication.getAppLock());
@@ -182,15 +186,14 @@ public class VideosFragment extends Fragment {
                 Log.e("kkk...","..............position..v........." + selectedPosition);
                 StringBuilder sb = new StringBuilder();
                 sb.append(" : ");
-                sb.append(c.e.a.a.a.g.d_2.a_5.c());
+                sb.append(LockManager.getInstance().getAppLock().isPasscodeSet());
                 Log.e("Password set ", sb.toString());
                 Log.e("kkk...","..............sb.toString()..v........." + sb.toString());
 
-                if (c.e.a.a.a.g.d_2.a_5.c()) {
+                if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                     myApp.setAppLock(1);
-                    // selectedPosition indexes allVideos here and mFilteredList below. Both point
-                    // to the same entry only while no search filter is applied.
-                    MediaEntry videoPath = allVideos.get(selectedPosition);
+                    // selectedPosition indexes mFilteredList, the list the row was shown in.
+                    MediaEntry videoPath = mFilteredList.get(selectedPosition);
                     Log.e("kkk...","...lastIndexOf........................." + mFilteredList.get(selectedPosition).title.lastIndexOf('/'));
 
                     File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
@@ -214,8 +217,8 @@ public class VideosFragment extends Fragment {
                         }
                         // Records the moved file's full path, skipping duplicates. The list is
                         // saved again even when nothing was added.
-                        if (mFilteredList.size() > 0 && !loadStringList.contains(mFilteredList.get(selectedPosition).title)) {
-                            loadStringList.add(mFilteredList.get(selectedPosition).title);
+                        if (!loadStringList.contains(videoPath.title)) {
+                            loadStringList.add(videoPath.title);
                         }
                         FileUtils.saveStringList(loadStringList);
                     } else {
@@ -272,13 +275,7 @@ public class VideosFragment extends Fragment {
                     message.what = 0;
 
                     Fragment fragment = VideosFragment.this;
-                    b.n.a.j_2 supportFragmentManager = (b.n.a.j_2) fragment.getFragmentManager();
-
-                    b.n.a.a backStackRecord = new b.n.a.a(supportFragmentManager);
-                    b.n.a.s transaction = backStackRecord;
-                    transaction.f(fragment);
-                    transaction.c(fragment);
-                    backStackRecord.d();
+                    fragment.getFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
                 }
                 return false;
             }
@@ -351,8 +348,8 @@ public class VideosFragment extends Fragment {
         File[] listFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+folderPath).listFiles();
 
         if (listFiles != null) {
-            // Sorts newest first. With one or two files the order from listFiles is kept.
-            if (listFiles.length > 2) {
+            // Sorts newest first.
+            if (listFiles.length > 1) {
                 Arrays.sort(listFiles, new FileDateComparator(this));
             }
             for (File file2 : listFiles) {
@@ -373,7 +370,11 @@ public class VideosFragment extends Fragment {
                 // decimal string.
                 String extractMetadata2 = mediaMetadataRetriever2.extractMetadata(9);
                 long parseLong = Long.parseLong(extractMetadata2);
-                mediaMetadataRetriever2.release();
+                try {
+                    mediaMetadataRetriever2.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 Log.e("kkk...",  "....timeInMillisec......" + parseLong);
                 Log.e("kkk...","....file......" + file3.getName());
@@ -416,7 +417,7 @@ public class VideosFragment extends Fragment {
             case R.id.refresh:
                 SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
 
-                if (swipeRefreshLayout != null && !swipeRefreshLayout.d) {
+                if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     // Rescans the folder without a notify call. The new entries appear at the next
                     // adapter rebuild or change.
                     loadVideos();
@@ -443,12 +444,7 @@ public class VideosFragment extends Fragment {
         // The same fragment-manager sequence as handler message 1 runs each time the page becomes
         // visible.
         if (isVisibleToUser) {
-            b.n.a.j_2 supportFragmentManager = (b.n.a.j_2) getFragmentManager();
-            b.n.a.a backStackRecord = new b.n.a.a(supportFragmentManager);
-            b.n.a.s transaction = backStackRecord;
-            transaction.f(this);
-            transaction.c(this);
-            backStackRecord.d();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
             Log.i("IsRefresh", "Yes");
         }
         Log.e("kkk...","setUserVisibleHint: ");
@@ -481,7 +477,7 @@ public class VideosFragment extends Fragment {
         // Outer fragment, used by the click listeners and the filter
         public final VideosFragment fragment = VideosFragment.this;
 
-        public c.e.b.a.b_2 bottomSheetDialog;
+        public BottomSheetMenuDialog bottomSheetDialog;
         public Activity mContext;
         public ArrayList<MediaEntry> mList;
 
@@ -581,12 +577,12 @@ public class VideosFragment extends Fragment {
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
-                c.e.b.a.a bottomSheetBuilder = new c.e.b.a.a(getActivity(), R.style.AppTheme_BottomSheetDialog_Custom);
-                bottomSheetBuilder.c(0);
-                bottomSheetBuilder.b(R.menu.video_list_item);
-                bottomSheetBuilder.e = true;
-                bottomSheetBuilder.j = new MenuActionListener(this,position,textView);
-                bottomSheetDialog = bottomSheetBuilder.a();
+                bottomSheetDialog = new BottomSheetBuilder(getActivity(), R.style.AppTheme_BottomSheetDialog_Custom)
+                        .setMode(BottomSheetBuilder.MODE_LIST)
+                        .setMenu(R.menu.video_list_item)
+                        .expandOnStart(true)
+                        .setItemClickListener(new MenuActionListener(this,position,textView))
+                        .createDialog();
                 bottomSheetDialog.setOnCancelListener(new DialogCancelListener(this));
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
                 bottomSheetDialog.show();

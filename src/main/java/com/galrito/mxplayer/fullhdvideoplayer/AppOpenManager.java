@@ -5,12 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.q.e_2;
-import b.q.h_2;
-import b.q.p;
-import b.q.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.Constants;
+import app.files.InterstitialAdHelper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +25,7 @@ import java.util.Date;
  * Keeps at most one loaded app open ad in the static appOpenAd and shows it on foregrounding,
  * hosted by the last started or resumed activity.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MyApplication application;
@@ -40,7 +40,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         Log.e("llll____Final","111..."+"AppOpenManager: ");
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        q.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -50,7 +50,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public void loadAd() {
 
         Log.e("llll.....", "........" + "appOpenAd ::: " + appOpenAd );
-        Log.e("llll.....", "........" + "Constants.AppOpen_Ad id ::: " + Constants.openAdUnitId);
+        Log.e("llll.....", "........" + "InterstitialAdHelper.AppOpen_Ad id ::: " + InterstitialAdHelper.openAdUnitId);
 
         // Requests only while no ad is held. A failed load leaves appOpenAd null, so the next
         // start requests again.
@@ -77,7 +77,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
 
             AppOpenAd.load(
                     application,
-                    Constants.openAdUnitId,
+                    InterstitialAdHelper.openAdUnitId,
                     request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);
@@ -85,7 +85,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         }
     }
 
-    @p(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         Log.e("llll.....", "...onStart......::: " + isShowingAd );
@@ -96,7 +96,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         if (!isShowingAd&&appOpenAd!=null) {
             Log.e("llll=======AppOpen", "Will show ad.");
 
-            if(!Constants.adEnabled){
+            if(!InterstitialAdHelper.adEnabled){
 
                 appOpenAd.show(currentActivity, new FullScreenContentCallback() {
                     @Override
@@ -175,20 +175,20 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     }
 
 
-    @p(e_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        Log.e("llll...App_onstart", "onPause..." + "ads_load ::: " + Constants.adOpened);
+        Log.e("llll...App_onstart", "onPause..." + "ads_load ::: " + InterstitialAdHelper.adOpened);
 
         // Same as adEnabled = adOpened: the value at each pause decides whether the next start may
         // show.
-        if(!Constants.adOpened){
-            Constants.adEnabled = false;
+        if(!InterstitialAdHelper.adOpened){
+            InterstitialAdHelper.adEnabled = false;
         }else {
-            Constants.adEnabled = true;
+            InterstitialAdHelper.adEnabled = true;
         }
     }
 
-    @p(e_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
 
         Log.e("llll...App_onstart", "onResume");

@@ -1,11 +1,11 @@
 package com.galrito.mxplayer.fullhdvideoplayer;
 
-import b.q.d_2;
-import b.q.e_2;
-import b.q.i_2;
-import b.q.m;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   public final AppOpenManager appOpenManager;
 
   public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -14,28 +14,28 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
 
   /**
    * Only pause, resume and start reach the manager, and onAny calls and other events do nothing.
-   * With a logger, each handler runs only if logger.a accepts its name.
+   * With a logger, each handler runs only if logger.approveCall accepts its name.
    */
   @Override
-  public void a(i_2 owner, e_2.a event, boolean onAny, m logger) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == e_2.a.ON_PAUSE) {
-      if (!hasLogger || logger.a("onPause", 1)) {
+    if (event == Lifecycle.Event.ON_PAUSE) {
+      if (!hasLogger || logger.approveCall("onPause", 1)) {
         appOpenManager.onPause();
       }
       return;
     }
-    if (event == e_2.a.ON_RESUME) {
-      if (!hasLogger || logger.a("onResume", 1)) {
+    if (event == Lifecycle.Event.ON_RESUME) {
+      if (!hasLogger || logger.approveCall("onResume", 1)) {
         appOpenManager.onResume();
       }
       return;
     }
-    if (event == e_2.a.ON_START) {
-      if (!hasLogger || logger.a("onStart", 1)) {
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         appOpenManager.onStart();
       }
       return;

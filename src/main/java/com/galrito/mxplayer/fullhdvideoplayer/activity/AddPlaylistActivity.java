@@ -207,8 +207,8 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
                     for (int i = 0; i < songs.size(); i++) {
                         if (songs.get(i).selected) {
-                            new PlaylistDatabase(hostActivity).addFavorite(songs.get(i).songPath, songs.get(i).songTitle, songs.get(i).songArtist,
-                                    songs.get(i).songDuration, songs.get(i).songId, headerText);
+                            new PlaylistDatabase(hostActivity).addFavorite(songs.get(i).title, songs.get(i).path, songs.get(i).artist,
+                                    songs.get(i).album, songs.get(i).albumId, headerText);
                             // Cleared because the items are shared with the play queue; otherwise
                             // they would show as ticked the next time this screen opens.
                             songs.get(i).selected = false;
@@ -229,6 +229,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
     public class SongListAdapter extends RecyclerView.Adapter {
 
+        public AddPlaylistActivity activity = AddPlaylistActivity.this;
         public TextView songTitle;
         public ImageView songImage;
         public RelativeLayout itemLayout;

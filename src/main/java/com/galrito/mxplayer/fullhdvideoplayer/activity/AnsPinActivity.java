@@ -17,7 +17,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.files.FileUtils;
 import app.files.InterstitialAdHelper;
@@ -37,7 +37,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
  * Screen that shows the stored security question and, when the typed answer matches the stored
  * one, opens PinLockActivity. A Facebook or Google native ad is loaded above the question.
  */
-public class AnsPinActivity extends m {
+public class AnsPinActivity extends AppCompatActivity {
     public Space adSpace;
     public NativeAdLayout nativeAdContainer;
     public FrameLayout tempBigLayout,adPlaceholder;
@@ -53,12 +53,12 @@ public class AnsPinActivity extends m {
     }
 
     /**
-     * super is not called, so the default back handling, which finishes the activity, does not run
-     * here.
+     * Goes through the back-press dispatcher, which finishes the activity when no callback is
+     * registered.
      */
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -300,13 +300,13 @@ public class ArtistActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens the player at the index of the currently stored path within the service's
-                // playlist, which is copied into songPlayList first. If no entry matches, the
+                // playlist, which is copied into songList first. If no entry matches, the
                 // click does nothing.
-                for (int i = 0; i < MusicMyNotificationService.servicePlayList.size(); i++) {
+                for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
                     if (fr1.d0(ArtistActivity.this, "CurrentPlaySongPath")
-                            .equals(MusicMyNotificationService.servicePlayList.get(i).path)) {
-                        MusicMyNotificationService.songPlayList = new ArrayList<>();
-                        MusicMyNotificationService.songPlayList.addAll(MusicMyNotificationService.servicePlayList);
+                            .equals(MusicMyNotificationService.playQueue.get(i).path)) {
+                        MusicMyNotificationService.songList = new ArrayList<>();
+                        MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);
                         Intent intent = new Intent(ArtistActivity.this, SongPlayActivity.class)
                                 .putExtra("CurrentPosition", i);
                         startActivity(intent);
@@ -364,9 +364,9 @@ public class ArtistActivity extends AppCompatActivity {
                 if (songList.size() > 0) {
                     // The shuffle runs on a copy, so the on-screen list keeps its order. Position
                     // 0 is the first song of the shuffled copy.
-                    MusicMyNotificationService.songPlayList = new ArrayList<>();
-                    MusicMyNotificationService.songPlayList.addAll(songList);
-                    Collections.shuffle(MusicMyNotificationService.songPlayList);
+                    MusicMyNotificationService.songList = new ArrayList<>();
+                    MusicMyNotificationService.songList.addAll(songList);
+                    Collections.shuffle(MusicMyNotificationService.songList);
                     Intent intent = new Intent(ArtistActivity.this, SongPlayActivity.class)
                             .putExtra("CurrentPosition", 0);
                     startActivity(intent);

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.files.InterstitialAdHelper;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * MusicMyNotificationService.mediaPlayer. Exactly five bands are used. Array index 0..4 maps to
  * the 50 Hz..2 kHz seek bars and is passed as the equalizer band number.
  */
-public class EqualizerActivity extends m implements SeekBar.OnSeekBarChangeListener {
+public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
     public VerticalSeekBar band130hzSeekBar;
     public VerticalSeekBar band2khzSeekBar;
     public VerticalSeekBar band320hzSeekBar;
@@ -138,7 +138,7 @@ public class EqualizerActivity extends m implements SeekBar.OnSeekBarChangeListe
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
-        MyApplication.analytics.a("oncreate_music_Equalizer_act", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("oncreate_music_Equalizer_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_music_Equalizer_act ");
         InterstitialAdHelper.showInterstitial(this);
         this.onOffImage = (ImageView) findViewById(R.id.image_on_off);

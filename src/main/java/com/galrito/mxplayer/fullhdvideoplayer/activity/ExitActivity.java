@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.files.InterstitialAdHelper;
 import app.ui.listeners.ExitAdListener;
@@ -40,7 +40,7 @@ import java.util.Random;
  * Exit confirmation screen. It shows a native ad (Facebook or Google, chosen by
  * InterstitialAdHelper.adFlagB) and, on a random share of visits, an interstitial.
  */
-public class ExitActivity extends m {
+public class ExitActivity extends AppCompatActivity {
     public LinearLayout rootLayout;
     public FrameLayout adPlaceholder, adTempContainer;
 

@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.m;
 
 import app.library.adapter.FolderAdapter;
 import app.files.InterstitialAdHelper;
@@ -41,7 +40,7 @@ import java.util.List;
  * Lists folders that contain .mp3 files, built from the MediaStore audio entries, with a native
  * banner ad at the bottom.
  */
-public class FolderListActivity extends m {
+public class FolderListActivity extends AppCompatActivity {
 
     public RecyclerView songRecyclerView;
     public ArrayList<String> folderPaths;

@@ -38,7 +38,6 @@ import app.ui.listeners.FileDateComparator;
 import app.ui.listeners.FileOptionsListener;
 import app.ui.listeners.HiddenVideoAdListener;
 import app.ui.listeners.HiddenVideoCancelListener;
-import app.ui.listeners.HiddenVideoFolderClickListener;
 import app.ui.listeners.HiddenVideoFolderTapListener;
 import app.ui.listeners.HiddenVideoOpenListener;
 import app.ui.listeners.HiddenVideoPlayListener;
@@ -46,6 +45,8 @@ import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
 
 import com.bumptech.glide.Glide;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetMenuDialog;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdListener;
@@ -275,7 +276,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
         for(int i=2;i<5;i++){
             Log.d(">>>>>>>>>>>....thread..", i+" : "+stackTraceElements[i].toString());
         }
-        MyApplication.analytics.a("oncreate_HideVideo_act",MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("oncreate_HideVideo_act",MyApplication.analyticsBundle);
         Log.d(">>>>ee--"," oncreate_HideVideo_act ");
 
         InterstitialAdHelper.showInterstitial(this);
@@ -408,7 +409,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
     }
 
     public class VideoAdapter extends RecyclerView.Adapter implements Filterable {
-        public c.e.b.a.b_2 menuDialog;
+        public final HiddenVideoActivity activity = HiddenVideoActivity.this;
+        public BottomSheetMenuDialog menuDialog;
         public ArrayList<MediaEntry> items = new ArrayList<>();
         public ArrayList<MediaEntry> allItems = new ArrayList<>();
 
@@ -511,7 +513,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
             viewHolder.mainLayout.setOnClickListener(new HiddenVideoPlayListener(this, position));
             viewHolder.gridLayout.setOnClickListener(new HiddenVideoOpenListener(this, position));
 
-            viewHolder.moreButton.setOnClickListener(new HiddenVideoFolderClickListener(this, position, viewHolder));
+            viewHolder.moreButton.setOnClickListener(new HiddenVideoFolderTapListener(this, position, viewHolder));
 
             viewHolder.moreGrid.setOnClickListener(new HiddenVideoFolderTapListener(this,  position, viewHolder));
 
@@ -588,14 +590,14 @@ public class HiddenVideoActivity extends AppCompatActivity {
                     folder.mkdirs();
                 }
 
-                c.e.b.a.a bottomSheetDialogBuilder = new c.e.b.a.a(HiddenVideoActivity.this, R.style.AppTheme_BottomSheetDialog_Custom);
-                bottomSheetDialogBuilder.c(0);
-                bottomSheetDialogBuilder.b(R.menu.video_list_item_hide);
+                BottomSheetBuilder bottomSheetDialogBuilder = new BottomSheetBuilder(HiddenVideoActivity.this, R.style.AppTheme_BottomSheetDialog_Custom);
+                bottomSheetDialogBuilder.setMode(BottomSheetBuilder.MODE_LIST);
+                bottomSheetDialogBuilder.setMenu(R.menu.video_list_item_hide);
 
-                bottomSheetDialogBuilder.e = true;
-                bottomSheetDialogBuilder.j = new FileOptionsListener(this, folder, item, more);
+                bottomSheetDialogBuilder.expandOnStart(true);
+                bottomSheetDialogBuilder.setItemClickListener(new FileOptionsListener(this, folder, item, more));
 
-                menuDialog = bottomSheetDialogBuilder.a();
+                menuDialog = bottomSheetDialogBuilder.createDialog();
                 menuDialog.setOnCancelListener(new HiddenVideoCancelListener(this));
                 // A tap outside the sheet cancels it, which triggers HiddenVideoCancelListener.
                 menuDialog.setCanceledOnTouchOutside(true);

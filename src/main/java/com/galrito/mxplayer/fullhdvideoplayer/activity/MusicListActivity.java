@@ -118,8 +118,8 @@ public class MusicListActivity extends AppCompatActivity {
     }
     /**
      * Leaves edit mode, then rebuilds the list from its source and swaps in a fresh non-edit
-     * adapter. Callers clear the selected flags first, because for headers without a case below
-     * the same song objects are kept.
+     * adapter. Callers clear the selected flags first, because for "Recently added" the same song
+     * objects are kept.
      */
     public static void refreshSongList(MusicListActivity activity) {
         activity.allSelected = false;
@@ -152,12 +152,12 @@ public class MusicListActivity extends AppCompatActivity {
                         String album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 
                         SongItem songModel = new SongItem();
-                        songModel.fileName = file.getName();
+                        songModel.title = file.getName();
                         songModel.album = album;
                         songModel.artist = artist;
                         songModel.path = file.toString();
-                        // Folder songs do not come from MediaStore, so they all share id 0.
-                        songModel.id = 0;
+                        // Folder songs do not come from MediaStore, so they all share album id 0.
+                        songModel.albumId = 0;
                         activity.songs.add(songModel);
 
                     } catch (Exception e) {
@@ -173,7 +173,16 @@ public class MusicListActivity extends AppCompatActivity {
                 }
 
                 case "My favorites": {
+                    activity.songs = new ArrayList<>(activity.database.getFavoriteSongs("favorite"));
                     break;
+                }
+
+                case "Recently added": {
+                    break;
+                }
+
+                default: {
+                    activity.songs = new ArrayList<>(activity.database.getFavoriteSongs(activity.headerName));
                 }
             }
         }
@@ -315,11 +324,11 @@ public class MusicListActivity extends AppCompatActivity {
                         String album = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 
                         SongItem songModel = new SongItem();
-                        songModel.fileName = file.getName();
+                        songModel.title = file.getName();
                         songModel.album = album;
                         songModel.artist = artist;
                         songModel.path = file.toString();
-                        songModel.id = 0;
+                        songModel.albumId = 0;
                         songs.add(songModel);
                         Log.e("kkk...", "...........arrayList.....5..... :: "+songs);
 
@@ -350,12 +359,12 @@ public class MusicListActivity extends AppCompatActivity {
                 }
 
                 case "My favorites": {
-                    songs = new ArrayList<>(database.getSongsForList("favorite"));
+                    songs = new ArrayList<>(database.getFavoriteSongs("favorite"));
                     break;
                 }
 
                 default: {
-                    songs = new ArrayList<>(database.getSongsForList(headerName));
+                    songs = new ArrayList<>(database.getFavoriteSongs(headerName));
                 }
             }
         }
@@ -594,8 +603,8 @@ public class MusicListActivity extends AppCompatActivity {
                 if (headerName.equals("Recently added")) {
                     for (int i = 0; i < songs.size(); i++) {
                         if (songs.get(i).selected) {
-                            database.addToPlaylist(songs.get(i).fileName, songs.get(i).path,
-                                    songs.get(i).artist, songs.get(i).album, songs.get(i).id);
+                            database.addToPlaylist(songs.get(i).title, songs.get(i).path,
+                                    songs.get(i).artist, songs.get(i).album, songs.get(i).albumId);
                         }
                     }
                     for (int i = 0; i < songs.size(); i++) {
@@ -712,6 +721,7 @@ public class MusicListActivity extends AppCompatActivity {
 
     public class PlaylistAdapter extends RecyclerView.Adapter {
         public Activity context;
+        public MusicListActivity activity = MusicListActivity.this;
         public ArrayList<String> playlists;
         public BottomSheetDialog dialog;
         public RelativeLayout itemLayout;
@@ -744,7 +754,7 @@ public class MusicListActivity extends AppCompatActivity {
             // The count is shown exactly as stored after the comma, with " songs" appended.
             countText.setText(playlist[1] + " songs");
 
-            itemLayout.setOnClickListener(new AddCheckedSongsListener(this));
+            itemLayout.setOnClickListener(new AddCheckedSongsListener(this, position));
         }
 
         @Override

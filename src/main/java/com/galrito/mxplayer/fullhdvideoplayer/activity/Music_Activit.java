@@ -28,11 +28,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.k.m;
 
 import app.files.InterstitialAdHelper;
 import app.library.adapter.TabPagerAdapter;
@@ -82,7 +81,7 @@ import java.util.List;
  * Main music screen. It holds four tabs (Songs, Artists, Albums, Lists), the optional native ad
  * banner, and the multi-select bar used to add selected songs to lists or delete them.
  */
-public class Music_Activit extends m
+public class Music_Activit extends AppCompatActivity
 {
     public LinearLayout rightIconLayout,bottomSelectionLayout,unusedLayout;
     public FrameLayout googleBannerLayout;
@@ -198,7 +197,7 @@ public class Music_Activit extends m
             do
             {
                 String str1 = mCursor.getString(mCursor.getColumnIndex("KEY_SONG_PATH"));
-                if (!(new File(str1).exists()))
+                if (!(new File(str1.replaceAll("###", "'")).exists()))
                 {
                     db.execSQL("delete from TABLE_SUMMARY_PLAYLIST where KEY_SONG_PATH=?", new Object[]{str1});
                 }
@@ -214,7 +213,7 @@ public class Music_Activit extends m
             do
             {
                 String str1 = mCursor1.getString(mCursor1.getColumnIndex("KEY_FAVORITE_PATH"));
-                if (!(new File(str1).exists()))
+                if (!(new File(str1.replaceAll("###", "'")).exists()))
                 {
                     // An empty path never exists as a file, so this check keeps blank favorite
                     // rows instead of deleting them.
@@ -255,24 +254,24 @@ public class Music_Activit extends m
         addRecentListButton.setOnClickListener(new MusicActionListener(Music_Activit.this));
         deleteSongButton.setOnClickListener(new RefreshClickListener(Music_Activit.this));
         viewPager = findViewById(R.id.viewPager);
-        pagerAdapter = new TabPagerAdapter(A());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are paired by index, so both lists must be added in the same order.
         // That order is the tab order.
         pagerAdapter.fragments.add(new SongsFragment(this));
-        pagerAdapter.titles.add("Songs");
+        pagerAdapter.screens.add("Songs");
         pagerAdapter.fragments.add(new ArtistsFragment(this));
-        pagerAdapter.titles.add("Artists");
+        pagerAdapter.screens.add("Artists");
         pagerAdapter.fragments.add(new AlbumsFragment(this));
-        pagerAdapter.titles.add("Albums");
+        pagerAdapter.screens.add("Albums");
         pagerAdapter.fragments.add(new LibraryFragment(this));
-        pagerAdapter.titles.add("Lists");
+        pagerAdapter.screens.add("Lists");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Four is more than the three other pages, so all four fragments stay alive while
         // switching tabs.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setCurrentItem(0);
-        viewPager.b(new MusicPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MusicPageChangeListener(this));
         filterIcon.setOnClickListener(new SortMenuClickListener(this));
 
         // Opened from the notification. Finds the current song in playQueue and opens the player
@@ -308,11 +307,11 @@ public class Music_Activit extends m
     {
         public ArrayList<String> playlistNames;
         public BottomSheetDialog dialog;
-        public Activity activity;
+        public Music_Activit activity;
         public RelativeLayout itemLayout;
         public TextView countText,titleText;
 
-        public PlaylistAdapter(Activity activity, ArrayList<String> elem, BottomSheetDialog dialog)
+        public PlaylistAdapter(Music_Activit activity, ArrayList<String> elem, BottomSheetDialog dialog)
         {
             this.activity = activity;
             this.playlistNames = elem;
@@ -400,7 +399,7 @@ public class Music_Activit extends m
             // Clears the selection mark on every queued song, not just the deleted one.
             while (i < MusicMyNotificationService.playQueue.size())
             {
-                MusicMyNotificationService.playQueue.get(i).isSelected = false;
+                MusicMyNotificationService.playQueue.get(i).selected = false;
                 i += 1;
             }
             Message localMessage = new Message();
@@ -490,7 +489,7 @@ public class Music_Activit extends m
             return;
         }
         // Reached only when not in selection mode.
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     //show google native ad

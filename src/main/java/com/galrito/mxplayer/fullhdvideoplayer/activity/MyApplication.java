@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.t.e_2;
+import androidx.multidex.MultiDex;
 
-import c.e.a.a.a.g.d_2;
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import app.files.FileUtils;
 import app.media.model.MediaEntry;
 
@@ -34,7 +34,7 @@ public class MyApplication extends Application
     }
 
     public static SharedPreferences preferences;
-    public d_2<PinLockActivity> lockManager;
+    public LockManager<PinLockActivity> lockManager;
     public List<MediaEntry> listeners = new ArrayList<>();
 
 
@@ -43,7 +43,7 @@ public class MyApplication extends Application
     {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        e_2.f(base);
+        MultiDex.install(base);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class MyApplication extends Application
         FileUtils.initPrefs(this);
         // Mode 0 is MODE_PRIVATE.
         preferences = getApplicationContext().getSharedPreferences("VideoPlayer", 0);
-        lockManager = d_2.b();
-        lockManager.a(this, PinLockActivity.class);
+        lockManager = LockManager.getInstance();
+        lockManager.enableAppLock(this, PinLockActivity.class);
 
         //initialize analytics
         analytics = FirebaseAnalytics.getInstance(this);

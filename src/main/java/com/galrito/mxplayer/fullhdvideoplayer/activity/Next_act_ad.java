@@ -53,14 +53,14 @@ public class Next_act_ad extends AppCompatActivity {
 
         // Logs the screen-open event before the interstitial is shown, so the event is recorded
         // even if the ad covers this screen at once.
-        MyApplication.analytics.a("oncreate_next_act", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("oncreate_next_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_next_act ");
 
         InterstitialAdHelper.showInterstitial(this);
         bannerContainer = (LinearLayout) findViewById(R.id.google_banner);
         bannerAdView = new AdView(this);
 
-        bannerAdView.setAdUnitId(InterstitialAdHelper.BANNER_ADUNIT_ID);
+        bannerAdView.setAdUnitId(InterstitialAdHelper.bannerAdUnitId);
 
         bannerContainer.addView(bannerAdView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
@@ -85,7 +85,7 @@ public class Next_act_ad extends AppCompatActivity {
         tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
+        AdLoader.Builder builder1 = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdD);
         builder1.forUnifiedNativeAd(
                 unifiedNativeAd -> {
                     // Each newly delivered native ad replaces the one held here. The previous one

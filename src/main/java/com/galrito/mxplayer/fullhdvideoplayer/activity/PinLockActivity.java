@@ -1,19 +1,40 @@
 package com.galrito.mxplayer.fullhdvideoplayer.activity;
 
-import c.e.a.a.a.g.b_2;
+import android.content.Intent;
 
-public class PinLockActivity extends b_2 {
+import com.github.omadahealth.lollipin.lib.managers.AppLockActivity;
+
+public class PinLockActivity extends AppLockActivity {
 
     @Override
     public void onBackPressed() {
-        // The press goes through only when f is true. Otherwise it is swallowed and no result is
-        // set.
-        if (f) {
+        // The press goes through only when isCodeSuccessful is true. Otherwise it is swallowed and
+        // no result is set.
+        if (isCodeSuccessful) {
             setResult(RESULT_CANCELED);
             // Tells Tab_Videos_Activity that the lock screen was cancelled.
             Tab_Videos_Activity.refreshStatus = "cancel";
             super.onBackPressed();
 
+        }
+    }
+
+    /**
+     * "Forgot PIN" asks the security question; the right answer leads to setting a new PIN.
+     */
+    @Override
+    public void showForgotDialog() {
+        startActivity(new Intent(this, AnsPinActivity.class));
+    }
+
+    /**
+     * Opened from the drawer's hide-video entry, a right PIN lets Tab_Videos_Activity.onStart open
+     * the hidden videos.
+     */
+    @Override
+    public void onPinSuccess(int attempts) {
+        if ("TabVideosActivity".equals(getIntent().getStringExtra("from"))) {
+            Tab_Videos_Activity.refreshStatus = "Done";
         }
     }
 

@@ -66,7 +66,7 @@ public class QuestionActivity extends AppCompatActivity {
     }
 
     public final void loadNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
         // Each newly delivered ad replaces and destroys the one held before, keeping a single live
         // native ad.
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
@@ -177,7 +177,7 @@ public class QuestionActivity extends AppCompatActivity {
         }
 
         InterstitialAdHelper.showInterstitial(this);
-        MyApplication.analytics.a("oncreate_Question_act", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("oncreate_Question_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_Question_act ");
 
         tempBigLayout=(FrameLayout)findViewById(R.id.lytTempBig);
@@ -231,7 +231,7 @@ public class QuestionActivity extends AppCompatActivity {
                 tempBigLayout.setVisibility(View.GONE);
             }
         } else {
-            if (InterstitialAdHelper.nativeAdUnitId != null) {
+            if (InterstitialAdHelper.nativeAdUnitIdB != null) {
                 loadNativeAd();
             }
         }

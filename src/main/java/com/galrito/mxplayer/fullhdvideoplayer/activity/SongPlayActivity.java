@@ -105,7 +105,7 @@ public class SongPlayActivity extends AppCompatActivity {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTraceElements[i].toString());
         }
-        MyApplication.analytics.a("oncreate_music_play_act", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("oncreate_music_play_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_music_play_act ");
         // Pauses and stops the other service's player before this screen drives
         // MusicMyNotificationService's player, so both do not play at once.
@@ -230,9 +230,9 @@ public class SongPlayActivity extends AppCompatActivity {
             } else {
                 isFavorite = true;
                 favoriteButton.setImageResource(R.drawable.list_browser_favorite);
-                // Title and path come from loadSong's cached fields. Artist, album and duration
+                // Title and path come from loadSong's cached fields. Artist, album and album id
                 // are read from the entry at tickCount.
-                playlistDatabase.addFavorite(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).duration, "favorite");
+                playlistDatabase.addFavorite(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId, "favorite");
                 Snackbar.make(deleteButton, "Added favorite list", Snackbar.LENGTH_SHORT).show();
             }
         });
@@ -251,10 +251,9 @@ public class SongPlayActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 Log.e("kkk...", "..............onProgressChanged.......");
-                // MediaPlayer listeners stay on the instance they were set on. loadSong replaces
-                // the player, so the listener set at the end of onCreate does not reach later
-                // players. This re-registers the same completion rules on the current player
-                // whenever progress changes while it is not playing.
+                // MediaPlayer listeners stay on the instance they were set on. This re-registers
+                // the same completion rules on the current player whenever progress changes while
+                // it is not playing.
                 if (!MusicMyNotificationService.mediaPlayer.isPlaying()) {
                     Log.e("kkk...", "......11........onProgressChanged.......");
                     MusicMyNotificationService.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -310,9 +309,9 @@ public class SongPlayActivity extends AppCompatActivity {
                 MusicMyNotificationService.mediaPlayer.seekTo(seekBar.getProgress());
             }
         });
-        // Applies only to the player that is current at this point. See onProgressChanged for
-        // later players.
-        MusicMyNotificationService.mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+        // Set here on the player that is current at this point; loadSong sets it on every later
+        // player.
+        completionListener = mediaPlayer -> {
             Log.e("kkk...", "..............ggg......." + fr1.b0(SongPlayActivity.this, "Shuffle"));
             Log.e("kkk...", "..............onCompletion.......");
             if (fr1.b0(activity, "Shuffle") == 0) {
@@ -339,8 +338,11 @@ public class SongPlayActivity extends AppCompatActivity {
                 DurationFormat.tickCount = DurationFormat.tickCount + 1;
                 loadSong();
             }
-        });
+        };
+        MusicMyNotificationService.mediaPlayer.setOnCompletionListener(completionListener);
     }
+
+    public MediaPlayer.OnCompletionListener completionListener;
 
     // Pausing cancels notification 10000 and stops the progress loop. Starting restarts the
     // service with the current index and resumes the loop.
@@ -457,8 +459,8 @@ public class SongPlayActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // The path is passed through escapeText before it is placed inside the quoted SQL literal.
-        String favoritePath = playlistDatabase.escapeText(MusicMyNotificationService.songList.get(DurationFormat.tickCount).path);
+        // The path is passed through escapeQuotes before it is placed inside the quoted SQL literal.
+        String favoritePath = playlistDatabase.escapeQuotes(MusicMyNotificationService.songList.get(DurationFormat.tickCount).path);
         SQLiteDatabase writableDatabase = playlistDatabase.getWritableDatabase();
         String query = "SELECT * FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_PATH='" + favoritePath
                 + "' AND KEY_FAVORITE_MYLISTNAME='favorite'";
@@ -557,11 +559,12 @@ public class SongPlayActivity extends AppCompatActivity {
                 seekBar.setMax(MusicMyNotificationService.mediaPlayer.getDuration());
                 // Only a song that differs from the path last stored under "CurrentPlaySongPath"
                 // reaches addToPlaylist.
-                playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).duration);
+                playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId);
             } catch (IOException e4) {
                 e4.printStackTrace();
             }
         }
+        MusicMyNotificationService.mediaPlayer.setOnCompletionListener(completionListener);
         endDurationText.setText(DurationFormat.formatDuration(MusicMyNotificationService.mediaPlayer.getDuration()));
         Log.e("kkk...", "..............11........." + ((int) fr1.c0(activity, "CurrentPlaySongDuration")));
         Log.e("kkk...", "..............22........." + MusicMyNotificationService.mediaPlayer.isPlaying());
@@ -598,6 +601,7 @@ public class SongPlayActivity extends AppCompatActivity {
     public class PlayListAdapter extends RecyclerView.Adapter {
         public BottomSheetDialog dialog;
         public Activity context;
+        public SongPlayActivity activity = SongPlayActivity.this;
         public ArrayList<String> playlistNames;
         public RelativeLayout itemLayout;
         public TextView nameText;
@@ -637,6 +641,7 @@ public class SongPlayActivity extends AppCompatActivity {
     // posted SongItemBinder.
     public class SongListAdapter extends RecyclerView.Adapter {
         public BottomSheetDialog dialog;
+        public SongPlayActivity activity = SongPlayActivity.this;
         public ImageView thumbnail;
         public TextView titleText;
         public RelativeLayout itemLayout;

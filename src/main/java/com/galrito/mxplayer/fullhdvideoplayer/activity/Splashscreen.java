@@ -28,16 +28,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.f.b.b.e.a.fr1;
-import c.f.c.q.c_2;
-import c.f.c.q.d_2;
-import c.f.c.q.i_2;
 import app.ui.listeners.SplashFirebaseListener;
 import app.files.InterstitialAdHelper;
 import app.media.prefs.PlayerState;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
 import java.io.File;
@@ -66,7 +64,7 @@ public class Splashscreen extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
     public boolean isConfigReady;
     public boolean delayElapsed = false;
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean navigated = false;
 
     public NativeAdLayout nativeAdContainer;
@@ -155,30 +153,29 @@ public class Splashscreen extends AppCompatActivity {
 
         // Raised while the splash screen is up. openNextScreen lowers it again.
         InterstitialAdHelper.adOpened=true;
-        MyApplication.analytics.a("oncreate_splash_act", MyApplication.analyticsBundle);
+        MyApplication.analytics.logEvent("oncreate_splash_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_splash_act ");
         InterstitialAdHelper.loadInterstitial(this);
 
         Log.d(">>>>--", "  -LoadRemoteConfig  m call == ");
         // Apply the remote config settings, then listen for the remote config task
-        d_2 config = d_2.d();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         remoteConfig = config;
-        i_2.b_2 settingsBuilder = new i_2.b_2();
-        settingsBuilder.a(0L);
-        i_2 remoteConfigSettings = new i_2(settingsBuilder, null);
-        fr1.h(config.b, new c_2(config, remoteConfigSettings));
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0L).build();
+        config.setConfigSettingsAsync(remoteConfigSettings);
 
-        remoteConfig.b()
-                .b(this, new SplashFirebaseListener(Splashscreen.this));
+        remoteConfig.fetch()
+                .addOnCompleteListener(this, new SplashFirebaseListener(Splashscreen.this));
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
         if (isConnected) {
-            MyApplication.analytics.a("net_connect_online", MyApplication.analyticsBundle);
+            MyApplication.analytics.logEvent("net_connect_online", MyApplication.analyticsBundle);
             Log.d(">>>>ee--", " net_connect_online ");
         } else {
-            MyApplication.analytics.a("net_Notconnect_offline", MyApplication.analyticsBundle);
+            MyApplication.analytics.logEvent("net_Notconnect_offline", MyApplication.analyticsBundle);
             Log.d(">>>>ee--", " net_Notconnect_offline ");
         }
 

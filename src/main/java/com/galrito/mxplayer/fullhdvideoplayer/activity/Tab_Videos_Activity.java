@@ -30,16 +30,17 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.c_2;
-import b.b.k.m;
-import b.n.a.i_2;
-import b.n.a.r;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.common.ui.view.ViewHelper;
+import app.util.LogBuilder;
 import app.files.InterstitialAdHelper;
 import app.video.menu.AllVideoFragment;
 import app.video.menu.FoldersFragment;
-import app.video.menu.VideoFragment;
+import app.video.menu.VideosFragment;
 import app.ui.listeners.MarketRateListener;
 import app.ui.listeners.TabVideosAdListener;
 import app.ui.listeners.TabVideosDelayTask;
@@ -64,6 +65,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
 import java.io.File;
@@ -72,7 +74,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class Tab_Videos_Activity extends m {
+public class Tab_Videos_Activity extends AppCompatActivity {
     public static Tab_Videos_Activity instance;
 
     /**
@@ -192,11 +194,11 @@ public class Tab_Videos_Activity extends m {
         // Request codes 5555 and 666 are handled the same way: the app lock is set to 1 only when
         // the check returns true. Other codes are ignored.
         if (requestCode == 5555) {
-            if (c.e.a.a.a.g.d_2.a_5.c()) {
+            if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                 myApplication.setAppLock(1);
             }
         } else if (requestCode == 666) {
-            if (c.e.a.a.a.g.d_2.a_5.c()) {
+            if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                 myApplication.setAppLock(1);
             }
         }
@@ -205,8 +207,8 @@ public class Tab_Videos_Activity extends m {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
 
             // Without a network, or without a loaded interstitial, back goes straight to
@@ -258,7 +260,7 @@ public class Tab_Videos_Activity extends m {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + s);
         }
 
-        MyApplication.analytics.a("oncreate_video_tab_act", MyApplication.bundle);
+        MyApplication.analytics.logEvent("oncreate_video_tab_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--"," oncreate_video_tab_act ");
 
         InterstitialAdHelper.showInterstitial(this);
@@ -310,9 +312,9 @@ public class Tab_Videos_Activity extends m {
         tabLayout = findViewById(R.id.tablayout);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        toolbar.setOverflowIcon(b.h.e.a.e(Tab_Videos_Activity.this, R.drawable.ic_more_vert));
+        toolbar.setOverflowIcon(ContextCompat.getDrawable(Tab_Videos_Activity.this, R.drawable.ic_more_vert));
 
-        I(toolbar);
+        setSupportActionBar(toolbar);
 
         timer = new Timer();
         interstitialAd = new InterstitialAd(this);
@@ -323,36 +325,14 @@ public class Tab_Videos_Activity extends m {
         progressDialog.setCancelable(false);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener, then sync its indicator with the drawer state
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(toggle);
-
-        // Passes 1.0 when the start drawer is open and 0.0 otherwise, so the toggle starts out
-        // matching the drawer's current state.
-        if (toggle.b.n(Gravity.START)) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        if (toggle.e) {
-            b.b.m.a.d_2 arrow = toggle.c;
-            int stringRes = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
-            // Setting i after the warning means it is logged at most once for this toggle.
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-
-                toggle.i = true;
-            }
-
-            toggle.a.a(arrow, stringRes);
-        }
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         toolbar.setNavigationIcon(R.drawable.menu_icon);
-        toolbar.setTitleTextColor(b.h.e.a.c(this, R.color.white));
+        toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         // Only on API 19 and below, the toolbar is padded by the top of the visible frame so it
         // sits below the status bar. This runs again on every global layout pass.
         if (Build.VERSION.SDK_INT <= 19) {
@@ -417,7 +397,7 @@ public class Tab_Videos_Activity extends m {
 
         Log.e("lll...", "........oncreate.......");
 
-        pagerAdapter = new TabPagerAdapter(A());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // The order of these adds fixes the page indices: Folder is 0, Video is 1, Status is 2.
         // onPageScrolled and onResume both rely on these indices, and titles must stay the same
@@ -429,7 +409,7 @@ public class Tab_Videos_Activity extends m {
         pagerAdapter.fragments.add(new AllVideoFragment());
         pagerAdapter.titles.add("Video");
 
-        pagerAdapter.fragments.add(new VideoFragment());
+        pagerAdapter.fragments.add(new VideosFragment());
         pagerAdapter.titles.add("Status");
         viewPager.setAdapter(pagerAdapter);
 
@@ -438,7 +418,7 @@ public class Tab_Videos_Activity extends m {
         // does not rebuild the fragments.
         viewPager.setOffscreenPageLimit(3);
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 Log.e("lll...", "........position......." + i);
@@ -459,31 +439,31 @@ public class Tab_Videos_Activity extends m {
                 // must change together.
                 if (viewPager.getCurrentItem() == 0) {
 
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
                 } else if (viewPager.getCurrentItem() == 1) {
 
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
                 } else if (viewPager.getCurrentItem() == 2) {
 
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-                    ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
 
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-                    ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
                 }
             }
 
@@ -519,31 +499,31 @@ public class Tab_Videos_Activity extends m {
         super.onResume();
         if (viewPager.getCurrentItem() == 0) {
 
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
         } else if (viewPager.getCurrentItem() == 1) {
 
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
         } else if (viewPager.getCurrentItem() == 2) {
 
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-            ViewHelper.setImage(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
 
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-            ViewHelper.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
         }
 
 
@@ -575,23 +555,28 @@ public class Tab_Videos_Activity extends m {
 
     }
 
-    public class TabPagerAdapter extends r {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(i_2 manager) {
+        public TabPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // This throws IndexOutOfBoundsException if titles is shorter than fragments, because
-            // c() counts fragments.
+            // getCount() counts fragments.
             return titles.get(position);
         }
     }

@@ -7,14 +7,30 @@ import app.media.model.MediaEntry;
 import java.io.File;
 import java.util.ArrayList;
 
+/**
+ * Case-insensitive substring search matching the file name up to its first dot: over the hidden
+ * videos' allItems, or over a folder's allVideos. One of the two adapters is set, by its constructor.
+ */
 public class VideoFilter extends Filter {
     private final HiddenVideoActivity.VideoAdapter adapter;
+    public final VideosInFolder.VideoAdapter folderAdapter;
+    public final VideosInFolder folder;
     public VideoFilter(HiddenVideoActivity.VideoAdapter adapter){
         super();
         this.adapter = adapter;
+        this.folderAdapter = null;
+        this.folder = null;
+    }
+    public VideoFilter(VideosInFolder.VideoAdapter adapter, VideosInFolder folder) {
+        this.adapter = null;
+        this.folderAdapter = adapter;
+        this.folder = folder;
     }
     @Override
     public FilterResults performFiltering(CharSequence constraint){
+        if (folder != null) {
+            return performFolderFiltering(constraint);
+        }
         FilterResults results = new FilterResults();
         String charString = constraint.toString();
         if(charString.isEmpty()){
@@ -24,9 +40,7 @@ public class VideoFilter extends Filter {
             for(int i=0;i<adapter.allItems.size();i++){
                 // title holds the absolute path, so only its last segment is compared.
                 String filename = new File(adapter.allItems.get(i).title).getName();
-                // Match against the name without its extension; names without a dot are used whole
-                int dotIndex = filename.indexOf(".");
-                String baseName = dotIndex >= 0 ? filename.substring(0, dotIndex) : filename;
+                String baseName = baseName(filename);
 
                 if((baseName.toLowerCase()
                         .contains(charString.toLowerCase()))){
@@ -43,8 +57,46 @@ public class VideoFilter extends Filter {
         results.values = adapter.items;
         return results;
     }
+
+    /**
+     * Match against the name without its extension; names without a dot are used whole.
+     */
+    public static String baseName(String filename) {
+        int dotIndex = filename.indexOf(".");
+        return dotIndex >= 0 ? filename.substring(0, dotIndex) : filename;
+    }
+
+    public FilterResults performFolderFiltering(CharSequence query) {
+        String filterString = query.toString();
+        // An empty query restores the full list itself, not a copy.
+        if (filterString.isEmpty()) {
+            // performFiltering runs on a worker thread and already writes filteredVideos.
+            // publishResults sets it again on the UI thread before notifying.
+            folder.filteredVideos = folder.allVideos;
+        } else {
+            ArrayList<MediaEntry> filteredlist = new ArrayList<>();
+            for (int i = 0; i < folder.allVideos.size(); i++) {
+                File f = new File(folder.allVideos.get(i).title);
+                String name = f.getName();
+                String videoName = baseName(name);
+                String filterPattern = filterString.toLowerCase();
+                if (videoName.toLowerCase().contains(filterPattern)) {
+                    filteredlist.add(folder.allVideos.get(i));
+                }
+            }
+            folder.filteredVideos = filteredlist;
+        }
+        FilterResults results = new FilterResults();
+        results.values = folder.filteredVideos;
+        return results;
+    }
     @Override
     public void publishResults(CharSequence constraint,FilterResults results){
+        if (folder != null) {
+            folder.filteredVideos = (ArrayList<MediaEntry>) results.values;
+            folderAdapter.notifyDataSetChanged();
+            return;
+        }
         adapter.items=(ArrayList<MediaEntry>) results.values;
         // The whole list is replaced, so every row is refreshed.
         adapter.notifyDataSetChanged();

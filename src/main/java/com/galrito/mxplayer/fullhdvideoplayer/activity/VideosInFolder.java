@@ -45,14 +45,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m;
-import b.b.k.l.a;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import c.f.b.b.e.a.fr1;
 
 import app.files.FileUtils;
 import app.files.InterstitialAdHelper;
 import app.media.model.MediaEntry;
+import app.playlist.storage.DurationFormat;
 import app.media.prefs.PlayerState;
 import app.ui.rate.RateDialog;
 import app.ui.listeners.VideosLongClickListener;
@@ -72,6 +73,9 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.github.omadahealth.lollipin.lib.managers.LockManager;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetMenuDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -90,7 +94,7 @@ import java.util.Random;
  * supports a list or grid layout, search, multi-select share and delete, and moving a video into a
  * hidden folder.
  */
-public class VideosInFolder extends m {
+public class VideosInFolder extends AppCompatActivity {
     /**
      * Static, so it is shared by every instance of this screen. LoadVideosTask clears it and then
      * swaps in a new list, so anything still holding the old reference sees an empty list.
@@ -106,7 +110,7 @@ public class VideosInFolder extends m {
     public String albumName ="";
     public boolean inSelectionMode = false;
     public EditText searchField;
-    public m activityContext;
+    public AppCompatActivity activityContext;
     public SwipeRefreshLayout swipeRefreshLayout;
     public MyApplication app = MyApplication.instance;
     public MediaEntry selectedVideo;
@@ -358,7 +362,7 @@ public class VideosInFolder extends m {
             for (int i = 2; i < 5; i++)
                 Log.d(">>>>>>>>>>>....thread..", i + " : " + e[i].toString());
 
-            MyApplication.analytics.a("oncreate_video_InFolder_act",MyApplication.analyticsBundle);
+            MyApplication.analytics.logEvent("oncreate_video_InFolder_act",MyApplication.analyticsBundle);
             Log.d(">>>>ee--"," oncreate_video_InFolder_act ");
 
             Log.e("kkk.....", ".....rate_dia_show....onCreate....." + Splashscreen.startupDone);
@@ -413,10 +417,10 @@ public class VideosInFolder extends m {
                     onBackPressed();
                 }
             });
-            I(toolbar);
+            setSupportActionBar(toolbar);
             albumName = getIntent().getStringExtra("name");
-            if (F() != null) {
-                F().p(albumName);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(albumName);
             }
 
             swipeRefreshLayout = findViewById(R.id.swipeRefresh);
@@ -531,9 +535,9 @@ public class VideosInFolder extends m {
             // The icon shows the mode a tap switches to: list mode shows the grid icon, and grid
             // mode shows the list icon.
             if (PlayerState.count == 0) {
-                menu.getItem(0).setIcon(b.h.e.a.e(this, R.drawable.ic_grid_layout));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_grid_layout));
             } else {
-                menu.getItem(0).setIcon(b.h.e.a.e(this, R.drawable.ic_list));
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_list));
             }
 
         } catch (Exception e) {
@@ -601,18 +605,18 @@ public class VideosInFolder extends m {
         finish();
     }
     /**
-     * Only acts while action mode is active. The position is looked up in videoList, and reaching
-     * zero selected ends action mode.
+     * Only acts while action mode is active. The position is looked up in filteredVideos, the list
+     * shown, and reaching zero selected ends action mode.
      */
     public void toggleSelection(int position) {
 
         try {
             if (actionMode != null) {
                 toolbar.setVisibility(View.GONE);
-                if (selectedVideos.contains(videoList.get(position)))
-                    selectedVideos.remove(videoList.get(position));
+                if (selectedVideos.contains(filteredVideos.get(position)))
+                    selectedVideos.remove(filteredVideos.get(position));
                 else
-                    selectedVideos.add(videoList.get(position));
+                    selectedVideos.add(filteredVideos.get(position));
 
                 if (selectedVideos.size() > 1) {
                     actionMode.setTitle("" + selectedVideos.size() + "  items");
@@ -644,15 +648,15 @@ public class VideosInFolder extends m {
                 // Toggles between 0 (list) and 1 (grid) and sets the icon for the other mode.
                 if (PlayerState.count == 0) {
                     setViewMode(1);
-                    optionsMenu.getItem(0).setIcon(b.h.e.a.e(this, R.drawable.ic_list));
+                    optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_list));
 
                 } else {
                     setViewMode(0);
-                    optionsMenu.getItem(0).setIcon(b.h.e.a.e(this, R.drawable.ic_grid_layout));
+                    optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_grid_layout));
                 }
                 break;
             case R.id.refresh: {
-                if (swipeRefreshLayout != null && !swipeRefreshLayout.d) {
+                if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     refreshVideos();
                 }
                 break;
@@ -678,16 +682,16 @@ public class VideosInFolder extends m {
         // activityContext is assigned only when a VideoAdapter is built, so these icon lookups
         // depend on a load having finished.
         if (PlayerState.count==0){
-            optionsMenu.getItem(0).setIcon(b.h.e.a.e(activityContext, R.drawable.ic_grid_layout));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(activityContext, R.drawable.ic_grid_layout));
         }
         else {
-            optionsMenu.getItem(0).setIcon(b.h.e.a.e(activityContext, R.drawable.ic_list));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(activityContext, R.drawable.ic_list));
         }
         // Request 22 moves selectedVideo into a dot-prefixed folder named after the app under
         // Downloads. mkdirs creates it on first use.
         if (requestCode == 22) {
             if (resultCode == RESULT_OK) {
-                if (c.e.a.a.a.g.d_2.a_5.c()) {
+                if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                     app.setAppLock(1);
                 }
                 Log.e("kkk...", ".........myApp.getAppLock()........" + MyApplication.getAppLock());
@@ -729,11 +733,11 @@ public class VideosInFolder extends m {
 
                 Log.e("kkk...", "..............position..v........." + clickedPosition);
                 //...........Lock_Status........
-                Log.e("Password set ", " : " + c.e.a.a.a.g.d_2.a_5.c());
-                if (c.e.a.a.a.g.d_2.a_5.c()) {
+                Log.e("Password set ", " : " + LockManager.getInstance().getAppLock().isPasscodeSet());
+                if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                     app.setAppLock(1);
 
-                    MediaEntry item = videoList.get(clickedPosition);
+                    MediaEntry item = filteredVideos.get(clickedPosition);
 
                     Log.e("kkk...", "...lastIndexOf........................." + (filteredVideos.get(clickedPosition).title.lastIndexOf('/')));
                     String name2 = filteredVideos.get(clickedPosition).title.substring(filteredVideos.get(clickedPosition).title.lastIndexOf("/") + 1);
@@ -934,7 +938,7 @@ public class VideosInFolder extends m {
                     }
                     case R.id.action_delete:
 
-                        a mDialog = new a(VideosInFolder.this, R.style.AlertDialogCustom);
+                        AlertDialog.Builder mDialog = new AlertDialog.Builder(VideosInFolder.this, R.style.AlertDialogCustom);
 
                         if (selectedVideos.size() == 1) {
                             mDialog.setMessage("Do you want to delete this video?");
@@ -1046,9 +1050,10 @@ public class VideosInFolder extends m {
      * to PlayerState.count.
      */
     public class VideoAdapter extends RecyclerView.Adapter implements Filterable {
-        public c.e.b.a.b_2 menuDialog;
+        public final VideosInFolder activity = VideosInFolder.this;
+        public BottomSheetMenuDialog menuDialog;
 
-        public VideoAdapter(m activity, ArrayList<MediaEntry> videos, ArrayList<MediaEntry> selectedVideos) {
+        public VideoAdapter(AppCompatActivity activity, ArrayList<MediaEntry> videos, ArrayList<MediaEntry> selectedVideos) {
             activityContext = activity;
             allVideos = videos;
             // These are assignments, not copies: allVideos, filteredVideos and the caller's list
@@ -1076,7 +1081,7 @@ public class VideosInFolder extends m {
                 // with no dot throws, and the catch leaves that row's views unchanged.
                 String videonametitle = String.valueOf(name).substring(0, String.valueOf(name).indexOf("."));
                 //...................time............
-                String videodurationtime = fr1.g0(Long.parseLong(String.valueOf(filteredVideos.get(position).duration)));
+                String videodurationtime = DurationFormat.formatDuration(Long.parseLong(String.valueOf(filteredVideos.get(position).duration)));
                 vh.videoTime.setText(videodurationtime);
                 vh.videoTitle.setText(videonametitle);
 
@@ -1191,13 +1196,13 @@ vh.gridMoreButton.setOnClickListener(new VideoHolderClickListener(VideoAdapter.t
                 // time.
                 if (menuDialog != null)
                     menuDialog.dismiss();
-                c.e.b.a.a bsBuilder = new c.e.b.a.a(VideosInFolder.this,
+                BottomSheetBuilder bsBuilder = new BottomSheetBuilder(VideosInFolder.this,
                         R.style.AppTheme_BottomSheetDialog_Custom);
-                bsBuilder.c(0);
-                bsBuilder.b(R.menu.video_list_item);
-                bsBuilder.e = true;
-                bsBuilder.j = new VideoMenuListener(VideoAdapter.this, position, textView);
-                menuDialog = bsBuilder.a();
+                bsBuilder.setMode(BottomSheetBuilder.MODE_LIST);
+                bsBuilder.setMenu(R.menu.video_list_item);
+                bsBuilder.expandOnStart(true);
+                bsBuilder.setItemClickListener(new VideoMenuListener(VideoAdapter.this, position, textView));
+                menuDialog = bsBuilder.createDialog();
                 menuDialog.setOnCancelListener(new CancelListener(VideoAdapter.this));
                 menuDialog.setCanceledOnTouchOutside(true);
                 menuDialog.show();

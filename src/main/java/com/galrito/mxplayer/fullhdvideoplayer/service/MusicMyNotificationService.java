@@ -160,8 +160,9 @@ public class MusicMyNotificationService extends Service {
             // same entry.
             notificationManager.notify(10000, notification);
 
-            // handler is created in onCreate. Each call to this method posts another
-            // ProgressTicker.
+            // handler is created in onCreate. The ticker posted by an earlier call is dropped, so one
+            // ProgressTicker loop runs.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new ProgressTicker(this), 1000);
 
 
