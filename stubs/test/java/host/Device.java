@@ -59,9 +59,8 @@ public final class Device {
             }
         }
         media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MediaProvider provider = media;
-        ShadowMediaPlayer.setMediaInfoProvider(provider::mediaInfo);
-        provider.scan();
+        ShadowMediaPlayer.setMediaInfoProvider(media::mediaInfo);
+        media.scan();
         return primary.toFile();
     }
 }

@@ -313,6 +313,7 @@ public class MediaProvider extends ContentProvider {
         row.put("album_id", albumIds.computeIfAbsent((String) row.get("album"), a -> (long) albumIds.size() + 1));
         row.put("artist_id", artistIds.computeIfAbsent((String) row.get("artist"), a -> (long) artistIds.size() + 1));
         register(path, mime, info);
+        register(Uri.fromFile(file).toString(), mime, info);
         if (mediaType != 0) register(contentUri(mediaType, (Long) row.get("_id")).toString(), mime, info);
         return row;
     }
