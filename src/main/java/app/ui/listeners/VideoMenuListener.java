@@ -93,10 +93,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                 // The null callback means nothing waits for the scan.
                                 MediaScannerConnection.scanFile(holder.activity, new String[]{absolutePath}, null, null);
 
-                                // The row is removed, then the rows after it are rebound so their
-                                // positions shift down. Deleting index 2 of 6 leaves 5 items, and
-                                // rows are rebound from index 2 on.
-                                holder.activity.filteredVideos.remove(position);
+                                // The row leaves the shown list and the full list, then the rows
+                                // after it are rebound so their positions shift down. Deleting
+                                // index 2 of 6 leaves 5 items, and rows are rebound from index 2 on.
+                                VideosInFolder.videoList.remove(holder.activity.filteredVideos.remove(position));
                                 holder.notifyItemRemoved(position);
                                 holder.notifyItemRangeChanged(position, holder.activity.filteredVideos.size());
 
@@ -381,10 +381,13 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     @Override
                     public void onClick(View v)
                     {
-                        String absolutePath2 = file3.getParent();
-                        // The source is the displayed title plus ".mp4" in file3's folder. For
-                        // title "clip" in /a/b, this gives /a/b/clip.mp4.
-                        File file = new File(absolutePath2,titleView.getText()+".mp4");
+                        // An empty name leaves the file as it is.
+                        if (et.getText().toString().isEmpty()) {
+                            dialog.dismiss();
+                            return;
+                        }
+                        // The source is the row's own file; the new name gets ".mp4".
+                        File file = file3;
 
                         String absolutePath = file3.getParent();
                         final File file2 = new File(absolutePath, et.getText().toString()+".mp4");

@@ -281,7 +281,7 @@ public class FoldersFragment extends Fragment {
                     if (new File(query.getString(column_index_data)).exists()) {
                         folderNames.add(query.getString(column_index_title));
                         MediaEntry videoFolders = new MediaEntry();
-                        videoFolders.title = new File(vFpath).getParent();
+                        videoFolders.title = vFpath;
                         Log.e("kkk...", "..........column_index_data..." + column_index_data);
                         Log.e("kkk...", "..........vFpath..." + videoFolders.title);
                         videoFolders.artist = query.getString(column_index_title);
@@ -321,7 +321,7 @@ public class FoldersFragment extends Fragment {
                         folderNames.add(query.getString(column_index_title));
                         Log.e("kkk...", "...111....query.getString(column_index_title)........" + query.getString(column_index_title));
                         MediaEntry videoFolders2 = new MediaEntry();
-                        String vFpath2 = new File(query.getString(column_index_data)).getParent();
+                        String vFpath2 = query.getString(column_index_data);
                         videoFolders2.title = vFpath2;
                         Log.e("kkk...", ".....111.else....column_index_data..." + column_index_data);
                         Log.e("kkk...", "...111...else....vFpath..." + vFpath2);
@@ -398,8 +398,8 @@ public class FoldersFragment extends Fragment {
                     folderViewHolder.titleView.setText(filteredFolders.get(position).artist);
                     // For example, trackNumber 12 shows "12 Videos".
                     folderViewHolder.countView.setText(countVideo + " Videos");
-                    // title holds the folder's directory path, so Glide is given the folder
-                    // itself.
+                    // title holds the path of a video in the folder, whose frame is the
+                    // thumbnail.
                     Glide.with(getActivity()).load(new File(filteredFolders.get(position).title)).into(folderViewHolder.thumbnail);
                     folderViewHolder.mainLayout.setOnClickListener(new FolderClickListener(FolderAdapter.this, position));
                 } else {

@@ -8,9 +8,8 @@ public class PinLockActivity extends AppLockActivity {
 
     @Override
     public void onBackPressed() {
-        // The press goes through only when isCodeSuccessful is true. Otherwise it is swallowed and
-        // no result is set.
-        if (isCodeSuccessful) {
+        // Backing out cancels while no PIN has been accepted on this screen.
+        if (!isCodeSuccessful) {
             setResult(RESULT_CANCELED);
             // Tells Tab_Videos_Activity that the lock screen was cancelled.
             Tab_Videos_Activity.refreshStatus = "cancel";

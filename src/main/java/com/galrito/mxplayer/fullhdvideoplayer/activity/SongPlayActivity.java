@@ -163,10 +163,9 @@ public class SongPlayActivity extends AppCompatActivity {
         startDurationText = (TextView) findViewById(R.id.startDuration);
         endDurationText = (TextView) findViewById(R.id.endDuration);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
-        // loadSong runs first. The shuffle icon and list order below are only set when loadSong
-        // did not start playback.
+        // loadSong runs first. The shuffle icon and list order below then follow the saved mode.
         loadSong();
-        if (!MusicMyNotificationService.mediaPlayer.isPlaying()) {
+        {
             Log.e("kkk...", "...PrefManager.getValueInt(this.activity, PrefManager.Shuffle)...." + fr1.b0(activity, "Shuffle"));
             if (fr1.b0(activity, "Shuffle") == 1) {
                 shuffleButton.setImageResource(R.drawable.ic_mp_repeat_once_normal);

@@ -765,8 +765,8 @@ public class VideosInFolder extends AppCompatActivity {
 
                         // The contains check keeps each path in the stored list only once.
                         if (filteredVideos.size() > 0)
-                            if (!fileList.contains(filteredVideos.get(clickedPosition).title))
-                                fileList.add(filteredVideos.get(clickedPosition).title);
+                            if (!fileList.contains(item.title))
+                                fileList.add(item.title);
 
                         FileUtils.saveStringList(fileList);
 
