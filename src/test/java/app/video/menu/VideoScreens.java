@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -69,6 +70,8 @@ public abstract class VideoScreens extends AppTestCase {
     static Tab_Videos_Activity main() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The host registers the files that a test added (durations the status list reads) on a query.
+        host.Device.media.query(MediaStore.Files.getContentUri("external"), null, null, null, null).close();
         Tab_Videos_Activity main = start(Tab_Videos_Activity.class, null);
         settle();
         return main;

@@ -259,6 +259,7 @@ public class SongPlayActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             Log.e("kkk...", "...........ss...onCompletion.......");
+                            fr1.n0(activity, "CurrentPlaySongDuration", 0L);
                             if (fr1.b0(activity, "Shuffle") == 0) {
                                 Log.e("kkk...", "..............0.......");
                                 // Mode 0 steps to the next index, wrapping from the last to 0,
@@ -313,6 +314,7 @@ public class SongPlayActivity extends AppCompatActivity {
         completionListener = mediaPlayer -> {
             Log.e("kkk...", "..............ggg......." + fr1.b0(SongPlayActivity.this, "Shuffle"));
             Log.e("kkk...", "..............onCompletion.......");
+            fr1.n0(activity, "CurrentPlaySongDuration", 0L);
             if (fr1.b0(activity, "Shuffle") == 0) {
                 Log.e("kkk...", "..............0.......");
                 if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
