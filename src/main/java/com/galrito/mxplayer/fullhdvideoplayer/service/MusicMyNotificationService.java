@@ -116,7 +116,7 @@ public class MusicMyNotificationService extends Service {
             notificationViews.setImageViewResource(R.id.status_bar_play, R.drawable.notify_btn_pause_normal);
             bigNotificationViews.setImageViewResource(R.id.status_bar_play, R.drawable.notify_btn_pause_normal);
 
-            if (!songList.get(currentPosition).artist.equals("<unknown>")) {
+            if (!"<unknown>".equals(songList.get(currentPosition).artist)) {
                 notificationViews.setImageViewUri(R.id.status_bar_icon, Uri.parse("content://media/external/audio/albumart/" + songList.get(currentPosition).albumId));
                 bigNotificationViews.setImageViewUri(R.id.status_bar_album_art, Uri.parse("content://media/external/audio/albumart/" + songList.get(currentPosition).albumId));
             } else {

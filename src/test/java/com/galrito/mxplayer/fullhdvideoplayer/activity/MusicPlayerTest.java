@@ -28,6 +28,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
 import host.ShadowDeviceEffect;
+import java.io.File;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -156,6 +157,18 @@ public class MusicPlayerTest extends AppTestCase {
         step(player().getDuration() + 100);
         assertEquals(byTitle[(at + 1) % 4], play.titleText.getText().toString());
         assertTrue(player().isPlaying());
+    }
+
+    /** A folder song has no artist when its file has no tag; it still gets its notification. */
+    @Test
+    public void folderSongWithoutTagsGetsItsNotification() {
+        musicScreen();
+        Intent folder = new Intent(app, MusicListActivity.class).putExtra("SonglistHeader", "Download")
+                .putExtra("FolderPath", new File(storage, "Download").getPath()).putExtra("Folder", "Folder");
+        tap(start(MusicListActivity.class, folder).findViewById(R.id.songRecyclerView), "untagged.mp3");
+        opened();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(10000));
     }
 
     @Test
