@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Album_Song_Activity;
-import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
 /**
  * For each selected song, removes it from the activity's list and starts a DeleteSongTask for its

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.galrito.mxplayer.fullhdvideoplayer.activity.ArtistActivity;
-import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
 /**
  * Deletes every selected song after the confirmation dialog is closed.
