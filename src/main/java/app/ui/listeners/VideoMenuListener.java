@@ -381,11 +381,6 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     @Override
                     public void onClick(View v)
                     {
-                        // An empty name leaves the file as it is.
-                        if (et.getText().toString().isEmpty()) {
-                            dialog.dismiss();
-                            return;
-                        }
                         // The source is the row's own file; the new name gets ".mp4".
                         File file = file3;
 

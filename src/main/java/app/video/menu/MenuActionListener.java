@@ -223,11 +223,6 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             String Root = file.getParent();
                             Log.e("kk...", "........parent..........." + Root);
                             Log.e("kk...", "........textView..........." + MenuActionListener.this.titleView);
-                            // An empty name leaves the file as it is.
-                            if (editText.getText().toString().isEmpty()) {
-                                dialog.dismiss();
-                                return;
-                            }
                             // The old file is the row's own file; the new name gets ".mp4".
                             File oldFile = file;
                             File file2 = new File(file.getParent(), editText.getText().toString() + ".mp4");

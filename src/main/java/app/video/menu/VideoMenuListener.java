@@ -144,11 +144,6 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     @Override
                     public void onClick(View v) {
 
-                        // An empty name leaves the file as it is.
-                        if (et.getText().toString().isEmpty()) {
-                            dialog2.dismiss();
-                            return;
-                        }
                         // The source is the row's own file; the new name gets ".mp4".
                         File file = file2;
                         File file3 = new File(file2.getParent(), et.getText().toString() + ".mp4");

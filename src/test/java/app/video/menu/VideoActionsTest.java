@@ -233,24 +233,16 @@ public class VideoActionsTest extends VideoScreens {
         assertEquals(Arrays.asList("City Lights"), titles(list));
     }
 
-    /** Renaming to an empty name and cancelling a dialog change nothing. */
+    /** Cancelling a dialog changes nothing. */
     @Test
-    public void slipsChangeNothing() throws Exception {
+    public void cancelChangesNothing() throws Exception {
         main = main();
         List<String> shown = titles(all());
-        menu(all(), "clip", "Rename");
-        rename("");
         menu(all(), "clip", "Delete");
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(shown, titles(all()));
 
-        menu(status(), "status1", "Rename");
-        rename("");
-        assertEquals(Arrays.asList("status1"), titles(status()));
-
         RecyclerView list = folder("Movies");
-        menu(list, "City Lights", "Rename");
-        rename("");
         menu(list, "City Lights", "Rename");
         dialog().findViewById(R.id.cancel).performClick();
         select(list, "City Lights");
@@ -258,6 +250,5 @@ public class VideoActionsTest extends VideoScreens {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(Arrays.asList("Ocean Waves", "City Lights"), titles(folder.recyclerView));
         for (String video : NEWEST_FIRST) assertTrue(file(video).exists());
-        assertTrue(file("WhatsApp/Media/.Statuses/status1.mp4").exists());
     }
 }
