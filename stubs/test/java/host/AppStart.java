@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,17 +22,28 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -35,18 +51,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Options (-D): start.media, a folder of media files copied into external storage (default
- * stubs/media); start.tap, a comma list of view id names (or, for a view without an id, its
- * text) tapped one after another on the screen in front; start.png, a folder that gets a PNG of
- * each screen (x86_64 only).
+ * stubs/media); start.tap, a comma list of steps taken one after another on the screen in front
+ * (see the README); start.png, a folder that gets a PNG of each screen (x86_64 only). As on a
+ * device, the services that the app starts run, results reach the activity that asked for them,
+ * and notifications show (printed).
  */
 @RunWith(AppStart.Runner.class)
-@Config(shadows = ShadowScanner.class)
+@Config(shadows = {ShadowScanner.class, ShadowDeviceEffect.class, ShadowDeviceEffect.OfEqualizer.class,
+        AppStart.Affinity.class, AppStart.Notifications.class})
 public class AppStart {
     static final long STEP = 100;
 
@@ -64,6 +87,11 @@ public class AppStart {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** For each activity started for a result: the activity that asked, and its request code. */
+    private final Map<Activity, Activity> starters = new HashMap<>();
+    private final Map<Activity, Integer> requests = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
     private ShadowActivity.PermissionsRequest answered;
     private String shown = "";
     private int toasts;
@@ -91,20 +119,89 @@ public class AppStart {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
-        open(pm.getLaunchIntentForPackage(app.getPackageName()));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user touches the screen
+        open(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
         run(10_000);
-        for (String name : System.getProperty("start.tap", "").split(",")) {
-            if (name.trim().isEmpty() || activities.isEmpty()) continue;
-            View view = find(name.trim());
-            System.out.println(view == null ? "-- tap " + name.trim() + ": not on the screen" : "-- tap " + name.trim());
-            if (view == null) continue;
-            view.performClick();
+        for (String step : System.getProperty("start.tap", "").split(",")) {
+            if (step.trim().isEmpty() || activities.isEmpty()) continue;
+            String said = step.trim().matches("back|(long|type|menu|notify):.*") ? step.trim() : "tap " + step.trim();
+            System.out.println("-- " + said + (take(step.trim()) ? "" : ": not on the screen"));
             run(3_000);
         }
     }
 
+    /** Takes one step of start.tap as a user would; false when what it names is not on the screen. */
+    private boolean take(String step) {
+        int colon = step.indexOf(':');
+        String kind = step.matches("(long|type|menu|notify):.*") ? step.substring(0, colon) : "";
+        String name = kind.isEmpty() ? step : step.substring(colon + 1);
+        if (step.equals("back")) {
+            List<View> windows = windows();
+            View top = windows.get(windows.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return true;
+        } else if (kind.equals("menu")) {
+            return menu(name);
+        } else if (kind.equals("notify")) {
+            return notification(name);
+        }
+        String[] typed = kind.equals("type") ? name.split("=", 2) : new String[] {name};
+        View view = find(typed[0]);
+        if (view == null || (kind.equals("type") && !(view instanceof TextView))) return false;
+        if (kind.equals("type")) {
+            ((TextView) view).setText(typed.length > 1 ? typed[1] : "");
+        } else if (kind.equals("long")) {
+            view.performLongClick();
+        } else if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) { // a row of a (popup) list
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        return true;
+    }
+
+    /** Chooses the item with that id name of a menu on the screen (options or action mode, overflow too). */
+    private boolean menu(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            for (View view : all(windows.get(i), new ArrayList<>())) {
+                if (!(view instanceof ActionMenuView)) continue;
+                Menu menu = ((ActionMenuView) view).getMenu();
+                if (id != 0 && menu.findItem(id) != null) return menu.performIdentifierAction(id, 0);
+            }
+        }
+        return false;
+    }
+
+    /** Taps the button with that id name on a notification, as in the notification shade. */
+    private boolean notification(String name) {
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            for (RemoteViews views : new RemoteViews[] {posted.bigContentView, posted.contentView}) {
+                if (views == null || id == 0) continue;
+                View button = views.apply(app, new FrameLayout(app), (view, intent, response) -> send(intent)).findViewById(id);
+                if (button != null) return button.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static boolean send(PendingIntent intent) {
+        try {
+            intent.send();
+            return true;
+        } catch (PendingIntent.CanceledException e) {
+            return false;
+        }
+    }
+
     /** Starts the activity that the intent names in front of the others, as the system would. */
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, int request) throws Exception {
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         if (target == null || !target.activityInfo.packageName.equals(app.getPackageName())) {
             System.out.println("-- started outside the app: " + intent);
@@ -115,6 +212,10 @@ public class AppStart {
         Class<? extends Activity> type = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (below != null) below.stop();
+        if (request >= 0 && below != null) {
+            starters.put(controller.get(), below.get());
+            requests.put(controller.get(), request);
+        }
         activities.push(controller);
     }
 
@@ -127,16 +228,17 @@ public class AppStart {
             Thread.sleep(10); // work off the main thread (tasks, image loading) runs in real time
             Activity front = activities.peek().get();
             allow(front);
+            services();
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 continue; // the permission dialog, answered by allow()
             } else if (next != null) {
                 print();
-                open(next);
+                open(next.intent, next.requestCode);
                 up = 0;
             } else if (close()) {
                 up = 0;
@@ -151,19 +253,59 @@ public class AppStart {
         }
     }
 
-    /** Ends the activities that finished; the one that comes to the front resumes. */
+    /**
+     * Ends the activities that finished (all of them after finishAffinity); a result goes to the
+     * activity that asked for it, and the one that comes to the front resumes.
+     */
     private boolean close() {
+        if (Affinity.finished) {
+            Affinity.finished = false;
+            for (ActivityController<? extends Activity> controller : activities) controller.get().finish();
+        }
         boolean closed = false;
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
-            if (!controller.get().isFinishing()) continue;
+            Activity ended = controller.get();
+            if (!ended.isFinishing()) continue;
             boolean front = controller == activities.peek();
             if (front) controller.pause().stop();
             controller.destroy();
             activities.remove(controller);
-            if (front && !activities.isEmpty()) activities.peek().restart().resume();
+            ActivityController<? extends Activity> next = activities.peek();
+            boolean resume = front && next != null && !next.get().isFinishing();
+            if (resume) next.restart();
+            Activity starter = starters.remove(ended);
+            Integer request = requests.remove(ended);
+            if (starter != null && !starter.isDestroyed()) {
+                shadowOf(starter).callOnActivityResult(request, shadowOf(ended).getResultCode(), shadowOf(ended).getResultIntent());
+            }
+            if (resume) next.resume();
             closed = true;
         }
         return closed;
+    }
+
+    /** Creates each service that the app starts once and hands it each start; ends it when it stops. */
+    private void services() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ComponentName name = intent.getComponent();
+            if (name == null || !name.getPackageName().equals(app.getPackageName())) {
+                System.out.println("-- service outside the app: " + intent);
+                continue;
+            }
+            ServiceController<? extends Service> service = services.get(name.getClassName());
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent).create();
+                services.put(name.getClassName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = intent.getComponent() == null ? null
+                    : services.remove(intent.getComponent().getClassName());
+            if (service != null) service.destroy();
+        }
+        services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
     }
 
     /** Allows the permissions the front activity asks for, as the user taps Allow. */
@@ -186,8 +328,8 @@ public class AppStart {
         shown.add(decor);
         for (View root : all) {
             Context owner = root.getContext();
-            while (owner != activity && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
-            boolean mine = owner == activity || all.indexOf(root) > all.indexOf(decor);
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            boolean mine = owner == activity || (!(owner instanceof Activity) && all.indexOf(root) > all.indexOf(decor));
             if (root != decor && mine && root.getVisibility() == View.VISIBLE) shown.add(root);
         }
         return shown;
@@ -271,29 +413,84 @@ public class AppStart {
 
     /**
      * The view on the screen with that id name (as printed), topmost window first; for a view
-     * without an id (a tab), the clickable view around the text that the screen shows as "-: name".
+     * without an id (a tab), the clickable view, or the list row, around the text that the screen
+     * shows as "-: name". NAME#K is the K-th of them.
      */
     private View find(String name) {
+        int hash = name.lastIndexOf('#');
+        boolean counted = hash > 0 && name.substring(hash + 1).matches("\\d+");
+        String key = counted ? name.substring(0, hash) : name;
+        int k = counted ? Integer.parseInt(name.substring(hash + 1)) : 1;
         List<View> windows = windows();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = find(windows.get(i), name, false);
-            if (view != null) return view;
-        }
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = find(windows.get(i), name, true);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            if (view != null) return view;
+        for (boolean byText : new boolean[] {false, true}) {
+            List<View> found = new ArrayList<>();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                for (View view : all(windows.get(i), new ArrayList<>())) {
+                    if (!key.equals(byText ? text(view) : name(view))) continue;
+                    while (byText && !view.isClickable() && view.getParent() instanceof View
+                            && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+                    found.add(view);
+                }
+            }
+            if (k >= 1 && found.size() >= k) return found.get(k - 1);
         }
         return null;
     }
 
-    private static View find(View view, String name, boolean byText) {
-        if (!onScreen(view)) return null;
-        if (name.equals(byText ? text(view) : name(view))) return view;
+    /** The views on the screen from view down, in drawing order. */
+    private static List<View> all(View view, List<View> out) {
+        if (!onScreen(view)) return out;
+        out.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), name, byText);
-            if (found != null) return found;
+            all(((ViewGroup) view).getChildAt(i), out);
         }
-        return null;
+        return out;
+    }
+
+    /** The texts and the images (as id=drawable) that a notification's views show. */
+    private static void contents(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String text = text(view);
+        if (text != null) out.add(text.replace('\n', ' '));
+        int image = view instanceof ImageView ? ReflectionHelpers.getField(view, "mResource") : 0;
+        if (image != 0 && name(view) != null) out.add(name(view) + "=" + view.getResources().getResourceEntryName(image));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            contents(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** A device's finishAffinity: every activity of the app finishes (see close()). */
+    @Implements(Activity.class)
+    public static class Affinity extends ShadowActivity {
+        static boolean finished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            finished = true;
+        }
+    }
+
+    /** The notification shade: prints each notification posted (its texts and images) and each one cancelled. */
+    @Implements(NotificationManager.class)
+    public static class Notifications extends ShadowNotificationManager {
+        @Implementation
+        @Override
+        protected void notify(String tag, int id, Notification notification) {
+            super.notify(tag, id, notification);
+            RemoteViews views = notification.bigContentView != null ? notification.bigContentView : notification.contentView;
+            Application app = RuntimeEnvironment.getApplication();
+            List<String> shown = new ArrayList<>();
+            if (views != null) contents(views.apply(app, new FrameLayout(app)), shown);
+            System.out.println("-- notification " + id + ": " + String.join(", ", shown));
+        }
+
+        @Implementation
+        @Override
+        protected void cancel(String tag, int id) {
+            if (getNotification(tag, id) != null) System.out.println("-- notification " + id + " cancelled");
+            super.cancel(tag, id);
+        }
     }
 }

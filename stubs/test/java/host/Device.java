@@ -4,9 +4,12 @@ package host;
 import android.os.Environment;
 import android.provider.MediaStore;
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Call {@link #setUp} in each test (Robolectric resets the storage and the players between tests). */
 public final class Device {
@@ -32,7 +36,8 @@ public final class Device {
     /**
      * Makes a new external storage folder .../storage/emulated/0 with a device's standard folders,
      * copies the files and folders of mediaFolder (if not null) into it, keeping their dates, and
-     * sets up the media provider. Returns the storage folder.
+     * sets up the media provider; a player opened on a file descriptor plays the file behind it.
+     * Returns the storage folder.
      */
     public static File setUp(File mediaFolder) throws IOException {
         Path storage = RuntimeEnvironment.getTempDirectory().create("device").resolve("storage");
@@ -60,7 +65,19 @@ public final class Device {
         }
         media = Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(media::mediaInfo);
+        DataSource.setFileDescriptorTransform((fd, offset) -> fileOf(fd));
         media.scan();
         return primary.toFile();
+    }
+
+    /** The file that a descriptor is open on, as Linux names it in /proc/self/fd. */
+    static String fileOf(FileDescriptor fd) {
+        try {
+            Field number = FileDescriptor.class.getDeclaredField("fd");
+            number.setAccessible(true);
+            return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number.getInt(fd))).toString();
+        } catch (ReflectiveOperationException | IOException e) {
+            throw new IllegalStateException("no file behind " + fd, e);
+        }
     }
 }

@@ -10,9 +10,12 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -26,6 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.exceptions.CannotReadException;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -36,8 +40,10 @@ import org.robolectric.shadows.util.DataSource;
  * Indexes every file under the external storage folder on each call, as a device's scanner
  * would have: audio and video rows with names, folders, dates, sizes, tags and durations, the
  * albums and artists of the audio, and the files table. Files in hidden folders (a name starting
- * with ".", or a folder holding ".nomedia") are in the files table only. Each scan also hands
- * every media file's duration and tags to Robolectric's MediaPlayer and MediaMetadataRetriever.
+ * with ".", or a folder holding ".nomedia") are in the files table only. A file whose name
+ * tells no type is typed by its content. Each scan also hands every media file's duration and
+ * tags to Robolectric's MediaPlayer and MediaMetadataRetriever; a player fails to open any other
+ * file with an IOException, as a device's does.
  */
 public class MediaProvider extends ContentProvider {
     static final List<String> FILE_COLUMNS = Arrays.asList("_id", "_data", "_display_name", "title", "_size",
@@ -133,7 +139,14 @@ public class MediaProvider extends ContentProvider {
     public synchronized ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
         if (!durations.containsKey(source)) scan();
         Integer duration = durations.get(source);
-        return duration == null ? null : new ShadowMediaPlayer.MediaInfo(duration, 0);
+        if (duration == null) throw unchecked(new IOException("not a media file that the device can play"));
+        return new ShadowMediaPlayer.MediaInfo(duration, 0);
+    }
+
+    /** Throws e as it is: MediaPlayer.setDataSource declares the IOException that the provider's interface can't. */
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> E unchecked(Exception e) throws E {
+        throw (E) e;
     }
 
     private static List<String> columns(String table) {
@@ -280,7 +293,7 @@ public class MediaProvider extends ContentProvider {
         int dot = name.lastIndexOf('.');
         Matcher type = Pattern.compile("(?:^| )" + Pattern.quote(name.substring(dot + 1).toLowerCase()) + "=(\\S+)")
                 .matcher(dot < 0 ? "" : TYPES);
-        String mime = type.find() ? type.group(1) : null;
+        String mime = type.find() ? type.group(1) : sniff(file);
         long mediaType = mime == null || hidden ? 0 : mime.startsWith("video/") ? 3 : mime.startsWith("audio/") ? 2
                 : mime.startsWith("image/") ? 1 : 0;
         File parent = file.getParentFile();
@@ -344,7 +357,12 @@ public class MediaProvider extends ContentProvider {
         info.put("duration", 0L);
         if (mime.startsWith("audio/")) {
             try {
-                AudioFile audio = AudioFileIO.read(file);
+                AudioFile audio;
+                try {
+                    audio = AudioFileIO.read(file);
+                } catch (CannotReadException e) {
+                    audio = AudioFileIO.readMagic(file); // a name without a known extension
+                }
                 info.put("duration", Math.round(audio.getAudioHeader().getPreciseTrackLength() * 1000));
                 Tag tag = audio.getTag();
                 FieldKey[] keys = {FieldKey.TITLE, FieldKey.ARTIST, FieldKey.ALBUM};
@@ -358,6 +376,19 @@ public class MediaProvider extends ContentProvider {
         }
         if ((Long) info.get("duration") == 0) info.put("duration", mp4Duration(file));
         return info;
+    }
+
+    /** The type of a file from its first bytes: an MP4 box header, an MP3 ID3 tag or frame; or null. */
+    static String sniff(File file) {
+        byte[] head = new byte[8];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(head);
+        } catch (IOException e) {
+            return null;
+        }
+        if (new String(head, 4, 4, StandardCharsets.ISO_8859_1).equals("ftyp")) return "video/mp4";
+        boolean frame = (head[0] & 0xff) == 0xff && (head[1] & 0xe0) == 0xe0;
+        return frame || new String(head, 0, 3, StandardCharsets.ISO_8859_1).equals("ID3") ? "audio/mpeg" : null;
     }
 
     /** The duration in ms from an MP4 file's movie header (moov/mvhd), or 0. */

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** The security question, the PIN screen and the way into the vault from the drawer. */
 public class AppLockTest extends AppTestCase {
@@ -113,7 +112,6 @@ public class AppLockTest extends AppTestCase {
         tabs.restart();
         Intent vault = nextStarted();
         assertEquals(HiddenVideoActivity.class.getName(), vault.getComponent().getClassName());
-        DataSource.setFileDescriptorTransform((fd, offset) -> hidden.getAbsolutePath());
         HiddenVideoActivity list = start(HiddenVideoActivity.class, vault);
         assertEquals(1, list.adapter.getItemCount());
         assertEquals(hidden.getAbsolutePath(), list.albumItems.get(0).title);

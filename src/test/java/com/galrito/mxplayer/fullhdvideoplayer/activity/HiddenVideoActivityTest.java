@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.util.DataSource;
 
 /** The vault: each item action acts on the hidden file's full path. */
 @Config(shadows = host.ShadowScanner.class)
@@ -40,9 +39,6 @@ public class HiddenVideoActivityTest extends AppTestCase {
         folder.mkdirs();
         hidden = new File(folder, "clip.mp4");
         Files.move(new File(storage, "Download/clip.mp4").toPath(), hidden.toPath());
-        // The vault reads durations through a FileDescriptor, which the host can't trace to a
-        // file: the one hidden file is the one opened.
-        DataSource.setFileDescriptorTransform((fd, offset) -> hidden.getAbsolutePath());
         vault = start(HiddenVideoActivity.class, new Intent());
     }
 
@@ -63,6 +59,7 @@ public class HiddenVideoActivityTest extends AppTestCase {
     @Test
     public void tapPlaysTheHiddenFile() {
         assertEquals("clip.mp4", ((TextView) row().findViewById(R.id.tvVideoTitle)).getText().toString());
+        assertEquals("00:02", ((TextView) row().findViewById(R.id.tvVideoTime)).getText().toString());
         row().findViewById(R.id.rlMain).performClick();
         Intent play = nextStarted();
         assertEquals(video_play_Main_Activity.class.getName(), play.getComponent().getClassName());
