@@ -72,6 +72,8 @@ import org.robolectric.util.ReflectionHelpers;
         AppStart.Affinity.class, AppStart.Notifications.class})
 public class AppStart {
     static final long STEP = 100;
+    /** The steps of start.tap that say their kind before a colon; any other step is a tap (or back). */
+    static final String KINDS = "(long|type|menu|notify):.*";
 
     /** Draws with native graphics when start.png asks for pictures, which only x86_64 has. */
     public static class Runner extends RobolectricTestRunner {
@@ -124,7 +126,7 @@ public class AppStart {
         run(10_000);
         for (String step : System.getProperty("start.tap", "").split(",")) {
             if (step.trim().isEmpty() || activities.isEmpty()) continue;
-            String said = step.trim().matches("back|(long|type|menu|notify):.*") ? step.trim() : "tap " + step.trim();
+            String said = step.trim().matches("back|" + KINDS) ? step.trim() : "tap " + step.trim();
             System.out.println("-- " + said + (take(step.trim()) ? "" : ": not on the screen"));
             run(3_000);
         }
@@ -133,7 +135,7 @@ public class AppStart {
     /** Takes one step of start.tap as a user would; false when what it names is not on the screen. */
     private boolean take(String step) {
         int colon = step.indexOf(':');
-        String kind = step.matches("(long|type|menu|notify):.*") ? step.substring(0, colon) : "";
+        String kind = step.matches(KINDS) ? step.substring(0, colon) : "";
         String name = kind.isEmpty() ? step : step.substring(colon + 1);
         if (step.equals("back")) {
             List<View> windows = windows();
@@ -374,17 +376,14 @@ public class AppStart {
         System.out.println("-- png: " + file);
     }
 
-    private static void describe(View view, StringBuilder out) {
-        if (!onScreen(view)) return;
-        String id = name(view);
-        String text = text(view);
-        if (text != null || (id != null && !id.startsWith("android:"))) {
+    private static void describe(View root, StringBuilder out) {
+        for (View view : all(root, new ArrayList<>())) {
+            String id = name(view);
+            String text = text(view);
+            if (text == null && (id == null || id.startsWith("android:"))) continue;
             out.append(id == null ? "-" : id);
             if (text != null) out.append(": ").append(text.replace('\n', ' '));
             out.append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
