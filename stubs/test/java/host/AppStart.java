@@ -21,16 +21,25 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -56,8 +65,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -68,12 +80,12 @@ import org.robolectric.util.ReflectionHelpers;
  * and notifications show (printed).
  */
 @RunWith(AppStart.Runner.class)
-@Config(shadows = {ShadowScanner.class, ShadowDeviceEffect.class, ShadowDeviceEffect.OfEqualizer.class,
-        AppStart.Affinity.class, AppStart.Notifications.class})
+@Config(qualifiers = "w360dp-h740dp", shadows = {ShadowScanner.class, ShadowDeviceEffect.class,
+        ShadowDeviceEffect.OfEqualizer.class, AppStart.Affinity.class, AppStart.Notifications.class, AppStart.Playing.class})
 public class AppStart {
     static final long STEP = 100;
     /** The steps of start.tap that say their kind before a colon; any other step is a tap (or back). */
-    static final String KINDS = "(long|type|menu|notify):.*";
+    static final String KINDS = "(long|type|drag|menu|notify):.*";
 
     /** Draws with native graphics when start.png asks for pictures, which only x86_64 has. */
     public static class Runner extends RobolectricTestRunner {
@@ -121,13 +133,15 @@ public class AppStart {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        ShadowView.setUseRealViewAnimations(true); // stepped by scroll(), as drawing steps them
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user touches the screen
         open(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
         run(10_000);
         for (String step : System.getProperty("start.tap", "").split(",")) {
             if (step.trim().isEmpty() || activities.isEmpty()) continue;
             String said = step.trim().matches("back|" + KINDS) ? step.trim() : "tap " + step.trim();
-            System.out.println("-- " + said + (take(step.trim()) ? "" : ": not on the screen"));
+            System.out.println("-- " + said);
+            if (!take(step.trim())) System.out.println("-- not on the screen: " + step.trim());
             run(3_000);
         }
     }
@@ -148,10 +162,14 @@ public class AppStart {
         } else if (kind.equals("notify")) {
             return notification(name);
         }
-        String[] typed = kind.equals("type") ? name.split("=", 2) : new String[] {name};
+        String[] typed = kind.matches("type|drag") ? name.split("=", 2) : new String[] {name};
         View view = find(typed[0]);
         if (view == null || (kind.equals("type") && !(view instanceof TextView))) return false;
-        if (kind.equals("type")) {
+        if (kind.equals("drag")) {
+            String[] by = typed.length > 1 ? typed[1].split(":") : new String[0];
+            if (by.length != 2) return false;
+            drag(view, Float.parseFloat(by[0]), Float.parseFloat(by[1]));
+        } else if (kind.equals("type")) {
             ((TextView) view).setText(typed.length > 1 ? typed[1] : "");
         } else if (kind.equals("long")) {
             view.performLongClick();
@@ -163,6 +181,24 @@ public class AppStart {
             view.performClick();
         }
         return true;
+    }
+
+    /** A finger put down in the middle of the view, moved by dx, dy dp in a few steps and lifted. */
+    private static void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float dp = view.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float part = Math.min(i, 10) / 10f;
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action, x + dx * dp * part, y + dy * dp * part, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Chooses the item with that id name of a menu on the screen (options or action mode, overflow too). */
@@ -238,6 +274,8 @@ public class AppStart {
             ShadowActivity.IntentForResult next = shadowOf(front).getNextStartedActivityForResult();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
                 continue; // the permission dialog, answered by allow()
+            } else if (next != null && Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(next.intent.getAction())) {
+                overlay(next.requestCode);
             } else if (next != null) {
                 print();
                 open(next.intent, next.requestCode);
@@ -321,7 +359,18 @@ public class AppStart {
         front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** The front activity's window, then the windows (dialogs, menus) of that activity or above it. */
+    /** The system's "display over other apps" screen: the user allows it and comes back to the app. */
+    private void overlay(int request) {
+        ActivityController<? extends Activity> front = activities.peek();
+        front.pause().stop();
+        ShadowSettings.setCanDrawOverlays(true);
+        System.out.println("-- allowed: display over other apps");
+        front.restart();
+        if (request >= 0) shadowOf(front.get()).callOnActivityResult(request, Activity.RESULT_CANCELED, null);
+        front.resume();
+    }
+
+    /** The front activity's window, then the windows (dialogs, menus) of that activity or above it, and those over other apps. */
     private List<View> windows() {
         Activity activity = activities.peek().get();
         List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
@@ -331,15 +380,31 @@ public class AppStart {
         for (View root : all) {
             Context owner = root.getContext();
             while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
-            boolean mine = owner == activity || (!(owner instanceof Activity) && all.indexOf(root) > all.indexOf(decor));
+            boolean mine = owner == activity || (!(owner instanceof Activity) && all.indexOf(root) > all.indexOf(decor))
+                    || ((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             if (root != decor && mine && root.getVisibility() == View.VISIBLE) shown.add(root);
         }
         return shown;
     }
 
-    /** Moves scrolling and settling views (a drawer opening) on, as drawing would. */
+    /** Moves scrolling and settling views (a drawer opening) and view animations on, as drawing would. */
     private static void scroll(View view) {
         view.computeScroll();
+        Animation animation = view.getAnimation();
+        if (animation != null && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (!animation.isInitialized()) {
+                animation.initialize(view.getWidth(), view.getHeight(), parent.getWidth(), parent.getHeight());
+                ReflectionHelpers.callInstanceMethod(view, "onAnimationStart");
+            }
+            if (!animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation())) {
+                if (!animation.getFillAfter()) view.clearAnimation();
+                int started = 0x10000; // View.PFLAG_ANIMATION_STARTED, set by onAnimationStart and cleared by onAnimationEnd
+                if ((ReflectionHelpers.<Integer>getField(view, "mPrivateFlags") & started) != 0) {
+                    ReflectionHelpers.callInstanceMethod(view, "onAnimationEnd");
+                }
+            }
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scroll(((ViewGroup) view).getChildAt(i));
         }
@@ -378,7 +443,7 @@ public class AppStart {
 
     private static void describe(View root, StringBuilder out) {
         for (View view : all(root, new ArrayList<>())) {
-            String id = name(view);
+            String id = label(view);
             String text = text(view);
             if (text == null && (id == null || id.startsWith("android:"))) continue;
             out.append(id == null ? "-" : id);
@@ -391,11 +456,18 @@ public class AppStart {
         return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
     }
 
-    /** What the view shows in words: its text, or an image's description; null for none. */
+    /** What the view shows in words: its text, a seek bar's position, or an image's description; null for none. */
     private static String text(View view) {
+        if (view instanceof SeekBar) return ((SeekBar) view).getProgress() + "/" + ((SeekBar) view).getMax();
         CharSequence text = view instanceof TextView ? ((TextView) view).getText()
                 : view instanceof ViewGroup ? null : view.getContentDescription();
         return text == null || text.length() == 0 ? null : text.toString();
+    }
+
+    /** The view's id name, or for a view without an id or a text that takes taps or long presses, its class's simple name. */
+    private static String label(View view) {
+        boolean touched = view.hasOnClickListeners() || view.hasOnLongClickListeners();
+        return name(view) == null && text(view) == null && touched ? view.getClass().getSimpleName() : name(view);
     }
 
     /** The view's id name ("android:" before the system's own), or null. */
@@ -411,7 +483,7 @@ public class AppStart {
     }
 
     /**
-     * The view on the screen with that id name (as printed), topmost window first; for a view
+     * The view on the screen with that id name or class name (as printed), topmost window first; for a view
      * without an id (a tab), the clickable view, or the list row, around the text that the screen
      * shows as "-: name". NAME#K is the K-th of them.
      */
@@ -425,7 +497,7 @@ public class AppStart {
             List<View> found = new ArrayList<>();
             for (int i = windows.size() - 1; i >= 0; i--) {
                 for (View view : all(windows.get(i), new ArrayList<>())) {
-                    if (!key.equals(byText ? text(view) : name(view))) continue;
+                    if (!key.equals(byText ? text(view) : label(view))) continue;
                     while (byText && !view.isClickable() && view.getParent() instanceof View
                             && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
                     found.add(view);
@@ -468,6 +540,36 @@ public class AppStart {
         protected void finishAffinity() {
             super.finishAffinity();
             finished = true;
+        }
+    }
+
+    /** The app's media players: prints when one starts, pauses or reaches the end, with its file's name. */
+    @Implements(MediaPlayer.class)
+    public static class Playing extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            if (getState() == State.STARTED) say("plays");
+        }
+
+        @Implementation
+        @Override
+        protected void _pause() {
+            boolean playing = getState() == State.STARTED;
+            super._pause();
+            if (playing && getState() == State.PAUSED) say("paused");
+        }
+
+        @Override
+        public void invokeCompletionListener() {
+            say("ended");
+            super.invokeCompletionListener();
+        }
+
+        private void say(String what) {
+            String source = getDataSource() == null ? "" : ReflectionHelpers.getField(getDataSource(), "dataSource");
+            System.out.println("-- " + what + ": " + source.substring(source.lastIndexOf('/') + 1));
         }
     }
 

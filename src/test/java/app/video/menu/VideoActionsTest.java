@@ -75,7 +75,7 @@ public class VideoActionsTest extends VideoScreens {
         menu(status(), "status1", "Details");
         assertDetails(file("WhatsApp/Media/.Statuses/status1.mp4"), "00:01", "1.73 KB");
         menu(folder("Movies"), "City Lights", "Details");
-        assertDetails(file("Movies/City Lights.mp4"), "00:03", "2.36 KB");
+        assertDetails(file("Movies/City Lights.mp4"), "00:30", "2.36 KB");
     }
 
     /** Types name into the rename dialog and taps OK. */
