@@ -466,8 +466,9 @@ public class AppStart {
 
     /** The view's id name, or for a view without an id or a text that takes taps or long presses, its class's simple name. */
     private static String label(View view) {
+        String id = name(view);
         boolean touched = view.hasOnClickListeners() || view.hasOnLongClickListeners();
-        return name(view) == null && text(view) == null && touched ? view.getClass().getSimpleName() : name(view);
+        return id == null && text(view) == null && touched ? view.getClass().getSimpleName() : id;
     }
 
     /** The view's id name ("android:" before the system's own), or null. */
