@@ -330,7 +330,7 @@ public class FileUtils {
     /**Moves a file; when renaming fails it copies the file and deletes the original*/
     public static boolean moveFile(Context context, File sourceFile, File targetDirectory) {
         // Rename works only within one file system; when it fails, the copy path below runs.
-        boolean res = sourceFile.renameTo(targetDirectory);
+        boolean res = sourceFile.renameTo(new File(targetDirectory, sourceFile.getName()));
         Log.e("kkk...", ".........renameTo..........."+res);
         if (res) return res;
         // Check file existence first
@@ -391,7 +391,9 @@ public class FileUtils {
             if (writable) {
                 FileChannel source = new FileInputStream(sourceFile).getChannel();
                 FileChannel destination = new FileOutputStream(newFile).getChannel();
-                source.transferTo(0, source.size(), destination);
+                // One call may copy fewer bytes than asked, so it repeats until the whole file is in.
+                long size = source.size(), done = 0, count;
+                while (done < size && (count = source.transferTo(done, size - done, destination)) > 0) done += count;
 
                 try {
                     source.close();
@@ -401,7 +403,7 @@ public class FileUtils {
                     destination.close();
                 } catch (Exception e) {
                 }
-                res = true;
+                res = done == size;
             } else {
                 // Use SAF
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -482,7 +484,7 @@ public class FileUtils {
 
         try {
             file = new File(videoEntry.title);
-            File targetDir = new File(targetDirPath, file.getName());
+            File targetDir = new File(targetDirPath);
 
             moved = FileUtils.moveFile(context, file, targetDir);
 

@@ -51,9 +51,8 @@ public class PlaylistBindRunnable implements Runnable {
                 dialog.findViewById(R.id.deleteListClick).setOnClickListener(new DeletePlaylistClickListener(adapter, dialog, position));
                 dialog.findViewById(R.id.renameListClick).setOnClickListener(new PlaylistRenameClickListener(adapter, dialog, position));
                 dialog.show();
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // runs the tap listener.
-                return false;
+                // Returning true consumes the long press, so lifting the finger runs no tap.
+                return true;
             }
         });
     }

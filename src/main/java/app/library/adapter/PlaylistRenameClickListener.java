@@ -1,6 +1,7 @@
 package app.library.adapter;
 
 import android.app.Dialog;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,13 +59,15 @@ public class PlaylistRenameClickListener implements android.view.View.OnClickLis
                 String str = adapter.playlists.get(position).split(",")[0];
                 // Any playlist header row (empty KEY_FAVORITE_PATH) with the new name blocks the
                 // rename, including this playlist's own current name.
-                if (playlistDatabase.getReadableDatabase().rawQuery("SELECT KEY_FAVORITE_MYLISTNAME FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_MYLISTNAME=? AND KEY_FAVORITE_PATH=''", new String[]{obj}).getCount() != 0) {
+                Cursor cursor = playlistDatabase.getReadableDatabase().rawQuery("SELECT KEY_FAVORITE_MYLISTNAME FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_MYLISTNAME=? AND KEY_FAVORITE_PATH=''", new String[]{obj});
+                if (cursor.getCount() != 0) {
                     z = false;
                 } else {
                     // Renames every row that has the old name, not only the header row.
                     playlistDatabase.getWritableDatabase().execSQL("UPDATE TABLE_SUMMARY_FAVORITELIST set KEY_FAVORITE_MYLISTNAME=? where KEY_FAVORITE_MYLISTNAME=?", new Object[]{obj, str});
                     z = true;
                 }
+                cursor.close();
                 if (z) {
                     // Keeps only the second comma field; e.g. "Old,12" renamed to "New" becomes
                     // "New,12". Text after a second comma is dropped.

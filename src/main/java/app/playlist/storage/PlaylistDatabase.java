@@ -108,8 +108,8 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
 
             db.insert(TABLE_SUMMARY_PLAYLIST, null, values);
             db.close();
-            c.close();
         }
+        c.close();
     }
 
     /**

@@ -60,7 +60,9 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).title));
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.
-                    long timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    // A file without a duration shows 0.
+                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    long timeInmillisec = durationText == null ? 0 : Long.parseLong(durationText);
                     try {
                         retriever.release();
                     } catch (IOException e) {
@@ -124,13 +126,15 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                         // text "clip.mp4" give "dir/clip.mp4".
                         File file2 = new File(string3, sb.toString());
                         Log.e("kkk...","........file2......e....."+file2);
-                        // An existing target only prints a stack trace here. The rename below is
-                        // still attempted, and renameTo decides the outcome.
-                        if (file2.exists()) {
+                        // Another file under the new name stops the rename, and the dialog stays
+                        // open for another name. The same name, in any case, renames in place.
+                        if (file2.exists() && !file2.getPath().equalsIgnoreCase(file.getPath())) {
                             try {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(adapter.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                return;
                             }
                         }
                         // renameTo reports failure by returning false rather than throwing, so a
@@ -162,7 +166,13 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                                 public void onScanCompleted(String path, Uri uri) {
                                                     Log.v("grokkingandroid",
                                                             "file " + path + " was scanned seccessfully: " + uri);
-                                                    adapter.notifyDataSetChanged();
+                                                    // The scanner calls back on its own thread.
+                                                    adapter.activity.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            adapter.notifyDataSetChanged();
+                                                        }
+                                                    });
                                                 }
                                             });
                                     MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
@@ -170,8 +180,13 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
-                                                    Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
-                                                    dialog_rename.dismiss();
+                                                    adapter.activity.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
+                                                            dialog_rename.dismiss();
+                                                        }
+                                                    });
                                                 }
                                             });
                                 }catch(Exception ex){

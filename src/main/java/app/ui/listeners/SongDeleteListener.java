@@ -37,9 +37,9 @@ public class SongDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         Log.e("kkk...", "........onClick:............... " + activity.songPath);
         final File file = new File(activity.songPath);
-        // If the file no longer exists, nothing is cleaned up and only the failure snackbar shows.
-        if (file.exists()) {
-            file.delete();
+        // If the file no longer exists or can't be deleted, nothing is cleaned up and only the
+        // failure snackbar shows.
+        if (file.exists() && file.delete()) {
             Log.e("kkk...", "........file.exists():..........11..... " + new File(activity.songPath).exists());
             // Removes the MediaStore row matching the file's absolute path.
             activity.activity.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{new File(activity.songPath).getAbsolutePath()});

@@ -135,8 +135,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
                     // The duration arrives in milliseconds as a string. extractMetadata returns
-                    // null when the file has no duration, and parseLong throws on null.
-                    long timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    // null when the file has no duration, which shows as 0.
+                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    long timeInMillisec = durationText == null ? 0 : Long.parseLong(durationText);
                     long duration = timeInMillisec;
                     // The retriever is released right after reading, so its native resources are
                     // not held while the dialog is open.
@@ -232,11 +233,11 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                         Log.e("kkk...", "......if.........." );
                         Toast.makeText(holder.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
-                        // Builds <external storage>/Download/.<app_name>. The leading dot makes it
-                        // a hidden directory in file listings.
+                        // Builds <external storage>/Download/<app_name>, the visible folder that
+                        // unhidden videos go to (the vault is Download/.<app_name>).
                         String vault = Environment.getExternalStorageDirectory() + File.separator;
                         String vaultMenu = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                        String mFoldername = "." + holder.activity.getResources().getString(R.string.app_name);
+                        String mFoldername = holder.activity.getResources().getString(R.string.app_name);
                         File file2 = new File(vault + vaultMenu + mFoldername);
                         // mkdirs also creates missing parents. Its result is not checked, so a
                         // failed create only shows up as a failed move.
@@ -389,15 +390,18 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
 
 
-                        if (file2.exists())
+                        // Another file under the new name stops the rename, and the dialog stays
+                        // open for another name. The same name, in any case, renames in place.
+                        if (file2.exists() && !file2.getPath().equalsIgnoreCase(file.getPath()))
                             try
                             {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(holder.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             // renameTo reports failure by returning false rather than throwing.
-                            // This return value is the only failure signal here.
                             boolean success = file.renameTo(file2);
                             if (!success)
                             {
@@ -425,15 +429,24 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         Log.v("grokkingandroid",
                                                                 "file " + path + " was scanned seccessfully: " + uri);
-                                                        holder.notifyDataSetChanged();
+                                                        // The scanner calls back on its own thread.
+                                                        holder.activity.runOnUiThread(new Runnable() {
+                                                            public void run() {
+                                                                holder.notifyDataSetChanged();
+                                                            }
+                                                        });
                                                     }
                                                 });
 
                                         MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
-                                                        Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
-                                                        dialog.dismiss();
+                                                        holder.activity.runOnUiThread(new Runnable() {
+                                                            public void run() {
+                                                                Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                                                dialog.dismiss();
+                                                            }
+                                                        });
                                                     }
                                                 });
 

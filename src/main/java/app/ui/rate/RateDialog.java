@@ -176,6 +176,8 @@ public class RateDialog extends Dialog {
         // Same threshold as the OK handler, where 4 or 5 stars open the store.
         if (selectedRating >= 4) {
             okButton.setText("Rate");
+        } else {
+            okButton.setText("OK");
         }
 
     }

@@ -106,6 +106,8 @@ public class VideoActionsTest extends VideoScreens {
         assertTrue(titles(status()).contains("Run"));
 
         menu(folder("Download"), "walk", "Rename");
+        rename("clip"); // taken
+        assertTrue(file("Download/walk.2024.mp4").exists());
         rename("Walk");
         assertFalse(file("Download/walk.2024.mp4").exists());
         assertTrue(file("Download/Walk.mp4").exists());

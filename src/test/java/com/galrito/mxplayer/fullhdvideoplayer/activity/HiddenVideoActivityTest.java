@@ -21,6 +21,8 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +76,18 @@ public class HiddenVideoActivityTest extends AppTestCase {
         assertTrue(vault.isFinishing());
     }
 
+    /** The app folder on a second volume, as on a memory card: the move copies the file there. */
+    @Test
+    public void unhideToAnotherVolumeCopiesTheFile() throws Exception {
+        Path card = Files.createTempDirectory(Paths.get("/dev/shm"), "card");
+        Files.createSymbolicLink(new File(storage, "Download/FullHDVideoPlayer").toPath(), card);
+        card.toFile().deleteOnExit();
+        card.resolve("clip.mp4").toFile().deleteOnExit();
+        menu("Unhide");
+        assertFalse(hidden.exists());
+        assertTrue(card.resolve("clip.mp4").toFile().exists());
+    }
+
     @Test
     public void detailsShowTheFile() {
         menu("Details");
@@ -81,10 +95,26 @@ public class HiddenVideoActivityTest extends AppTestCase {
         assertEquals(hidden.getAbsolutePath(), ((TextView) details.findViewById(R.id.tvLocation)).getText().toString());
     }
 
+    /** A file that holds no duration, such as a broken video, shows 00:00. */
     @Test
-    public void renameRenamesTheFile() {
+    public void detailsOfAFileWithoutDurationShowZero() throws Exception {
+        Files.write(hidden.toPath(), new byte[] {0, 0, 1, (byte) 0xBA});
+        Files.move(hidden.toPath(), new File(hidden.getParentFile(), "old.mpg").toPath());
+        vault = start(HiddenVideoActivity.class, new Intent());
+        menu("Details");
+        assertEquals("00:00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDuration)).getText().toString());
+    }
+
+    @Test
+    public void renameRenamesTheFile() throws Exception {
+        File taken = new File(hidden.getParentFile(), "sea.mp4");
+        Files.write(taken.toPath(), new byte[1]);
         menu("Rename");
         Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_text)).setText("sea.mp4");
+        rename.findViewById(R.id.ok).performClick();
+        assertTrue(hidden.exists());
+        assertEquals(1, taken.length());
         ((EditText) rename.findViewById(R.id.et_text)).setText("beach.mp4");
         rename.findViewById(R.id.ok).performClick();
         assertFalse(hidden.exists());

@@ -99,6 +99,23 @@ public class HideVideoTest extends AppTestCase {
         assertEquals(1, VideosInFolder.videoList.size());
     }
 
+    /** A name that starts with a dot counts as hidden: Hide takes it out to the app's visible folder. */
+    @Test
+    public void hideOnADotNamedVideoUnhidesIt() throws Exception {
+        File dotted = new File(storage, "Movies/.Night.mp4");
+        Files.copy(new File(storage, "Movies/City Lights.mp4").toPath(), dotted.toPath());
+        long now = System.currentTimeMillis();
+        new File(storage, "Movies/Ocean Waves.mp4").setLastModified(now);
+        dotted.setLastModified(now - 60_000);
+        new File(storage, "Movies/City Lights.mp4").setLastModified(now - 120_000);
+        tabsWithQuestionSet();
+        VideosInFolder folder = start(VideosInFolder.class, new Intent().putExtra("name", "Movies"));
+        assertEquals(dotted, hideSecondRow(() -> folder.recyclerView, () -> folder.filteredVideos));
+
+        assertFalse(dotted.exists());
+        assertTrue(new File(storage, "Download/FullHDVideoPlayer/.Night.mp4").exists());
+    }
+
     @Test
     public void hideFromStatusMovesTheTappedVideo() throws Exception {
         File statuses = new File(storage, "WhatsApp/Media/.Statuses");

@@ -1,8 +1,12 @@
 package com.galrito.mxplayer.fullhdvideoplayer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
@@ -10,6 +14,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlaylistEditTest extends ListsCase {
+    /** A finger held on the view until the long press fires, then lifted. */
+    static void press(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 500);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(300);
+    }
+
     @Test
     public void openedPlaylistListsItsSongsAndRemoveTakesThemOff() {
         db.addFavorite("", "", "", "", 0, "Road");
@@ -52,7 +65,8 @@ public class PlaylistEditTest extends ListsCase {
         store(EVENING, "Road");
         db.addFavorite("", "", "", "", 0, "Trip");
         openMusic();
-        row(tab(3), R.id.myListRecyclerView, "Road").performLongClick();
+        press(row(tab(3), R.id.myListRecyclerView, "Road"));
+        assertNull(nextStarted()); // lifting the finger opens no list
         tap(dialog(), R.id.deleteListClick);
         tap(dialog(), R.id.deleteConfirm);
         assertEquals(list("Trip,0"), db.getPlaylistSummaries());
