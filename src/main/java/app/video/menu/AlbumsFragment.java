@@ -32,8 +32,8 @@ import app.media.model.SongItem;
 import java.util.ArrayList;
 
 /**
- * The framework lint check is suppressed because this fragment is built with an Activity argument
- * instead of an empty constructor.
+ * The framework lint check is suppressed because this fragment is also built with an Activity
+ * argument; the framework recreates it through the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistListener {
@@ -54,6 +54,9 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
      */
     public AlbumsFragment(Activity activity) {
         this.activity = activity;
+    }
+
+    public AlbumsFragment() {
     }
 
     /**
@@ -142,6 +145,9 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
                 }
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         // The lookup reads this.albums at layout time, so albums must stay the same list the
@@ -153,6 +159,7 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
         AlbumAdapter albumAdapter = new AlbumAdapter(activity, albums);
         recyclerView.setAdapter(albumAdapter);
         fastScroller.setRecyclerView(recyclerView);
+        emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         fastScroller.setVisibility(View.VISIBLE);
 

@@ -45,6 +45,9 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
         this.activity = activity;
     }
 
+    public ArtistsFragment() {
+    }
+
     // Rebuilds items and installs a new adapter. It uses recyclerView, scroller and emptyView, so
     // it may only run after onCreateView has set them.
     public void loadArtists() {
@@ -91,6 +94,9 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
                                 // artistAlbumId.
                                 songItem.artistAlbumId = query2.getInt(query2.getColumnIndex("album_id"));
                             }
+                            if (query2 != null) {
+                                query2.close();
+                            }
                             songItem.type = 0;
                             this.items.add(songItem);
                         }
@@ -103,9 +109,15 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
             catch (Exception e2) {
                 e2.printStackTrace();
             }
+            finally {
+                query.close();
+            }
         }
         this.recyclerView.setAdapter(new ArtistAdapter(this.activity, this.items));
         this.scroller.setRecyclerView(this.recyclerView);
+        this.emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.scroller.setVisibility(View.VISIBLE);
         // An empty result shows emptyView and hides both the list and the scroller.
         if (this.items.size() == 0) {
             this.emptyView.setVisibility(0);

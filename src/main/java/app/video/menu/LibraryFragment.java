@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,9 @@ public class LibraryFragment extends Fragment {
 
     public LibraryFragment(Activity activity) {
         this.activity = activity;
+    }
+
+    public LibraryFragment() {
     }
 
     @Override
@@ -106,7 +110,11 @@ public class LibraryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((TextView) this.rootView.findViewById(R.id.totFavorite)).setText(new PlaylistDatabase(this.activity).getReadableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_MYLISTNAME='").append("favorite").append("'").toString(), null).getCount() + " songs");
+        PlaylistDatabase favoriteDatabase = new PlaylistDatabase(this.activity);
+        Cursor favorites = favoriteDatabase.getReadableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_MYLISTNAME='").append("favorite").append("'").toString(), null);
+        ((TextView) this.rootView.findViewById(R.id.totFavorite)).setText(favorites.getCount() + " songs");
+        favorites.close();
+        favoriteDatabase.close();
         // The flag is cleared first, then the playlists are reloaded into a new adapter.
         if (needsRefresh) {
             needsRefresh = false;

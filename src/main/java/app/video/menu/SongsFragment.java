@@ -61,6 +61,9 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
         this.activity = activity;
     }
 
+    public SongsFragment() {
+    }
+
     @SuppressLint("SetTextI18n")
     public void loadSongs() {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -164,11 +167,13 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                             e.printStackTrace();
                         }
                     } while (query.moveToNext());
-                    query.close();
                 }
             }
             catch (Exception e2) {
                 e2.printStackTrace();
+            }
+            finally {
+                query.close();
             }
         }
         // Exactly one song reads "1 Song". Every other count, including zero, uses "Songs".
@@ -189,6 +194,9 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
         this.songAdapter = new SongAdapter(this.activity, MusicMyNotificationService.playQueue, false, Music_Activit.updateHandler);
         this.recyclerView.setAdapter(this.songAdapter);
         this.scroller.setRecyclerView(this.recyclerView);
+        this.emptyView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
+        this.scroller.setVisibility(View.VISIBLE);
         // An empty queue shows emptyView and hides both the list and the scroller.
         if (MusicMyNotificationService.playQueue.size() == 0) {
             this.emptyView.setVisibility(View.VISIBLE);
@@ -234,15 +242,18 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                             sb.append(MusicMyNotificationService.playQueue.size());
                             sb.append(" songs");
                             countView.setText(sb.toString());
-                            // Once the queue is empty, only emptyView is shown and no item
-                            // notifications are sent.
+                            // Once the queue is empty, the last row goes, and only emptyView is
+                            // shown.
                             if (MusicMyNotificationService.playQueue.size() > 0) {
                                 SongsFragment.this.songAdapter.notifyItemRemoved(i);
                                 // Rebinds from i to the end because every later row shifted up by
                                 // one.
                                 SongsFragment.this.songAdapter.notifyItemRangeChanged(i, MusicMyNotificationService.playQueue.size());
                             } else {
+                                SongsFragment.this.songAdapter.notifyItemRemoved(i);
                                 SongsFragment.this.emptyView.setVisibility(View.VISIBLE);
+                                SongsFragment.this.recyclerView.setVisibility(View.GONE);
+                                SongsFragment.this.scroller.setVisibility(View.GONE);
                             }
                             continue;
                         }

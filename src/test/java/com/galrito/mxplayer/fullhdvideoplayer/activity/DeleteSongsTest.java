@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
@@ -59,6 +60,22 @@ public class DeleteSongsTest extends ListsCase {
         tap(dialog(), R.id.deleteConfirm);
         assertRainGone();
         assertEquals(list(EVENING, MORNING, "untagged"), titles(screen.songs));
+    }
+
+    @Test
+    public void lastSongFromListScreenEmptiesTheSongsTab() {
+        for (String song : new String[]{"Music/Evening Song.mp3", "Music/Morning Song.mp3", "Download/untagged.mp3"}) {
+            new File(storage, song).delete();
+        }
+        openMusic();
+        tap(tab(3), R.id.recentAddedClick);
+        MusicListActivity screen = follow(MusicListActivity.class);
+        select(screen.getWindow().getDecorView(), RAIN);
+        tap(screen.deleteButton);
+        tap(dialog(), R.id.deleteConfirm);
+        assertEquals(list(), queue());
+        assertEquals(View.VISIBLE, tab(0).findViewById(R.id.noSong).getVisibility());
+        assertEquals(View.GONE, tab(0).findViewById(R.id.songRecyclerView).getVisibility());
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,12 +28,15 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -270,13 +276,54 @@ public class MusicLibraryTest extends AppTestCase {
     }
 
     @Test
-    public void noSongsShowTheEmptyViews() {
-        for (String song : new String[] {"Music/Evening Song.mp3", "Music/Morning Song.mp3", "Music/Rain.mp3", "Download/untagged.mp3"}) {
-            assertTrue(new File(storage, song).delete());
-        }
+    public void noSongsShowTheEmptyViewsUntilSongsCome() throws Exception {
+        String[] songs = {"Music/Evening Song.mp3", "Music/Morning Song.mp3", "Music/Rain.mp3", "Download/untagged.mp3"};
+        for (String song : songs) assertTrue(new File(storage, song).delete());
         Music_Activit music = openMusic();
         assertEquals("0 Songs", ((TextView) tab(music, 0).findViewById(R.id.totalSongs)).getText().toString());
         for (int i = 0; i < 3; i++) assertEquals(View.VISIBLE, tab(music, i).findViewById(R.id.noSong).getVisibility());
+
+        for (String song : songs) Files.copy(new File("stubs/media", song).toPath(), new File(storage, song).toPath());
+        sort(music, R.id.descending);
+        int[] lists = {R.id.songRecyclerView, R.id.artistRecyclerView, R.id.albumRecyclerView};
+        for (int i = 0; i < 3; i++) {
+            View page = tab(music, i);
+            assertEquals(View.GONE, page.findViewById(R.id.noSong).getVisibility());
+            assertEquals(View.VISIBLE, page.findViewById(lists[i]).getVisibility());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.fastscroll).getVisibility());
+        }
+    }
+
+    /** The media provider, keeping each cursor that it hands out. */
+    public static class KeptCursors extends host.MediaProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, args, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void reloadedTabsCloseTheirMediaCursors() {
+        Music_Activit music = openMusic();
+        KeptCursors media = Robolectric.setupContentProvider(KeptCursors.class, MediaStore.AUTHORITY);
+        sort(music, R.id.descending);
+        assertEquals(6, media.cursors.size()); // songs, albums, artists, then one for each of the 3 artists
+        for (Cursor cursor : media.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void recreatedScreenShowsItsTabsAgain() {
+        ActivityController<Music_Activit> screen = Robolectric.buildActivity(Music_Activit.class, new Intent()).setup();
+        idle(500);
+        Music_Activit music = screen.recreate().get();
+        idle(500);
+        assertEquals(TITLES, texts(music.viewPager, R.id.songNameTxt));
+        assertEquals(Arrays.asList("<unknown>", "Sox Trio", "The Samples"), texts(music.viewPager, R.id.artistsNameTxt));
+        assertEquals(Arrays.asList("0 songs"), texts(music.viewPager, R.id.totFavorite));
     }
 
     @Test
