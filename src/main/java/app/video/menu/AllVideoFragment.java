@@ -308,8 +308,8 @@ public class AllVideoFragment extends Fragment {
                         if (fileHiddenAdapter == null) {
                             throw null;
                         }
-                        // Each keystroke builds a new filter over the adapter's unfiltered list.
-                        new VideoFilter(fileHiddenAdapter).filter(charSequence);
+                        // Each keystroke goes to the adapter's one filter over its unfiltered list.
+                        fileHiddenAdapter.getFilter().filter(charSequence);
                     }
                 }
             });
@@ -522,6 +522,7 @@ public class AllVideoFragment extends Fragment {
         public final AllVideoFragment fragment = AllVideoFragment.this;
         public ArrayList<MediaEntry> videos;
         public BottomSheetMenuDialog actionSheet;
+        public final VideoFilter filter = new VideoFilter(this);
 
         /**
          * The constructor writes the fragment's activity, displayList and selectedItems. videos
@@ -548,9 +549,8 @@ public class AllVideoFragment extends Fragment {
                 sb.append(file.getName());
                 sb.append("");
                 // The shown title is the file name up to its first dot: "clip.v2.mp4" gives
-                // "clip". A name with no dot makes substring throw. The catch then leaves the row
-                // with its recycled contents.
-                String substring = sb.toString().substring(0, file.getName().indexOf("."));
+                // "clip". A name with no dot is shown whole.
+                String substring = file.getName().indexOf(".") < 0 ? file.getName() : sb.toString().substring(0, file.getName().indexOf("."));
                 String g0 = DurationFormat.formatDuration(Long.parseLong(String.valueOf(((MediaEntry) AllVideoFragment.this.displayList.get(i)).duration)));
                 videoViewHolder.durationText.setText(g0);
                 videoViewHolder.titleText.setText(substring);
@@ -634,8 +634,8 @@ public class AllVideoFragment extends Fragment {
         }
 
         public Filter getFilter() {
-            // Returns a new filter on every call; none is cached.
-            return new VideoFilter(this);
+            // The same filter on every call, so that its results come in the order typed.
+            return filter;
 
         }
 
@@ -685,6 +685,10 @@ public class AllVideoFragment extends Fragment {
             // main thread. The task starts about 500 ms later.
             this.swipeRefresh.setRefreshing(true);
             Collections.shuffle(videoList, new Random(System.currentTimeMillis()));
+            // The rows follow the reordered list until the reload replaces it.
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -798,6 +802,10 @@ public class AllVideoFragment extends Fragment {
         public void onPreExecute() {
             super.onPreExecute();
             AllVideoFragment.videoList.clear();
+            // The rows go with the entries until onPostExecute shows the new list.
+            if (AllVideoFragment.this.adapter != null) {
+                AllVideoFragment.this.adapter.notifyDataSetChanged();
+            }
             AllVideoFragment.this.swipeRefresh.setRefreshing(true);
         }
 
@@ -806,9 +814,15 @@ public class AllVideoFragment extends Fragment {
             // onPostExecute builds a new one.
             AllVideoFragment.videoList = new ArrayList<>();
             Uri videos_uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            Cursor query = AllVideoFragment.this.getActivity().getContentResolver().query(videos_uri, new String[]{"_data", "bucket_display_name", "_display_name", "_id", "_data", "duration", "artist"}, null, null, "datetaken DESC");
+            // The user may have left the screen before this runs, and the query may give no
+            // cursor: the list then stays empty.
+            Activity host = AllVideoFragment.this.getActivity();
+            Cursor query = host == null ? null : host.getContentResolver().query(videos_uri, new String[]{"_data", "bucket_display_name", "_display_name", "_id", "_data", "duration", "artist"}, null, null, "datetaken DESC");
 
             Log.e("kkk...", ".......query.." + query);
+            if (query == null) {
+                return "datetaken";
+            }
             int column_index_folder_name1 = query.getColumnIndex("_display_name");
             int column_index_folder_albuname1 = query.getColumnIndex("duration");
             int column_index_data1 = query.getColumnIndex("_data");

@@ -170,9 +170,9 @@ public class FoldersFragment extends Fragment {
 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 if (folderAdapter != null) {
-                    // A new filter is built for every keystroke. Its result replaces
-                    // filteredFolders and redraws the adapter.
-                    folderAdapter.new FolderFilter(folderAdapter).filter(charSequence);
+                    // Every keystroke goes to the adapter's one filter, so results come in the
+                    // order typed. Its result replaces filteredFolders and redraws the adapter.
+                    folderAdapter.getFilter().filter(charSequence);
                 }
             }
         });
@@ -254,6 +254,9 @@ public class FoldersFragment extends Fragment {
      * display name.
      */
     public class FolderLoadTask extends AsyncTask {
+        // Filled on the worker thread; the shown folders list takes it in onPostExecute.
+        public final ArrayList<MediaEntry> found = new ArrayList<>();
+
         public FolderLoadTask() {
         }
 
@@ -263,7 +266,13 @@ public class FoldersFragment extends Fragment {
             String[] projection = {"_data", "bucket_display_name", "bucket_id", "_id", "_data", MediaStore.Video.Media.DISPLAY_NAME, "duration", "_size", MediaStore.Video.Media.DATE_MODIFIED};
             // Path of the first video found
             String vFpath = null;
-            Cursor query = getActivity().getContentResolver().query(uri, projection, null, null, "datetaken DESC");
+            // The user may have left the screen before this runs, and the query may give no
+            // cursor: no folder is then found.
+            Activity host = getActivity();
+            Cursor query = host == null ? null : host.getContentResolver().query(uri, projection, null, null, "datetaken DESC");
+            if (query == null) {
+                return "";
+            }
             int column_index_data = query.getColumnIndexOrThrow("_data");
             int column_index_title = query.getColumnIndexOrThrow("bucket_display_name");
             int column_index_bucket_id = query.getColumnIndexOrThrow("bucket_id");
@@ -286,8 +295,8 @@ public class FoldersFragment extends Fragment {
                         Log.e("kkk...", "..........vFpath..." + videoFolders.title);
                         videoFolders.artist = query.getString(column_index_title);
                         Log.e("kkk...", "..........column_index_title..." + column_index_title);
-                        videoFolders.trackNumber = countVideosInBucket(FoldersFragment.this, getActivity(), uri, query.getString(column_index_bucket_id));
-                        folders.add(videoFolders);
+                        videoFolders.trackNumber = countVideosInBucket(FoldersFragment.this, host, uri, query.getString(column_index_bucket_id));
+                        found.add(videoFolders);
                         Log.e("kkk...", "..........arrayList..." + folderNames);
                     }
                     continue;
@@ -327,12 +336,13 @@ public class FoldersFragment extends Fragment {
                         Log.e("kkk...", "...111...else....vFpath..." + vFpath2);
                         videoFolders2.artist = query.getString(column_index_title);
                         Log.e("kkk...", "....111..else....column_index_title..." + column_index_title);
-                        videoFolders2.trackNumber = countVideosInBucket(FoldersFragment.this, getActivity(), uri, query.getString(column_index_bucket_id));
-                        folders.add(videoFolders2);
+                        videoFolders2.trackNumber = countVideosInBucket(FoldersFragment.this, host, uri, query.getString(column_index_bucket_id));
+                        found.add(videoFolders2);
                         Log.e("kkk...", "...111..arrayList.....albumList..." + folderNames);
                     }
                 }
             }
+            query.close();
             // The return value is only logged by onPostExecute.
             return "";
         }
@@ -343,6 +353,9 @@ public class FoldersFragment extends Fragment {
                 // Names are cleared after loading so the next run starts its duplicate check from
                 // empty.
                 folderNames.clear();
+                // The shown list changes here, on the main thread, and the new adapter shows it.
+                folders.clear();
+                folders.addAll(found);
                 applyLayout(PlayerState.count);
             } catch (Exception e) {
                 Log.e("kkk...", "..........Exception..............." + e);
@@ -352,8 +365,6 @@ public class FoldersFragment extends Fragment {
 
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the UI thread before doInBackground adds new entries to the same list.
-            folders.clear();
         }
     }
 
@@ -361,6 +372,8 @@ public class FoldersFragment extends Fragment {
         public final FoldersFragment fragment = FoldersFragment.this;
         public Activity activity;
         public ArrayList<MediaEntry> folders;
+
+        public final FolderFilter filter = new FolderFilter(this);
 
         /**
          * Writes the fragment's filteredFolders and allFolders. Both this.folders and
@@ -375,7 +388,7 @@ public class FoldersFragment extends Fragment {
 
         @Override
         public Filter getFilter() {
-            return new FolderFilter(this);
+            return filter;
         }
 
         public int getItemCount() {
@@ -465,6 +478,9 @@ public class FoldersFragment extends Fragment {
 
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on a worker thread: the fragment's filteredFolders, which the rows
+                // are bound from, changes only in publishResults, on the main thread.
+                ArrayList filteredFolders;
                 // The text is not trimmed, so leading or trailing spaces take part in the match.
                 String trim = charSequence.toString();
                 if (trim.isEmpty()) {
@@ -474,8 +490,8 @@ public class FoldersFragment extends Fragment {
                     ArrayList arrayList = new ArrayList();
                     for (int i = 0; i < this.adapter.folders.size(); i++) {
                         // Case-insensitive substring match on the bucket display name. "cam"
-                        // matches "Camera" and "WebCam".
-                        if (this.adapter.folders.get(i).artist.toLowerCase().contains(trim.toLowerCase())) {
+                        // matches "Camera" and "WebCam". A folder without a name never matches.
+                        if (this.adapter.folders.get(i).artist != null && this.adapter.folders.get(i).artist.toLowerCase().contains(trim.toLowerCase())) {
                             arrayList.add(this.adapter.folders.get(i));
                         }
                     }

@@ -103,10 +103,10 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             Log.e("kkk...", "........if......equalsIgnoreCase.........");
                             Log.e("kkk...", "......if..........");
                             Toast.makeText(this.adapter.mContext, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
-                            // The target directory is Download/.<app_name> under external storage.
-                            // The next branch builds the same path, and mkdirs also creates any
-                            // missing parent folders.
-                            File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + this.adapter.fragment.getResources().getString(R.string.app_name));
+                            // The target directory is Download/<app_name> under external storage,
+                            // the visible folder that the vault's unhide also moves to. mkdirs
+                            // also creates any missing parent folders.
+                            File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + this.adapter.fragment.getResources().getString(R.string.app_name));
                             if (!file2.exists()) {
                                 file2.mkdirs();
                             }
@@ -226,14 +226,17 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             // The old file is the row's own file; the new name gets ".mp4".
                             File oldFile = file;
                             File file2 = new File(file.getParent(), editText.getText().toString() + ".mp4");
-                            // An existing target only produces a logged stack trace. Execution
-                            // continues to renameTo either way.
-                            if (file2.exists()) {
+                            // Another file of that name is kept: nothing is renamed. A name that
+                            // differs only in case is the same file on the device's storage.
+                            if (file2.exists() && !file2.getAbsolutePath().equalsIgnoreCase(oldFile.getAbsolutePath())) {
                                 try {
                                     throw new IOException("File Already Exist");
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity(), "File Already Exist", Toast.LENGTH_SHORT).show();
+                                dialog.dismiss();
+                                return;
                             }
                             Log.e("kk...", "........file......ddd....." + oldFile.getAbsolutePath());
                             // renameTo reports failure by returning false rather than throwing, so
@@ -261,14 +264,24 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                                         MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{file2.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                             public void onScanCompleted(String path, Uri uri) {
                                                 Log.v("grokkingandroid", "file " + path + " was scanned seccessfully: " + uri);
-                                                MenuActionListener.this.adapter.notifyDataSetChanged();
+                                                // The scan reports on a binder thread; the list is
+                                                // redrawn on the main thread.
+                                                MenuActionListener.this.adapter.fragment.activity.runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        MenuActionListener.this.adapter.notifyDataSetChanged();
+                                                    }
+                                                });
                                             }
                                         });
                                         MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{oldFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                             public void onScanCompleted(String path, Uri uri) {
                                                 Log.e("kk...", "........MediaScannerConnection...........");
                                                 Log.v("grokkingandroid", "file " + path + " was scanned seccessfully: " + uri);
-                                                MenuActionListener.this.adapter.notifyDataSetChanged();
+                                                MenuActionListener.this.adapter.fragment.activity.runOnUiThread(new Runnable() {
+                                                    public void run() {
+                                                        MenuActionListener.this.adapter.notifyDataSetChanged();
+                                                    }
+                                                });
                                             }
                                         });
                                     } catch (Exception e2) {
@@ -312,11 +325,16 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                 // millisecond value.
                 String size = fr1.Z(file.length());
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-                // The stored title is a plain file path, parsed here as a Uri for the retriever.
-                metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.mFilteredList.get(this.position).title));
-                // Long.parseLong throws NumberFormatException if the retriever returns null for
-                // this key. When that happens, release() below is skipped.
-                long durationMs = Long.parseLong(metaRetriever.extractMetadata(9));
+                // A file that fails to open or has no duration shows 0, and release() below
+                // still runs.
+                long durationMs = 0;
+                try {
+                    // The stored title is a plain file path, parsed here as a Uri for the retriever.
+                    metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.mFilteredList.get(this.position).title));
+                    durationMs = Long.parseLong(metaRetriever.extractMetadata(9));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 try {
                     metaRetriever.release();
                 } catch (IOException e) {

@@ -36,12 +36,14 @@ public class VideoFilter extends Filter {
         }
         String charSequence2 = charSequence.toString();
         Log.e("kkk...", ".....charSequence2....." + charSequence2);
-
+        // This runs on a worker thread: the fragment's displayList, which the rows are bound
+        // from, changes only in publishResults, on the main thread.
+        ArrayList<MediaEntry> displayList;
 
         // An empty query restores the unfiltered list itself, not a copy.
         if (charSequence2.isEmpty()) {
-            this.adapter.fragment.displayList = this.adapter.videos;
-            Log.e("kkk...", LogBuilder.start( ".....mFilteredList.....").append(this.adapter.fragment.displayList).toString());
+            displayList = this.adapter.videos;
+            Log.e("kkk...", LogBuilder.start( ".....mFilteredList.....").append(displayList).toString());
         } else {
             ArrayList arrayList = new ArrayList();
             Iterator it = this.adapter.videos.iterator();
@@ -52,22 +54,22 @@ public class VideoFilter extends Filter {
                     arrayList.add(videoModel);
                 }
             }
-            // performFiltering runs on a worker thread yet assigns displayList directly.
-            // publishResults then assigns it again on the main thread before notifying.
-            this.adapter.fragment.displayList = arrayList;
+            displayList = arrayList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.fragment.displayList;
+        filterResults.values = displayList;
         return filterResults;
     }
 
     public FilterResults performStatusFiltering(CharSequence charSequence) {
         VideosFragment.VideoAdapter adapter = this.statusAdapter;
         String str = charSequence.toString();
+        // As above, the fragment's mFilteredList changes only in publishResults.
+        ArrayList<MediaEntry> mFilteredList;
         // An empty query restores the full list object itself, not a copy.
         if (str.isEmpty()) {
-            adapter.fragment.mFilteredList = adapter.mList;
-            Log.e("kkk...", ".....mFilteredList....." + adapter.fragment.mFilteredList);
+            mFilteredList = adapter.mList;
+            Log.e("kkk...", ".....mFilteredList....." + mFilteredList);
         } else {
             String query = str.toLowerCase();
             ArrayList<MediaEntry> arrayList = new ArrayList<>();
@@ -76,11 +78,10 @@ public class VideoFilter extends Filter {
                     arrayList.add(next);
                 }
             }
-            // The outer field is set here and again in publishResults with the same list.
-            adapter.fragment.mFilteredList = arrayList;
+            mFilteredList = arrayList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.fragment.mFilteredList;
+        filterResults.values = mFilteredList;
         return filterResults;
     }
 

@@ -87,13 +87,18 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 String size = fr1.Z(file1.length());
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                // A bare path parses to a Uri with no scheme, which the retriever opens as a local
-                // file path.
-                retriever.setDataSource(owner.fragment.getActivity(), Uri.parse(owner.fragment.displayList.get(position).title));
-                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                // Duration is a decimal string in milliseconds. If the file has no duration,
-                // extractMetadata returns null and parseLong throws.
-                long millSecond = Long.parseLong(duration);
+                // A file that fails to open or has no duration shows 0.
+                long millSecond = 0;
+                try {
+                    // A bare path parses to a Uri with no scheme, which the retriever opens as a
+                    // local file path.
+                    retriever.setDataSource(owner.fragment.getActivity(), Uri.parse(owner.fragment.displayList.get(position).title));
+                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // Duration is a decimal string in milliseconds.
+                    millSecond = Long.parseLong(duration);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 // Releases the retriever's native resources once the duration has been read.
                 try {
                     retriever.release();
@@ -136,7 +141,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 Button submit = (Button) dialog2.findViewById(R.id.ok);
                 Button cancel = (Button) dialog2.findViewById(R.id.cancel);
                 // Prefilled with the row's visible name, which has no extension; the submit
-                // handler adds ".mp4".
+                // handler adds the file's own extension.
                 et.setText(nameView.getText());
 
 
@@ -144,16 +149,22 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     @Override
                     public void onClick(View v) {
 
-                        // The source is the row's own file; the new name gets ".mp4".
+                        // The source is the row's own file; the new name keeps its extension.
                         File file = file2;
-                        File file3 = new File(file2.getParent(), et.getText().toString() + ".mp4");
+                        String name = file2.getName();
+                        File file3 = new File(file2.getParent(), et.getText().toString() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
 
-                        if (file3.exists()) {
+                        // Another file of that name is kept: nothing is renamed. A name that
+                        // differs only in case is the same file on the device's storage.
+                        if (file3.exists() && !file3.getAbsolutePath().equalsIgnoreCase(file.getAbsolutePath())) {
                             try {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            Toast.makeText(owner.fragment.getActivity(), "File Already Exist", Toast.LENGTH_SHORT).show();
+                            dialog2.dismiss();
+                            return;
                         }
 
                         // renameTo reports failure by returning false, not by throwing.
@@ -186,7 +197,14 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                                     Log.e("kkk...", "......MediaScannerConnection......111.....");
                                                     Log.v("grokkingandroid",
                                                             "file " + path + " was scanned seccessfully: " + uri);
-                                                    owner.notifyDataSetChanged();
+                                                    // The scan reports on a binder thread; the
+                                                    // list is redrawn on the main thread.
+                                                    owner.fragment.activity.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            owner.notifyDataSetChanged();
+                                                        }
+                                                    });
 
                                                 }
                                             });
@@ -197,7 +215,6 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
                                                     Log.e("kkk...", "......MediaScannerConnection...........");
-                                                    Toast.makeText(owner.fragment.getActivity(), "File rename As It Is", Toast.LENGTH_SHORT).show();
                                                     dialog2.dismiss();
                                                 }
                                             });
@@ -253,13 +270,12 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     }
                     Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1));
                     // Keeps the file name after the last '/'. For example, "/x/.clip.mp4" gives
-                    // ".clip.mp4". The next line needs a '.' in the name, or substring(0, -1)
-                    // throws.
+                    // ".clip.mp4". A name without a '.' is logged whole below.
                     String title = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1);
-                    Log.e("kkk...", "........nnnn......11......" + title.substring(0, title.lastIndexOf(".")));
+                    Log.e("kkk...", "........nnnn......11......" + (title.lastIndexOf(".") < 0 ? title : title.substring(0, title.lastIndexOf("."))));
                     // Keeps the leading slash, for example "/clip.mp4". It is only logged.
                     String mkid = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/"));
-                    Log.e("kkk...", "........ggggg......11......" + title.substring(0, title.lastIndexOf(".")));
+                    Log.e("kkk...", "........ggggg......11......" + (title.lastIndexOf(".") < 0 ? title : title.substring(0, title.lastIndexOf("."))));
                     Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + owner.fragment.displayList.get(position).path);
                     Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + owner.fragment.displayList.get(position).title);
                     Log.e("kkk...", ".......kkk......jj......" + mkid);
@@ -272,9 +288,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         String path = Environment.getExternalStorageDirectory() + File.separator;
                         String folder = Environment.DIRECTORY_DOWNLOADS + File.separator;
 
-                        // The target is Download/.<app name> under the external storage root. The
-                        // dot prefix makes it a hidden directory.
-                        String hiddenFolder = "." + owner.fragment.getResources().getString(R.string.app_name);
+                        // The target is Download/<app name> under the external storage root, the
+                        // visible folder that the vault's unhide also moves to.
+                        String hiddenFolder = owner.fragment.getResources().getString(R.string.app_name);
                         File file1 = new File(path + folder + hiddenFolder);
 
                         // mkdirs also creates missing parents.

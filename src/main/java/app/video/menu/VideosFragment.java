@@ -336,7 +336,7 @@ public class VideosFragment extends Fragment {
     }
 
     /**
-     * Rebuilds both lists from scratch. It does not notify the adapter.
+     * Rebuilds both lists from scratch. It does not notify the adapter; callers rebuild it.
      */
     public void loadVideos() {
         videoFiles.clear();
@@ -365,11 +365,17 @@ public class VideosFragment extends Fragment {
             for (File file3 : videoFiles) {
 
                 MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
-                mediaMetadataRetriever2.setDataSource(getActivity(), Uri.fromFile(new File(file3.getAbsolutePath())));
-                // 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned as milliseconds in a
-                // decimal string.
-                String extractMetadata2 = mediaMetadataRetriever2.extractMetadata(9);
-                long parseLong = Long.parseLong(extractMetadata2);
+                // A file that fails to open or has no duration is listed with 0.
+                long parseLong = 0;
+                try {
+                    mediaMetadataRetriever2.setDataSource(getActivity(), Uri.fromFile(new File(file3.getAbsolutePath())));
+                    // 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned as milliseconds
+                    // in a decimal string.
+                    String extractMetadata2 = mediaMetadataRetriever2.extractMetadata(9);
+                    parseLong = Long.parseLong(extractMetadata2);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 try {
                     mediaMetadataRetriever2.release();
                 } catch (IOException e) {
@@ -418,9 +424,9 @@ public class VideosFragment extends Fragment {
                 SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
 
                 if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
-                    // Rescans the folder without a notify call. The new entries appear at the next
-                    // adapter rebuild or change.
+                    // Rescans the folder and rebuilds the adapter over the new entries.
                     loadVideos();
+                    updateLayout(PlayerState.count);
                     break;
                 }
                 break;
@@ -481,9 +487,12 @@ public class VideosFragment extends Fragment {
         public Activity mContext;
         public ArrayList<MediaEntry> mList;
 
+        // One filter for every keystroke, so that its results come in the order typed.
+        public final VideoFilter filter = new VideoFilter(this);
+
         @Override
         public Filter getFilter() {
-            return new VideoFilter(this);
+            return filter;
         }
 
         @Override

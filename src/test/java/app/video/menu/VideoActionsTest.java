@@ -33,6 +33,9 @@ import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The item menu and multi-select actions of the three lists, each with its own code: all videos
@@ -78,6 +81,23 @@ public class VideoActionsTest extends VideoScreens {
         assertDetails(file("Movies/City Lights.mp4"), "00:30", "2.36 KB");
     }
 
+    /** A video that the device fails to open is listed, and its details show no duration. */
+    @Test
+    public void anUnreadableVideoIsListedAndItsDetailsShowNoDuration() throws Exception {
+        File download = file("Download/broken.mp4"), status = file("WhatsApp/Media/.Statuses/broken.mp4");
+        for (File video : new File[]{download, status}) {
+            Files.write(video.toPath(), new byte[100]);
+            for (String source : new String[]{video.getPath(), Uri.fromFile(video).toString()}) {
+                ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(source), new IllegalArgumentException("setDataSource failed"));
+            }
+        }
+        main = main();
+        menu(all(), "broken", "Details");
+        assertDetails(download, "00:00", "100 B");
+        menu(status(), "broken", "Details");
+        assertDetails(status, "00:00", "100 B");
+    }
+
     /** Types name into the rename dialog and taps OK. */
     static void rename(String name) throws InterruptedException {
         ((EditText) dialog().findViewById(R.id.et_text)).setText(name);
@@ -91,13 +111,19 @@ public class VideoActionsTest extends VideoScreens {
         Files.copy(file("Movies/City Lights.mp4").toPath(), file("Movies/trip.2024.mp4").toPath());
         Files.copy(file("Movies/City Lights.mp4").toPath(), file("Download/walk.2024.mp4").toPath());
         Files.copy(file("Movies/City Lights.mp4").toPath(), file("WhatsApp/Media/.Statuses/run.2024.mp4").toPath());
+        Files.copy(file("Movies/City Lights.mp4").toPath(), file("DCIM/Camera/party.mkv").toPath());
         main = main();
         menu(all(), "trip", "Rename");
         assertEquals("trip", ((EditText) dialog().findViewById(R.id.et_text)).getText().toString());
         rename("Trip");
+        assertEquals("File rename Successfully!", ShadowToast.getTextOfLatestToast());
         assertFalse(file("Movies/trip.2024.mp4").exists());
         assertTrue(file("Movies/Trip.mp4").exists());
         assertTrue(titles(all()).contains("Trip"));
+        // the file keeps its own type
+        menu(all(), "party", "Rename");
+        rename("Party");
+        assertTrue(file("DCIM/Camera/Party.mkv").exists());
 
         switchLayout(main);
         menu(status(), "run", "Rename");
@@ -116,6 +142,44 @@ public class VideoActionsTest extends VideoScreens {
             if (shown instanceof VideosInFolder) folder = (VideosInFolder) shown;
         }
         assertTrue(titles(folder.recyclerView).contains("Walk"));
+    }
+
+    /** The name of another video of the folder leaves both files as they were. */
+    @Test
+    public void renameToTheNameOfAnotherVideoKeepsBoth() throws Exception {
+        Files.copy(file("Download/clip.mp4").toPath(), file("WhatsApp/Media/.Statuses/status2.mp4").toPath());
+        main = main();
+        menu(all(), "City Lights", "Rename");
+        rename("Ocean Waves");
+        assertEquals("File Already Exist", ShadowToast.getTextOfLatestToast());
+        assertTrue(file("Movies/City Lights.mp4").exists());
+        menu(status(), "status1", "Rename");
+        rename("status2");
+        assertTrue(file("WhatsApp/Media/.Statuses/status1.mp4").exists());
+    }
+
+    /** Hide on a video whose name starts with a dot unhides it: the video goes to the app's visible folder. */
+    @Test
+    public void hideOnADotNamedVideoMovesItToTheVisibleFolder() throws Exception {
+        Files.copy(file("Download/clip.mp4").toPath(), file("Movies/.trailer.mp4").toPath());
+        Files.copy(file("Download/clip.mp4").toPath(), file("WhatsApp/Media/.Statuses/.status2.mp4").toPath());
+        main = main();
+        main.getSharedPreferences("islock", 0).edit().putBoolean("adddetail", true).apply();
+        menu(all(), "", "Hide"); // the title is the name up to its first dot
+        assertTrue(file("Download/FullHDVideoPlayer/.trailer.mp4").exists());
+        menu(status(), "", "Hide");
+        assertTrue(file("Download/FullHDVideoPlayer/.status2.mp4").exists());
+    }
+
+    /** A video whose file name has no extension shows its whole name, and its menu works. */
+    @Test
+    public void aVideoWithoutAnExtensionShowsItsNameAndCanBeHidden() throws Exception {
+        Files.copy(file("Download/clip.mp4").toPath(), file("Movies/trailer").toPath());
+        main = main();
+        assertTrue(titles(all()).contains("trailer"));
+        main.getSharedPreferences("islock", 0).edit().putBoolean("adddetail", true).apply();
+        menu(all(), "trailer", "Hide");
+        assertEquals("Hiding this Video will you create AppLock", text(R.id.tvMessage));
     }
 
     static void confirm() throws InterruptedException {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,9 +24,15 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -56,14 +64,35 @@ public class VideoListsTest extends VideoScreens {
         folder.onBackPressed();
         assertTrue(folder.isFinishing());
         file("Download/clip.mp4").delete();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        settle();
         FoldersFragment folders = tab(main, 0);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        // while the reload runs, the shown list stays as it was
+        assertEquals(3, folders.recyclerView.getAdapter().getItemCount());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : loads) load.run();
+        settle();
         assertEquals(Arrays.asList("Movies", "Camera"), names(folders.recyclerView, R.id.gallery_title, R.id.gallery_title1));
 
         switchLayout(main);
         folder = openFolder(main, "Camera");
         assertEquals(Arrays.asList("VID_20240501_101500"), titles(folder.recyclerView));
+    }
+
+    /** The loads that were under way when the user left the main screen end quietly. */
+    @Test
+    public void leavingTheMainScreenWhileItsListsLoad() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<Tab_Videos_Activity> screen = Robolectric.buildActivity(Tab_Videos_Activity.class).setup();
+        idle(600);
+        screen.pause().stop().destroy();
+        assertEquals(2, loads.size());
+        for (Runnable load : loads) load.run();
+        idle(100);
     }
 
     @Test
@@ -79,7 +108,14 @@ public class VideoListsTest extends VideoScreens {
 
         file("Movies/new.mp4").delete();
         SwipeRefreshLayout swipe = videos.rootView.findViewById(R.id.swipeRefresh);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        idle(600);
+        // while the list loads, it shows no rows of the entries that it let go
+        assertEquals(0, videos.recyclerView.getChildCount());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable load : loads) load.run();
         settle();
         assertEquals(4, titles(videos.recyclerView).size());
         assertFalse(swipe.isRefreshing());
@@ -101,6 +137,12 @@ public class VideoListsTest extends VideoScreens {
         Tab_Videos_Activity main = main();
         VideosFragment status = tab(main, 2);
         assertEquals(Arrays.asList("status2", "status1"), titles(status.rv_videos));
+
+        Files.copy(file("Download/clip.mp4").toPath(), new File(statuses, "status4.mp4").toPath());
+        host.Device.media.query(MediaStore.Files.getContentUri("external"), null, null, null, null).close(); // indexed
+        shadowOf(main).clickMenuItem(R.id.refresh);
+        settle();
+        assertEquals(Arrays.asList("status4", "status2", "status1"), titles(status.rv_videos));
     }
 
     @Test
