@@ -183,7 +183,6 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                                     adapter.activity.runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
                                                             dialog_rename.dismiss();
                                                         }
                                                     });

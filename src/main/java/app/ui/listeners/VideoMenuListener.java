@@ -362,7 +362,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.rename: {
-                // The rename keeps file3's folder and always uses the ".mp4" extension.
+                // The rename keeps file3's folder and the file's own extension.
                 File file3 = new File(holder.activity.filteredVideos.get(position).title);
 
                 final Dialog dialog = new Dialog(holder.activity);
@@ -374,7 +374,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 Button ok = (Button) dialog.findViewById(R.id.ok);
 
                 // The field starts with the displayed title, which carries no extension because
-                // ".mp4" is appended on save.
+                // the file's own is appended on save.
                 et.setText(titleView.getText());
 
                 ok.setOnClickListener(new View.OnClickListener()
@@ -382,11 +382,12 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     @Override
                     public void onClick(View v)
                     {
-                        // The source is the row's own file; the new name gets ".mp4".
+                        // The source is the row's own file; the new name keeps its extension.
                         File file = file3;
 
                         String absolutePath = file3.getParent();
-                        final File file2 = new File(absolutePath, et.getText().toString()+".mp4");
+                        String name = file3.getName();
+                        final File file2 = new File(absolutePath, et.getText().toString() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
 
 
 
@@ -443,7 +444,6 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         holder.activity.runOnUiThread(new Runnable() {
                                                             public void run() {
-                                                                Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
                                                                 dialog.dismiss();
                                                             }
                                                         });

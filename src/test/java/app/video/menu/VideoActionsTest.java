@@ -109,7 +109,8 @@ public class VideoActionsTest extends VideoScreens {
     @Test
     public void renameRenamesTheFileAndTheListShowsTheNewName() throws Exception {
         Files.copy(file("Movies/City Lights.mp4").toPath(), file("Movies/trip.2024.mp4").toPath());
-        Files.copy(file("Movies/City Lights.mp4").toPath(), file("Download/walk.2024.mp4").toPath());
+        Files.copy(file("Movies/City Lights.mp4").toPath(), file("Download/walk.2024.mkv").toPath());
+        Files.copy(file("Download/clip.mp4").toPath(), file("Download/clip.mkv").toPath());
         Files.copy(file("Movies/City Lights.mp4").toPath(), file("WhatsApp/Media/.Statuses/run.2024.mp4").toPath());
         Files.copy(file("Movies/City Lights.mp4").toPath(), file("DCIM/Camera/party.mkv").toPath());
         main = main();
@@ -133,10 +134,10 @@ public class VideoActionsTest extends VideoScreens {
 
         menu(folder("Download"), "walk", "Rename");
         rename("clip"); // taken
-        assertTrue(file("Download/walk.2024.mp4").exists());
+        assertTrue(file("Download/walk.2024.mkv").exists());
         rename("Walk");
-        assertFalse(file("Download/walk.2024.mp4").exists());
-        assertTrue(file("Download/Walk.mp4").exists());
+        assertFalse(file("Download/walk.2024.mkv").exists());
+        assertTrue(file("Download/Walk.mkv").exists());
         // the screen is made anew
         for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
             if (shown instanceof VideosInFolder) folder = (VideosInFolder) shown;
