@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 /** The three video lists (folders, all videos, status), a folder's videos, and the player they open. */
@@ -77,6 +78,17 @@ public class VideoListsTest extends VideoScreens {
 
         switchLayout(main);
         folder = openFolder(main, "Camera");
+        assertEquals(Arrays.asList("VID_20240501_101500"), titles(folder.recyclerView));
+
+        // while the refresh loads, the list shows no row that its adapter no longer holds
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        shadowOf(folder).clickMenuItem(R.id.refresh);
+        idle(600);
+        assertEquals(folder.recyclerView.getAdapter().getItemCount(), folder.recyclerView.getChildCount());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loads.forEach(Runnable::run);
+        settle();
         assertEquals(Arrays.asList("VID_20240501_101500"), titles(folder.recyclerView));
     }
 

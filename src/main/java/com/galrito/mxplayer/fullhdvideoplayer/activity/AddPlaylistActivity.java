@@ -192,9 +192,12 @@ public class AddPlaylistActivity extends AppCompatActivity {
         saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Checks only the list size, not the selection, so with nothing ticked the save
-                // still writes just the playlist entry and closes.
-                if (songs != null && songs.size() > 0) {
+                // With nothing ticked the snackbar asks for songs and no playlist is written.
+                boolean anyTicked = false;
+                for (SongItem song : songs) {
+                    anyTicked |= song.selected;
+                }
+                if (anyTicked) {
 
                     DurationFormat.adsLoaded = true;
                     LibraryFragment.needsRefresh = true;
@@ -225,6 +228,15 @@ public class AddPlaylistActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** Ticks live on the play queue's shared items, so leaving without saving clears them too. */
+    @Override
+    public void finish() {
+        for (SongItem song : songs) {
+            song.selected = false;
+        }
+        super.finish();
     }
 
     public class SongListAdapter extends RecyclerView.Adapter {

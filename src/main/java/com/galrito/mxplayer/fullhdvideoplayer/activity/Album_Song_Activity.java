@@ -429,7 +429,8 @@ public class Album_Song_Activity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
 
-            // The cursor is closed here only when it was non-null and had at least one row.
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         // Uses the singular only for exactly one song. For example, 1 gives "1 Song", while 0 and

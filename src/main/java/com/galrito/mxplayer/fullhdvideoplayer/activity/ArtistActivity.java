@@ -600,6 +600,9 @@ public class ArtistActivity extends AppCompatActivity {
                 if (cursor1 != null && cursor1.moveToFirst()) {
                     albumGridItem.albumId = cursor1.getInt(cursor1.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                 }
+                if (cursor1 != null) {
+                    cursor1.close();
+                }
                 albumGridItem.albumName = album;
                 albumGridItem.artistName = artist;
                 albumGridItem.songCount = songCount;

@@ -200,7 +200,7 @@ public class ExitActivity extends AppCompatActivity {
             }
 
             if (online) {
-                if (InterstitialAdHelper.carouselInstallPlacementA != null) {
+                if (InterstitialAdHelper.carouselInstallPlacementB != null) {
                     nativeAd = new NativeAd(this, InterstitialAdHelper.carouselInstallPlacementB);
                     nativeAd.loadAd();
                     com.facebook.ads.AdListener adListener = new ExitAdListener(ExitActivity.this);
@@ -212,7 +212,7 @@ public class ExitActivity extends AppCompatActivity {
             }
 
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdB != null) {
+            if (InterstitialAdHelper.nativeAdUnitIdC != null) {
                 loadGoogleAd();
             }
 

@@ -235,6 +235,8 @@ public class FolderListActivity extends AppCompatActivity {
             } while (startNitCursor.moveToNext());
             // Close the cursor.
             startNitCursor.close();
+        } else if (startNitCursor != null) {
+            startNitCursor.close();
         }
         // Create the new array with no duplicates (distinct folders).
         ArrayList<String> fileDestination = new ArrayList<String>(new HashSet<String>(folderPaths));

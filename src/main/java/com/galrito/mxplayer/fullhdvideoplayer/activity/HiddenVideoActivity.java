@@ -486,7 +486,9 @@ public class HiddenVideoActivity extends AppCompatActivity {
             // preparing throws IOException, time stays 0 and the row shows "00:00".
             MediaPlayer player = new MediaPlayer();
             try {
-                player.setDataSource(new FileInputStream(uri).getFD());
+                FileInputStream stream = new FileInputStream(uri);
+                player.setDataSource(stream.getFD());
+                stream.close();
                 player.prepare();
                 time = player.getDuration();
                 Log.i("AIKO", uri);
@@ -538,14 +540,15 @@ public class HiddenVideoActivity extends AppCompatActivity {
         }
 
         /**
-         * The output is minutes:seconds with two digits each, e.g. 754 s gives "12:34".
+         * The output is minutes:seconds with two digits each, e.g. 754 s gives "12:34", led by
+         * the hours from one hour on, e.g. 3725 s gives "01:02:05".
          */
         public final String formatHoursAndMinutes(int totalSeconds) {
             int hours = totalSeconds / 3600;
             int minutes = (totalSeconds % 3600) / 60;
             int seconds = totalSeconds % 60;
 
-            return twoDigitString(minutes) + ":" + twoDigitString(seconds);
+            return (hours > 0 ? twoDigitString(hours) + ":" : "") + twoDigitString(minutes) + ":" + twoDigitString(seconds);
         }
 
         /**

@@ -202,6 +202,7 @@ public class Music_Activit extends AppCompatActivity
                 }
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         db.close();
 
         // Remove favorite entries whose files no longer exist.
@@ -223,6 +224,7 @@ public class Music_Activit extends AppCompatActivity
                 }
             } while (mCursor1.moveToNext());
         }
+        mCursor1.close();
         db.close();
         tabLayout = findViewById(R.id.tablayout);
         backIcon = findViewById(R.id.back_icon);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -229,9 +230,9 @@ public class SongPlayActivity extends AppCompatActivity {
             } else {
                 isFavorite = true;
                 favoriteButton.setImageResource(R.drawable.list_browser_favorite);
-                // Title and path come from loadSong's cached fields. Artist, album and album id
-                // are read from the entry at tickCount.
-                playlistDatabase.addFavorite(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId, "favorite");
+                // All from the song that loadSong loaded: a shuffle or sort since then moves other
+                // songs to tickCount.
+                playlistDatabase.addFavorite(songTitle, songPath, playingSong.artist, playingSong.album, playingSong.albumId, "favorite");
                 Snackbar.make(deleteButton, "Added favorite list", Snackbar.LENGTH_SHORT).show();
             }
         });
@@ -418,6 +419,7 @@ public class SongPlayActivity extends AppCompatActivity {
     }
 
     public String songTitle;
+    public SongItem playingSong;
 
     // Runs once a second while the activity is not finishing. Each tick saves the current position
     // under "CurrentPlaySongDuration", so loadSong can resume there, then posts the next tick on
@@ -467,7 +469,9 @@ public class SongPlayActivity extends AppCompatActivity {
                 + "' AND KEY_FAVORITE_MYLISTNAME='favorite'";
         // The song counts as a favorite when any row matches the path under the list name
         // "favorite".
-        isFavorite = writableDatabase.rawQuery(query, null).getCount() != 0;
+        Cursor favoriteCursor = writableDatabase.rawQuery(query, null);
+        isFavorite = favoriteCursor.getCount() != 0;
+        favoriteCursor.close();
         if (isFavorite) {
             favoriteButton.setImageResource(R.drawable.list_browser_favorite);
         } else {
@@ -482,6 +486,7 @@ public class SongPlayActivity extends AppCompatActivity {
         // Every "###" in the stored path becomes an apostrophe before the path is used as a file.
         songPath = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path.replaceAll("###", "'");
         songTitle = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
+        playingSong = MusicMyNotificationService.songList.get(DurationFormat.tickCount);
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
@@ -544,6 +549,9 @@ public class SongPlayActivity extends AppCompatActivity {
                     MusicMyNotificationService.mediaPlayer.seekTo((int) fr1.c0(activity, "CurrentPlaySongDuration"));
                 } catch (IOException e3) {
                     e3.printStackTrace();
+                    Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
                 }
             }
             seekBar.setMax(MusicMyNotificationService.mediaPlayer.getDuration());
@@ -563,6 +571,9 @@ public class SongPlayActivity extends AppCompatActivity {
                 playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId);
             } catch (IOException e4) {
                 e4.printStackTrace();
+                Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         }
         MusicMyNotificationService.mediaPlayer.setOnCompletionListener(completionListener);

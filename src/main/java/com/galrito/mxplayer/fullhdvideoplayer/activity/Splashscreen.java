@@ -187,6 +187,10 @@ public class Splashscreen extends AppCompatActivity {
 
         Log.e("kkk...", ".......................space....................." + space);
 
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // Stored in a static field so later activities can size views from it.
+        screenHeight = displayMetrics.heightPixels;
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // Spacer height is one fifth of screenHeight, for example 1920 / 5 = 384 px.
         int mediaHeight = (int) (screenHeight / 5);
@@ -196,10 +200,6 @@ public class Splashscreen extends AppCompatActivity {
 
         PlayerState.count = 0;
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Stored in a static field so later activities can size views from it.
-        screenHeight = displayMetrics.heightPixels;
         prefs = this.getPreferences(0);
         prefsEditor = prefs.edit();
         getSharedPreferences("permissionStatus", 0);

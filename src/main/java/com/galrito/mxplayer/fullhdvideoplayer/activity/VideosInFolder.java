@@ -797,6 +797,9 @@ public class VideosInFolder extends AppCompatActivity {
             // Cleared on the UI thread, so the current adapter shows nothing until onPostExecute
             // installs a new one.
             videoList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             swipeRefreshLayout.setRefreshing(true);
         }
 

@@ -21,6 +21,19 @@ public class CreatePlaylistTest extends ListsCase {
         assertEquals(list(EVENING, RAIN), titles(db.getFavoriteSongs("Road")));
         assertEquals(list("Road,2"), db.getPlaylistSummaries());
 
+        // ticks left behind with back are not saved in the next list
+        tap(tab(3), R.id.createPlayListClick);
+        name("Trip");
+        picker = follow(AddPlaylistActivity.class);
+        tap(row(picker.getWindow().getDecorView(), R.id.songRecyclerView, MORNING));
+        tap(picker.findViewById(R.id.backArrow));
+        tap(tab(3), R.id.createPlayListClick);
+        name("Trip");
+        picker = follow(AddPlaylistActivity.class);
+        tap(row(picker.getWindow().getDecorView(), R.id.songRecyclerView, RAIN));
+        tap(picker.saveText);
+        assertEquals(list(RAIN), titles(db.getFavoriteSongs("Trip")));
+
         tap(tab(3), R.id.createPlayListClick);
         name("Road");
         assertEquals("Already exits in my list", ShadowToast.getTextOfLatestToast());

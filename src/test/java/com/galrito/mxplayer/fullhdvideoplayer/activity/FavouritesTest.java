@@ -2,7 +2,11 @@ package com.galrito.mxplayer.fullhdvideoplayer.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import app.media.model.SongItem;
+import app.playlist.storage.DurationFormat;
+import c.f.b.b.e.a.fr1;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
+import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
 import org.junit.Test;
 
@@ -15,6 +19,15 @@ public class FavouritesTest extends ListsCase {
         assertEquals(list(MORNING), titles(db.getFavoriteSongs("favorite")));
         tap(player.favoriteButton);
         assertEquals(list(), titles(db.getFavoriteSongs("favorite")));
+
+        // after a shuffle another song stands at the playing index; the heart stores the playing one
+        do {
+            fr1.m0(player, "Shuffle", 1);
+            player.shuffleButton.performClick();
+        } while ("First Light".equals(MusicMyNotificationService.songList.get(DurationFormat.tickCount).album));
+        tap(player.favoriteButton);
+        SongItem stored = db.getFavoriteSongs("favorite").get(0);
+        assertEquals(list(MORNING, "The Samples", "First Light"), list(stored.title, stored.artist, stored.album));
     }
 
     @Test

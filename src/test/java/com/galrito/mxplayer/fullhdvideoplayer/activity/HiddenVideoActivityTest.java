@@ -28,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The vault: each item action acts on the hidden file's full path. */
 @Config(shadows = host.ShadowScanner.class)
@@ -62,6 +64,9 @@ public class HiddenVideoActivityTest extends AppTestCase {
     public void tapPlaysTheHiddenFile() {
         assertEquals("clip.mp4", ((TextView) row().findViewById(R.id.tvVideoTitle)).getText().toString());
         assertEquals("00:02", ((TextView) row().findViewById(R.id.tvVideoTime)).getText().toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hidden.getPath()), new ShadowMediaPlayer.MediaInfo(3725000, 0)); // 1 h 2 min 5 s
+        vault.adapter.notifyDataSetChanged();
+        assertEquals("01:02:05", ((TextView) row().findViewById(R.id.tvVideoTime)).getText().toString());
         row().findViewById(R.id.rlMain).performClick();
         Intent play = nextStarted();
         assertEquals(video_play_Main_Activity.class.getName(), play.getComponent().getClassName());

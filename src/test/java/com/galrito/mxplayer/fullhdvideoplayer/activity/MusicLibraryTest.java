@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +111,12 @@ public class MusicLibraryTest extends AppTestCase {
         List<String> out = new ArrayList<>();
         for (SongItem song : songs) out.add(song.title != null ? song.title : song.albumName != null ? song.albumName : song.artistName);
         return out;
+    }
+
+    /** The cursors that the method opened and left open, as Android's close guard reports them. */
+    private static long leftOpen(String method) {
+        return ShadowCloseGuard.getErrors().stream().filter(opened -> Arrays.stream(opened.getStackTrace())
+                .anyMatch(frame -> (frame.getClassName() + "." + frame.getMethodName()).endsWith("." + method))).count();
     }
 
     /** Lets the app's background delete run until it reports on the screen (at most 20 s). */
@@ -229,6 +236,7 @@ public class MusicLibraryTest extends AppTestCase {
         idle(500);
         assertEquals(Arrays.asList("First Light"), texts(root, R.id.artistsNameTxt));
         assertEquals(Arrays.asList("2 Songs"), texts(root, R.id.artistsSongTotTxt));
+        assertEquals(0, leftOpen("ArtistActivity.loadAlbums"));
         tap(root, R.id.artistsLayout, 0);
         Intent album = started(Album_Song_Activity.class);
         assertEquals("First Light", album.getStringExtra("AlbumNameTag"));

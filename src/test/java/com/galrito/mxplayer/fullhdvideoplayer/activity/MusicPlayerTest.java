@@ -29,6 +29,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
 
 import host.ShadowDeviceEffect;
 import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -38,6 +39,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @Config(shadows = {ShadowDeviceEffect.class, ShadowDeviceEffect.OfEqualizer.class})
 public class MusicPlayerTest extends AppTestCase {
@@ -132,6 +136,11 @@ public class MusicPlayerTest extends AppTestCase {
         play.previousButton.performClick();
         assertEquals("untagged", play.titleText.getText().toString());
         assertTrue(player().isPlaying());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(storage, "Music/Rain.mp3").getPath()), new IOException("unreadable"));
+        play.previousButton.performClick();
+        assertEquals("Unable to play this song", ShadowToast.getTextOfLatestToast());
+        assertTrue(play.isFinishing());
     }
 
     @Test

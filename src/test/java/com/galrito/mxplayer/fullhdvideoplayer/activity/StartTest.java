@@ -40,7 +40,8 @@ public class StartTest extends AppTestCase {
 
     /** The splash screen after its 5-second wait, having asked for storage. */
     Splashscreen splashAsking() {
-        Splashscreen.returnedFromSettings = 0; // as a new process has it
+        Splashscreen.returnedFromSettings = 0; // as a new process has them
+        Splashscreen.screenHeight = 0;
         Splashscreen splash = start(Splashscreen.class, null);
         idle(4900);
         assertNull(shadowOf(splash).getLastRequestedPermission());
@@ -56,6 +57,8 @@ public class StartTest extends AppTestCase {
     @Test
     public void splashWaitsAsksForStorageMakesFoldersThenOpensAdScreen() {
         Splashscreen splash = splashAsking();
+        assertTrue(Splashscreen.screenHeight > 0);
+        assertEquals(Splashscreen.screenHeight / 5, splash.space.getLayoutParams().height);
         assertTrue(new File(storage, "Download/.FullHDVideoPlayer").isDirectory());
         assertTrue(new File(storage, "Download/FullHDVideoPlayer").isDirectory());
         shadowOf(splash.getApplication()).grantPermissions(ASKED);
