@@ -81,7 +81,7 @@ public class VideoListsTest extends VideoScreens {
         assertEquals(Arrays.asList("VID_20240501_101500"), titles(folder.recyclerView));
 
         // while the refresh loads, the list shows no row that its adapter no longer holds
-        List<Runnable> loads = new ArrayList<>();
+        loads.clear();
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
         shadowOf(folder).clickMenuItem(R.id.refresh);
         idle(600);

@@ -481,7 +481,10 @@ public class Album_Song_Activity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             String songPath = strings[0];
             File file = new File(songPath);
-            file.delete();
+            // A file that can't be deleted keeps its row and entries.
+            if (!file.delete()) {
+                return null;
+            }
 
             // Delete from MediaStore
             getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.DATA + "=?", new String[]{songPath});
@@ -497,14 +500,14 @@ public class Album_Song_Activity extends AppCompatActivity {
             message.obj = songPath;
             SongsFragment.songRemovedHandler.sendMessage(message);
 
-            return null;
+            return songPath;
         }
 
         @Override
         protected void onPostExecute(String songPath) {
             super.onPostExecute(songPath);
             progressDialog.dismiss();
-            Toast.makeText(Album_Song_Activity.this, "Delete Successfully..!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Album_Song_Activity.this, songPath == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
 
             allSelected=false;
             DurationFormat.adsLoaded = true;

@@ -121,7 +121,10 @@ public class ArtistActivity extends AppCompatActivity {
             String[] fullPath = (String[]) objects;
 
             File delFile = new File(fullPath[0]);
-            delFile.delete();
+            // A file that can't be deleted keeps its row and entries.
+            if (!delFile.delete()) {
+                return null;
+            }
 
             // Deleting the file alone would leave its MediaStore row, and loadSongs would still
             // return it. The row is matched on the exact DATA path that was passed in.
@@ -140,7 +143,7 @@ public class ArtistActivity extends AppCompatActivity {
             // SongsFragment handler reads arg1 and obj on its own looper, so that handler must
             // already exist.
             SongsFragment.songRemovedHandler.sendMessage(songRemoveMessage);
-            return null;
+            return fullPath[0];
         }
 
         @SuppressLint("SetTextI18n")
@@ -149,7 +152,7 @@ public class ArtistActivity extends AppCompatActivity {
             super.onPostExecute(String.valueOf(o));
             progressDialog.dismiss();
 
-            Toast.makeText(ArtistActivity.this, "Delete Successfully..!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ArtistActivity.this, o == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
 
 
             allSelected = false;

@@ -568,9 +568,12 @@ public class HiddenVideoActivity extends AppCompatActivity {
             return String.valueOf(number);
         }
 
+        // One filter for every keystroke, so that its results come in the order typed.
+        public final VideoFilter filter = new VideoFilter(this);
+
         @Override
         public Filter getFilter() {
-            return new VideoFilter(this);
+            return filter;
         }
 
         public void showItemMenu(final int item, final TextView more) {

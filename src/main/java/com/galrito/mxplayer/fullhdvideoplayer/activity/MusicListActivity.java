@@ -672,7 +672,10 @@ public class MusicListActivity extends AppCompatActivity {
             // MediaStore row is deleted by matching the _data column against that exact path, then
             // its playlist and favorite entries. Every step is keyed by the same path string.
             File deletedFile = new File(strings[0]);
-            deletedFile.delete();
+            // A file that can't be deleted keeps its row and entries.
+            if (!deletedFile.delete()) {
+                return null;
+            }
 
             getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{strings[0]});
             database.removeFromPlaylist(strings[0]);
@@ -684,7 +687,7 @@ public class MusicListActivity extends AppCompatActivity {
             message.arg1 = 100;
             message.obj = strings[0];
             SongsFragment.songRemovedHandler.sendMessage(message);
-            return null;
+            return strings[0];
         }
 
         @Override
@@ -714,7 +717,7 @@ public class MusicListActivity extends AppCompatActivity {
             for (int i = 0; i < songs.size(); i++) {
                 songs.get(i).selected = false;
             }
-            Snackbar.make(deleteButton, "Delete Successfully..!", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(deleteButton, result == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Snackbar.LENGTH_SHORT).show();
             refreshSongList(MusicListActivity.this);
         }
     }

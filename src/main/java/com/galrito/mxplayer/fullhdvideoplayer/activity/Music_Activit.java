@@ -359,8 +359,10 @@ public class Music_Activit extends AppCompatActivity
         public String doInBackground(String... paramVarArgs)
         {
             File file = new File(paramVarArgs[0]);
-            // The steps below run whether or not the file delete returned true.
-            file.delete();
+            // A file that can't be deleted keeps its row and entries.
+            if (!file.delete()) {
+                return null;
+            }
             Music_Activit.this.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{paramVarArgs[0]});
             Music_Activit.this.songDatabase.removeFromPlaylist(paramVarArgs[0]);
             Music_Activit.this.songDatabase.removeFavorite(paramVarArgs[0], "com.galrito.mxplayer.fullhdvideoplayer");
@@ -370,7 +372,7 @@ public class Music_Activit extends AppCompatActivity
             // removed.
             localMessage.obj = paramVarArgs[0];
             SongsFragment.songRemovedHandler.sendMessage(localMessage);
-            return null;
+            return paramVarArgs[0];
         }
 
         @Override
@@ -380,7 +382,7 @@ public class Music_Activit extends AppCompatActivity
             // progressDialog is created in onPreExecute, which AsyncTask runs on the UI thread
             // before doInBackground.
             this.progressDialog.dismiss();
-            Toast.makeText(Music_Activit.this, "Delete Successfully..!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Music_Activit.this, paramString == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
             Music_Activit.this.isSelectionMode = false;
             DurationFormat.adsLoaded= true;
             // Set after every delete, whichever tab started it.

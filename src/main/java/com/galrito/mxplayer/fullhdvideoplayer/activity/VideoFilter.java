@@ -33,8 +33,10 @@ public class VideoFilter extends Filter {
         }
         FilterResults results = new FilterResults();
         String charString = constraint.toString();
+        // This runs on a worker thread: the shown items change only in publishResults.
+        ArrayList<MediaEntry> items;
         if(charString.isEmpty()){
-            adapter.items = adapter.allItems;
+            items = adapter.allItems;
         }else{
             ArrayList<MediaEntry> filterdtlist = new ArrayList<>();
             for(int i=0;i<adapter.allItems.size();i++){
@@ -51,10 +53,10 @@ public class VideoFilter extends Filter {
 
             }
 
-            adapter.items=filterdtlist;
+            items=filterdtlist;
         }
 
-        results.values = adapter.items;
+        results.values = items;
         return results;
     }
 
@@ -68,11 +70,11 @@ public class VideoFilter extends Filter {
 
     public FilterResults performFolderFiltering(CharSequence query) {
         String filterString = query.toString();
+        // As above, filteredVideos changes only in publishResults, on the UI thread.
+        ArrayList<MediaEntry> filteredVideos;
         // An empty query restores the full list itself, not a copy.
         if (filterString.isEmpty()) {
-            // performFiltering runs on a worker thread and already writes filteredVideos.
-            // publishResults sets it again on the UI thread before notifying.
-            folder.filteredVideos = folder.allVideos;
+            filteredVideos = folder.allVideos;
         } else {
             ArrayList<MediaEntry> filteredlist = new ArrayList<>();
             for (int i = 0; i < folder.allVideos.size(); i++) {
@@ -84,10 +86,10 @@ public class VideoFilter extends Filter {
                     filteredlist.add(folder.allVideos.get(i));
                 }
             }
-            folder.filteredVideos = filteredlist;
+            filteredVideos = filteredlist;
         }
         FilterResults results = new FilterResults();
-        results.values = folder.filteredVideos;
+        results.values = filteredVideos;
         return results;
     }
     @Override

@@ -1150,10 +1150,12 @@ vh.gridMoreButton.setOnClickListener(new VideoHolderClickListener(VideoAdapter.t
             return filteredVideos.size();
         }
 
+        // One filter for every keystroke, so that its results come in the order typed.
+        public final VideoFilter filter = new VideoFilter(VideoAdapter.this, VideosInFolder.this);
+
         @Override
         public Filter getFilter() {
-            // A new filter on every call, all writing into the same activity fields.
-            return new VideoFilter(VideoAdapter.this, VideosInFolder.this);
+            return filter;
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
