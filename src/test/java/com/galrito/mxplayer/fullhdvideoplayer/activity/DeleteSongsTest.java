@@ -50,14 +50,20 @@ public class DeleteSongsTest extends ListsCase {
         assertRainGone();
     }
 
-    @Test
-    public void fromListScreen() {
+    /** Deletes Rain from the recently added list screen. */
+    private MusicListActivity deleteRainFromListScreen() {
         openMusic();
         tap(tab(3), R.id.recentAddedClick);
         MusicListActivity screen = follow(MusicListActivity.class);
         select(screen.getWindow().getDecorView(), RAIN);
         tap(screen.deleteButton);
         tap(dialog(), R.id.deleteConfirm);
+        return screen;
+    }
+
+    @Test
+    public void fromListScreen() {
+        MusicListActivity screen = deleteRainFromListScreen();
         assertRainGone();
         assertEquals(list(EVENING, MORNING, "untagged"), titles(screen.songs));
     }
@@ -67,12 +73,7 @@ public class DeleteSongsTest extends ListsCase {
         for (String song : new String[]{"Music/Evening Song.mp3", "Music/Morning Song.mp3", "Download/untagged.mp3"}) {
             new File(storage, song).delete();
         }
-        openMusic();
-        tap(tab(3), R.id.recentAddedClick);
-        MusicListActivity screen = follow(MusicListActivity.class);
-        select(screen.getWindow().getDecorView(), RAIN);
-        tap(screen.deleteButton);
-        tap(dialog(), R.id.deleteConfirm);
+        deleteRainFromListScreen();
         assertEquals(list(), queue());
         assertEquals(View.VISIBLE, tab(0).findViewById(R.id.noSong).getVisibility());
         assertEquals(View.GONE, tab(0).findViewById(R.id.songRecyclerView).getVisibility());

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -302,25 +299,13 @@ public class MusicLibraryTest extends AppTestCase {
         }
     }
 
-    /** The media provider, keeping each cursor that it hands out. */
-    public static class KeptCursors extends host.MediaProvider {
-        final List<Cursor> cursors = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            Cursor cursor = super.query(uri, projection, selection, args, sortOrder);
-            cursors.add(cursor);
-            return cursor;
-        }
-    }
-
     @Test
     public void reloadedTabsCloseTheirMediaCursors() {
         Music_Activit music = openMusic();
-        KeptCursors media = Robolectric.setupContentProvider(KeptCursors.class, MediaStore.AUTHORITY);
         sort(music, R.id.descending);
-        assertEquals(6, media.cursors.size()); // songs, albums, artists, then one for each of the 3 artists
-        for (Cursor cursor : media.cursors) assertTrue(cursor.isClosed());
+        for (String load : new String[] {"SongsFragment.loadSongs", "AlbumsFragment.loadAlbums", "ArtistsFragment.loadArtists"}) {
+            assertEquals(load, 0, leftOpen(load));
+        }
     }
 
     @Test
