@@ -57,11 +57,16 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     long length = videoAdded.length();
                     String stringSize = fr1.Z(length);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).title));
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.
-                    // A file without a duration shows 0.
-                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // A file without a duration, or one that fails to open, shows 0.
+                    String durationText = null;
+                    try {
+                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).title));
+                        durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     long timeInmillisec = durationText == null ? 0 : Long.parseLong(durationText);
                     try {
                         retriever.release();

@@ -133,10 +133,16 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     String fileSize = fr1.Z(file3.length());
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
                     // The duration arrives in milliseconds as a string. extractMetadata returns
-                    // null when the file has no duration, which shows as 0.
-                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    // null when the file has no duration, which shows as 0, as does a file that
+                    // fails to open.
+                    String durationText = null;
+                    try {
+                        retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
+                        durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     long timeInMillisec = durationText == null ? 0 : Long.parseLong(durationText);
                     long duration = timeInMillisec;
                     // The retriever is released right after reading, so its native resources are

@@ -96,6 +96,8 @@ public class VideoActionsTest extends VideoScreens {
         assertDetails(download, "00:00", "100 B");
         menu(status(), "broken", "Details");
         assertDetails(status, "00:00", "100 B");
+        menu(folder("Download"), "broken", "Details");
+        assertDetails(download, "00:00", "100 B");
     }
 
     /** Types name into the rename dialog and taps OK. */

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,6 +52,9 @@ public class VideoListsTest extends VideoScreens {
             assertTrue(video.isFile());
             assertEquals(file(new String[]{"Movies", "Download", "DCIM/Camera"}[i]), video.getParentFile());
         }
+        // the load closed its media cursor
+        assertEquals(0, ShadowCloseGuard.getErrors().stream().filter(opened -> Arrays.stream(opened.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().endsWith("FolderLoadTask") && frame.getMethodName().equals("doInBackground"))).count());
         switchLayout(main);
         assertEquals(Arrays.asList("Movies", "Download", "Camera"), names(folders.recyclerView, R.id.gallery_title, R.id.gallery_title1));
         assertEquals(Arrays.asList("2 Videos", "1 Videos", "1 Videos"), names(folders.recyclerView, R.id.gallery_count, R.id.gallery_count1));
@@ -194,6 +198,10 @@ public class VideoListsTest extends VideoScreens {
         assertPlays(folder.recyclerView, 0, file("Movies/City Lights.mp4"));
         search(folder.getWindow().getDecorView(), "");
         assertEquals(2, titles(folder.recyclerView).size());
+        // and in the grid
+        switchLayout(folder);
+        search(folder.getWindow().getDecorView(), "city");
+        assertPlays(folder.recyclerView, 0, file("Movies/City Lights.mp4"));
     }
 
     @Test

@@ -91,6 +91,21 @@ public class DeleteSongsTest extends ListsCase {
         assertEquals(list(), titles(album.songList));
     }
 
+    /** Two neighbouring songs of an album both go. */
+    @Test
+    public void twoNeighboursFromAlbum() {
+        openMusic();
+        tap(row(tab(2), R.id.albumRecyclerView, "First Light"));
+        Album_Song_Activity album = follow(Album_Song_Activity.class);
+        select(album.getWindow().getDecorView(), R.id.albumDetailsRecyclerView, EVENING, MORNING);
+        tap(album.deleteText);
+        tap(dialog(), R.id.deleteConfirm);
+        assertFalse(new File(storage, "Music/Evening Song.mp3").exists());
+        assertFalse(new File(storage, "Music/Morning Song.mp3").exists());
+        assertEquals(list(RAIN, "untagged"), queue());
+        assertEquals(list(), titles(album.songList));
+    }
+
     @Test
     public void fromArtist() {
         openMusic();

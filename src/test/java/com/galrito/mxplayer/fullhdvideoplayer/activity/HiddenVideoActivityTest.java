@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -100,12 +101,16 @@ public class HiddenVideoActivityTest extends AppTestCase {
         assertEquals(hidden.getAbsolutePath(), ((TextView) details.findViewById(R.id.tvLocation)).getText().toString());
     }
 
-    /** A file that holds no duration, such as a broken video, shows 00:00. */
+    /** A file that holds no duration, such as a broken video, shows 00:00, as does one that fails to open. */
     @Test
     public void detailsOfAFileWithoutDurationShowZero() throws Exception {
         Files.write(hidden.toPath(), new byte[] {0, 0, 1, (byte) 0xBA});
-        Files.move(hidden.toPath(), new File(hidden.getParentFile(), "old.mpg").toPath());
+        File old = new File(hidden.getParentFile(), "old.mpg");
+        Files.move(hidden.toPath(), old.toPath());
         vault = start(HiddenVideoActivity.class, new Intent());
+        menu("Details");
+        assertEquals("00:00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDuration)).getText().toString());
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(old.getPath()), new IllegalArgumentException("setDataSource failed"));
         menu("Details");
         assertEquals("00:00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDuration)).getText().toString());
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,15 +39,31 @@ public class HideVideoTest extends AppTestCase {
 
     /** Lets the list load, then taps "Hide" in the menu of its second row; returns that row's file. */
     private static File hideSecondRow(Supplier<RecyclerView> rows, Supplier<List<MediaEntry>> shown) throws Exception {
-        for (int i = 0; i < 100 && (rows.get().getAdapter() == null || rows.get().getAdapter().getItemCount() < 2); i++) {
+        return hideRow(1, rows, shown);
+    }
+
+    /** Lets the list load, types text in the screen's search box and waits for the one row found. */
+    private static void search(View screen, String text, Supplier<RecyclerView> rows) throws Exception {
+        hideRow(-1, rows, null);
+        ((EditText) screen.findViewById(R.id.edit_search)).setText(text);
+        for (int i = 0; i < 100 && rows.get().getAdapter().getItemCount() != 1; i++) {
             Thread.sleep(20);
             idle(100);
         }
+    }
+
+    /** Lets the list load, then taps "Hide" in the menu of that row (none for -1); returns that row's file. */
+    private static File hideRow(int row, Supplier<RecyclerView> rows, Supplier<List<MediaEntry>> shown) throws Exception {
+        for (int i = 0; i < 100 && (rows.get().getAdapter() == null || rows.get().getAdapter().getItemCount() < Math.max(row + 1, 2)); i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        if (row < 0) return null;
         RecyclerView list = rows.get();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
-        File file = new File(shown.get().get(1).title);
-        list.getChildAt(1).findViewById(R.id.more).performClick();
+        File file = new File(shown.get().get(row).title);
+        list.getChildAt(row).findViewById(R.id.more).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hide");
         return file;
     }
@@ -130,6 +147,33 @@ public class HideVideoTest extends AppTestCase {
         assertTrue(vault(video).exists());
         assertFalse(video.exists());
         assertEquals(1, statuses.list().length);
+    }
+
+    /** In a searched list the row shown is the one hidden: in a folder, then in the status list. */
+    @Test
+    public void hideFromASearchedListMovesTheShownVideo() throws Exception {
+        File statuses = new File(storage, "WhatsApp/Media/.Statuses");
+        Files.copy(new File(storage, "Download/clip.mp4").toPath(), new File(statuses, "status2.mp4").toPath());
+        long now = System.currentTimeMillis();
+        new File(statuses, "status1.mp4").setLastModified(now - 60_000);
+        new File(storage, "Movies/City Lights.mp4").setLastModified(now - 60_000);
+        host.Device.media.query(MediaStore.Files.getContentUri("external"), null, null, null, null).close(); // indexed
+        Tab_Videos_Activity tabs = tabsWithQuestionSet();
+        VideosInFolder folder = start(VideosInFolder.class, new Intent().putExtra("name", "Movies"));
+        search(folder.getWindow().getDecorView(), "city", () -> folder.recyclerView);
+        File city = hideRow(0, () -> folder.recyclerView, () -> folder.filteredVideos);
+        createAppLock(folder);
+        assertEquals("City Lights.mp4", city.getName());
+        assertTrue(vault(city).exists());
+        assertTrue(new File(storage, "Movies/Ocean Waves.mp4").exists());
+
+        tabs.findViewById(R.id.v_status).performClick();
+        VideosFragment status = (VideosFragment) Tab_Videos_Activity.pagerAdapter.fragments.get(2);
+        search(status.getView(), "1", () -> status.rv_videos);
+        File status1 = hideRow(0, () -> status.rv_videos, () -> status.mFilteredList);
+        assertEquals("status1.mp4", status1.getName());
+        assertTrue(vault(status1).exists());
+        assertTrue(new File(statuses, "status2.mp4").exists());
     }
 
     /** The main screen, after a security question was set but no PIN yet. */
