@@ -252,6 +252,7 @@ public class MusicLibraryTest extends AppTestCase {
         assertEquals("1 songs", ((TextView) page.findViewById(R.id.totFavorite)).getText().toString());
         assertEquals(Arrays.asList("Road"), texts(page, R.id.myPlayListTxt));
         assertEquals(Arrays.asList("1 songs"), texts(page, R.id.totMylistSong));
+        assertEquals(0, leftOpen("LibraryFragment.onResume"));
 
         int[] entries = {R.id.recentPlayClick, R.id.recentAddedClick, R.id.favoriteListClick, R.id.MyPlayListClick};
         for (int entry : entries) {
