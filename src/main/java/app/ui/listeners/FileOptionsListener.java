@@ -60,14 +60,13 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.
                     // A file without a duration, or one that fails to open, shows 0.
-                    String durationText = null;
+                    long timeInmillisec = 0;
                     try {
                         retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).title));
-                        durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
-                    long timeInmillisec = durationText == null ? 0 : Long.parseLong(durationText);
                     try {
                         retriever.release();
                     } catch (IOException e) {

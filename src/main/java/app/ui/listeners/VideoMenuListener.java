@@ -133,17 +133,15 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     String fileSize = fr1.Z(file3.length());
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    // The duration arrives in milliseconds as a string. extractMetadata returns
-                    // null when the file has no duration, which shows as 0, as does a file that
-                    // fails to open.
-                    String durationText = null;
+                    // The duration arrives in milliseconds as a string. A file without a
+                    // duration, or one that fails to open, shows 0.
+                    long timeInMillisec = 0;
                     try {
                         retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
-                        durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
-                    long timeInMillisec = durationText == null ? 0 : Long.parseLong(durationText);
                     long duration = timeInMillisec;
                     // The retriever is released right after reading, so its native resources are
                     // not held while the dialog is open.
