@@ -1,6 +1,6 @@
 package app.notification;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
@@ -18,15 +18,15 @@ public class ProgressTicker implements Runnable {
     @Override
     public void run() {
         if (MusicMyNotificationService.mediaPlayer.isPlaying()) {
-            fr1.n0(this.service.getApplicationContext(), "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
+            PrefManager.putLong(this.service.getApplicationContext(), "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             // At track end, a Shuffle value of 1 leaves the position alone; otherwise it advances,
             // wrapping to 0 after the last song.
             if (MusicMyNotificationService.mediaPlayer.getCurrentPosition() >= MusicMyNotificationService.mediaPlayer.getDuration()) {
-                if (fr1.b0(this.service.getApplicationContext(), "Shuffle") == 1) {
-                    fr1.n0(this.service.getApplicationContext(), "CurrentPlaySongDuration", 0L);
+                if (PrefManager.getInt(this.service.getApplicationContext(), "Shuffle") == 1) {
+                    PrefManager.putLong(this.service.getApplicationContext(), "CurrentPlaySongDuration", 0L);
                 } else if (MusicMyNotificationService.songList.size() - 1 == this.service.currentPosition) {
                     this.service.currentPosition = 0;
-                    fr1.n0(this.service.getApplicationContext(), "CurrentPlaySongDuration", 0L);
+                    PrefManager.putLong(this.service.getApplicationContext(), "CurrentPlaySongDuration", 0L);
                 } else {
                     this.service.currentPosition++;
                 }

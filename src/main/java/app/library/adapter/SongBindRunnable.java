@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.SongPlayActivity;
@@ -39,7 +39,7 @@ public class SongBindRunnable implements Runnable {
         // Any exception from the current-song check is logged, and the icon keeps the visibility
         // the recycled view already had.
         try {
-            if (fr1.d0(songAdapter.activity, "CurrentPlaySongPath").equals(songAdapter.songs.get(position).path)) {
+            if (PrefManager.getString(songAdapter.activity, "CurrentPlaySongPath").equals(songAdapter.songs.get(position).path)) {
                 songAdapter.currentSongIcon.setVisibility(ImageView.VISIBLE);
             } else {
                 songAdapter.currentSongIcon.setVisibility(ImageView.GONE);

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 
 import app.files.FileUtils;
 import app.playlist.storage.DurationFormat;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -55,7 +55,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 // metadata retriever never gets a path that does not exist.
                 if (videoAdded.exists()) {
                     long length = videoAdded.length();
-                    String stringSize = fr1.Z(length);
+                    String stringSize = PrefManager.formatSize(length);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.

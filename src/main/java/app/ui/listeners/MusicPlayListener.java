@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.SongPlayActivity;
@@ -26,7 +26,7 @@ public class MusicPlayListener implements View.OnClickListener {
         // Stops at the first match; if no entry matches, currentPosition keeps whatever value it
         // already had.
         for (int j = 0; j < MusicMyNotificationService.playQueue.size(); j++) {
-            if (fr1.d0(activity, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(j).path)) {
+            if (PrefManager.getString(activity, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(j).path)) {
                 activity.currentPosition = j;
                 break;
             }

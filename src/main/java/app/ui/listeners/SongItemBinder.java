@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.playlist.storage.DurationFormat;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.SongPlayActivity;
@@ -36,8 +36,8 @@ public class SongItemBinder implements Runnable {
         holder.thumbnail = (ImageView) itemHolder.itemView.findViewById(R.id.currentSongImage);
 
         // Rows read MusicMyNotificationService.songList by position. The marker shows on each row
-        // whose path equals what fr1.d0 returns for "CurrentPlaySongPath".
-        String songPath = fr1.d0(holder.activity.activity, "CurrentPlaySongPath");
+        // whose path equals what PrefManager.getString returns for "CurrentPlaySongPath".
+        String songPath = PrefManager.getString(holder.activity.activity, "CurrentPlaySongPath");
         if (songPath.equals(MusicMyNotificationService.songList.get(position).path)) {
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {

@@ -9,7 +9,7 @@ import app.video.menu.AlbumsFragment;
 import app.video.menu.ArtistsFragment;
 import app.video.menu.SongsFragment;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
@@ -45,55 +45,55 @@ public class SortMenuClickListener implements View.OnClickListener {
                 popupMenu.dismiss();
                 switch (menuItem.getItemId()) {
                     case R.id.ascending:
-                        // When fr1.d0 already yields the chosen value for "Sorting", the choice is
+                        // When PrefManager.getString already yields the chosen value for "Sorting", the choice is
                         // ignored and nothing reloads.
-                        if (fr1.d0(activity, "Sorting").equals("ascending")) {
+                        if (PrefManager.getString(activity, "Sorting").equals("ascending")) {
                             return false;
                         }
-                        // Once fr1.o0 stores the choice, name order reloads songs, albums and
+                        // Once PrefManager.putString stores the choice, name order reloads songs, albums and
                         // artists. The static fragment fields must hold exactly these types, or
                         // the casts throw ClassCastException.
-                        fr1.o0(activity, "Sorting", "ascending");
+                        PrefManager.putString(activity, "Sorting", "ascending");
                         ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         ((AlbumsFragment) Music_Activit.playlistCallback).loadAlbums();
                         ((ArtistsFragment) Music_Activit.songCallback).loadArtists();
                         return false;
                     case R.id.biggestSize:
-                        if (fr1.d0(activity, "Sorting").equals("biggestSize")) {
+                        if (PrefManager.getString(activity, "Sorting").equals("biggestSize")) {
                             return false;
                         }
                         // Size and date orders reload only the songs fragment.
-                        fr1.o0(activity, "Sorting", "biggestSize");
+                        PrefManager.putString(activity, "Sorting", "biggestSize");
                         ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     case R.id.descending:
-                        if (fr1.d0(activity, "Sorting").equals("descending")) {
+                        if (PrefManager.getString(activity, "Sorting").equals("descending")) {
                             return false;
                         }
-                        fr1.o0(activity, "Sorting", "descending");
+                        PrefManager.putString(activity, "Sorting", "descending");
                         ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         ((AlbumsFragment) Music_Activit.playlistCallback).loadAlbums();
                         ((ArtistsFragment) Music_Activit.songCallback).loadArtists();
                         return false;
                     case R.id.firstModify:
-                        if (fr1.d0(activity, "Sorting").equals("firstModify")) {
+                        if (PrefManager.getString(activity, "Sorting").equals("firstModify")) {
                             return false;
                         }
-                        fr1.o0(activity, "Sorting", "firstModify");
+                        PrefManager.putString(activity, "Sorting", "firstModify");
                         ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     case R.id.lastModify:
-                        if (fr1.d0(activity, "Sorting").equals("lastModify")) {
+                        if (PrefManager.getString(activity, "Sorting").equals("lastModify")) {
                             return false;
                         }
-                        fr1.o0(activity, "Sorting", "lastModify");
+                        PrefManager.putString(activity, "Sorting", "lastModify");
                         ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     case R.id.lowestSize:
-                        if (fr1.d0(activity, "Sorting").equals("lowestSize")) {
+                        if (PrefManager.getString(activity, "Sorting").equals("lowestSize")) {
                             return false;
                         }
-                        fr1.o0(activity, "Sorting", "lowestSize");
+                        PrefManager.putString(activity, "Sorting", "lowestSize");
                         ((SongsFragment) Music_Activit.albumCallback).loadSongs();
                         return false;
                     default:

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import app.files.FileUtils;
 import app.playlist.storage.DurationFormat;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -130,7 +130,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 File file3 = new File(holder.activity.filteredVideos.get(position).title);
                 if (file3.exists())
                 {
-                    String fileSize = fr1.Z(file3.length());
+                    String fileSize = PrefManager.formatSize(file3.length());
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // The duration arrives in milliseconds as a string. A file without a

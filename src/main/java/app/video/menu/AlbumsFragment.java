@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -71,7 +71,7 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
         // Ascending by album is the default; only a stored "descending" value changes it, and any
         // other value keeps ascending.
         String PlayOrder = MediaStore.Audio.Media.ALBUM + " ASC";
-        String order = fr1.d0(activity, "Sorting");
+        String order = PrefManager.getString(activity, "Sorting");
         switch (order) {
             case "ascending":
                 PlayOrder = MediaStore.Audio.Media.ALBUM + " ASC";

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -53,7 +53,7 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
     public void loadArtists() {
         ContentResolver contentResolver = this.activity.getContentResolver();
         String str = "artist ASC";
-        String preference = fr1.d0(this.activity, "Sorting");
+        String preference = PrefManager.getString(this.activity, "Sorting");
         int i = -1;
         // The hash checks only narrow the choice and equals confirms it. Any value other than
         // "descending" keeps "artist ASC".

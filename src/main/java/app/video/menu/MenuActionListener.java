@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import app.files.FileUtils;
 
 import app.playlist.storage.DurationFormat;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
@@ -321,9 +321,9 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                 }
             } else {
                 file = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
-                // Size and duration text are both produced by fr1 from the raw byte count and the
-                // millisecond value.
-                String size = fr1.Z(file.length());
+                // The size text comes from PrefManager.formatSize and the duration text from
+                // DurationFormat.formatDuration, from the raw byte count and the millisecond value.
+                String size = PrefManager.formatSize(file.length());
                 MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
                 // A file that fails to open or has no duration shows 0, and release() below
                 // still runs.

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 import com.google.android.material.snackbar.Snackbar;
@@ -73,7 +73,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
         String str4 = "_size DESC";
         String str5 = "_size ASC";
         try {
-            String preference = fr1.d0(this.activity, "Sorting");
+            String preference = PrefManager.getString(this.activity, "Sorting");
             int i = -1;
             // A hash case only preselects and equals confirms. An unknown value leaves i = -1, and
             // both -1 and 0 keep "title ASC".

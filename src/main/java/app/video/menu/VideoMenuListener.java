@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import app.files.FileUtils;
 import app.playlist.storage.DurationFormat;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.github.rubensousa.bottomsheetbuilder.adapter.BottomSheetItemClickListener;
 
@@ -84,7 +84,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                 File file1 = new File(owner.fragment.displayList.get(position).title);
                 // The length is in bytes and is 0 if the file does not exist.
-                String size = fr1.Z(file1.length());
+                String size = PrefManager.formatSize(file1.length());
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // A file that fails to open or has no duration shows 0.

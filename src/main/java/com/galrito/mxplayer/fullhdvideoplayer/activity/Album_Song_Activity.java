@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.files.InterstitialAdHelper;
 import app.ui.listeners.AlbumSongAdListener;
 import app.ui.listeners.AlbumDialogDismissListener;
@@ -184,7 +184,7 @@ public class Album_Song_Activity extends AppCompatActivity {
         artistText.setText(albumArtist);
 
         isPlayingIcon=findViewById(R.id.isPlaying);
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals("")) {
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals("")) {
             isPlayingIcon.setVisibility(View.VISIBLE);
         } else {
             isPlayingIcon.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                 // the queue and that index. If the path is not in the queue, the click does
                 // nothing.
                 for (int i=0;i<MusicMyNotificationService.playQueue.size();i++){
-                    if (fr1.d0(Album_Song_Activity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)){
+                    if (PrefManager.getString(Album_Song_Activity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)){
                         MusicMyNotificationService.songList = new ArrayList<>();
 
                         MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);

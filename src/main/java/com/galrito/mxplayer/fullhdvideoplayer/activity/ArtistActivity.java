@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.library.adapter.ArtistAlbumAdapter;
 import app.library.adapter.SongAdapter;
 import app.files.InterstitialAdHelper;
@@ -295,7 +295,7 @@ public class ArtistActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         playingIcon = findViewById(R.id.isPlaying);
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals("")) {
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals("")) {
             playingIcon.setVisibility(View.VISIBLE);
         }else playingIcon.setVisibility(View.GONE);
 
@@ -306,7 +306,7 @@ public class ArtistActivity extends AppCompatActivity {
                 // playlist, which is copied into songList first. If no entry matches, the
                 // click does nothing.
                 for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
-                    if (fr1.d0(ArtistActivity.this, "CurrentPlaySongPath")
+                    if (PrefManager.getString(ArtistActivity.this, "CurrentPlaySongPath")
                             .equals(MusicMyNotificationService.playQueue.get(i).path)) {
                         MusicMyNotificationService.songList = new ArrayList<>();
                         MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);

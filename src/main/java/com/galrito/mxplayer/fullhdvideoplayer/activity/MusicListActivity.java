@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.files.InterstitialAdHelper;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import app.library.adapter.SongAdapter;
@@ -392,7 +392,7 @@ public class MusicListActivity extends AppCompatActivity {
         songRecycler.setAdapter(adapter);
         playingIcon = findViewById(R.id.isPlaying);
 
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals("")) {
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals("")) {
             playingIcon.setVisibility(View.VISIBLE);
         } else {
             playingIcon.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class MusicListActivity extends AppCompatActivity {
                 // player a copy of that queue with this index. If the path is not in the queue,
                 // nothing opens.
                 for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
-                    if (fr1.d0(MusicListActivity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)) {
+                    if (PrefManager.getString(MusicListActivity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)) {
                         MusicMyNotificationService.songList = new ArrayList<>();
                         MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);
                         startActivity(new Intent(MusicListActivity.this, SongPlayActivity.class).putExtra("CurrentPosition", i));

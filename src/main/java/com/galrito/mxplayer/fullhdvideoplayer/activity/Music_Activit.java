@@ -57,7 +57,7 @@ import app.video.menu.ArtistsFragment;
 import app.video.menu.LibraryFragment;
 import app.video.menu.SongsFragment;
 import app.playlist.storage.DurationFormat;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -232,9 +232,9 @@ public class Music_Activit extends AppCompatActivity
         filterIcon = findViewById(R.id.filterClick);
         rightIconLayout = findViewById(R.id.rightIconLayout);
         playingIcon = findViewById(R.id.isPlaying);
-        // The playing shortcut is shown only when fr1.d0 returns a non-empty string for
+        // The playing shortcut is shown only when PrefManager.getString returns a non-empty string for
         // "CurrentPlaySongPath".
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals(""))
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals(""))
         {
             playingIcon.setVisibility(View.VISIBLE);
         }
@@ -284,7 +284,7 @@ public class Music_Activit extends AppCompatActivity
                 int i = 0;
                 while (i < MusicMyNotificationService.playQueue.size())
                 {
-                    if (fr1.d0(this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path))
+                    if (PrefManager.getString(this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path))
                     {
                         currentPosition = i;
                         break;

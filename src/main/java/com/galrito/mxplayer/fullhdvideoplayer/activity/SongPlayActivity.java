@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.ui.listeners.SongDeleteListener;
 import app.ui.listeners.SongPlaySheetDismissListener;
 import app.ui.listeners.SongPlaylistCreateListener;
@@ -167,10 +167,10 @@ public class SongPlayActivity extends AppCompatActivity {
         // loadSong runs first. The shuffle icon and list order below then follow the saved mode.
         loadSong();
         {
-            Log.e("kkk...", "...PrefManager.getValueInt(this.activity, PrefManager.Shuffle)...." + fr1.b0(activity, "Shuffle"));
-            if (fr1.b0(activity, "Shuffle") == 1) {
+            Log.e("kkk...", "...PrefManager.getValueInt(this.activity, PrefManager.Shuffle)...." + PrefManager.getInt(activity, "Shuffle"));
+            if (PrefManager.getInt(activity, "Shuffle") == 1) {
                 shuffleButton.setImageResource(R.drawable.ic_mp_repeat_once_normal);
-            } else if (fr1.b0(activity, "Shuffle") == 2) {
+            } else if (PrefManager.getInt(activity, "Shuffle") == 2) {
                 shuffleButton.setImageResource(R.drawable.ic_mp_shuffle_on_normal);
                 // Shuffling reorders the list under the index that is already loaded. Next and
                 // previous then step from that index in the new order.
@@ -184,20 +184,20 @@ public class SongPlayActivity extends AppCompatActivity {
         // Cycles the mode 0 → 1 (repeat one) → 2 (shuffle) → 0 (repeat all). Any value other than
         // 1 or 2 moves to 1.
         shuffleButton.setOnClickListener(view -> {
-            if (fr1.b0(activity, "Shuffle") == 1) {
-                fr1.m0(activity, "Shuffle", 2);
+            if (PrefManager.getInt(activity, "Shuffle") == 1) {
+                PrefManager.putInt(activity, "Shuffle", 2);
                 shuffleButton.setImageResource(R.drawable.ic_mp_shuffle_on_normal);
                 Snackbar.make(shuffleButton, "Shuffle on", Snackbar.LENGTH_SHORT).show();
                 Collections.shuffle(MusicMyNotificationService.songList);
-            } else if (fr1.b0(activity, "Shuffle") == 2) {
-                fr1.m0(activity, "Shuffle", 0);
+            } else if (PrefManager.getInt(activity, "Shuffle") == 2) {
+                PrefManager.putInt(activity, "Shuffle", 0);
                 shuffleButton.setImageResource(R.drawable.ic_mp_repeat_all_normal);
                 Snackbar.make(shuffleButton, "Repeat all song", Snackbar.LENGTH_SHORT).show();
                 // Leaving shuffle sorts by title. tickCount is not adjusted, so it keeps its
                 // position rather than its song.
                 Collections.sort(MusicMyNotificationService.songList, (o1, o2) -> o1.title.compareTo(o2.title));
             } else {
-                fr1.m0(activity, "Shuffle", 1);
+                PrefManager.putInt(activity, "Shuffle", 1);
                 shuffleButton.setImageResource(R.drawable.ic_mp_repeat_once_normal);
                 Snackbar.make(shuffleButton, "Repeat current song", Snackbar.LENGTH_SHORT).show();
             }
@@ -260,8 +260,8 @@ public class SongPlayActivity extends AppCompatActivity {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             Log.e("kkk...", "...........ss...onCompletion.......");
-                            fr1.n0(activity, "CurrentPlaySongDuration", 0L);
-                            if (fr1.b0(activity, "Shuffle") == 0) {
+                            PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
+                            if (PrefManager.getInt(activity, "Shuffle") == 0) {
                                 Log.e("kkk...", "..............0.......");
                                 // Mode 0 steps to the next index, wrapping from the last to 0,
                                 // then sorts by title. The sort happens after the step, so the new
@@ -277,13 +277,13 @@ public class SongPlayActivity extends AppCompatActivity {
                                     }
                                 });
                                 loadSong();
-                            } else if (fr1.b0(activity, "Shuffle") == 1) {
+                            } else if (PrefManager.getInt(activity, "Shuffle") == 1) {
                                 Log.e("kkk...", "..............1.......");
                                 // Mode 1 repeats the song. After completion the player is not
                                 // playing, so togglePlayPause takes its start branch, and start
                                 // after completion plays from the beginning.
                                 togglePlayPause(SongPlayActivity.this);
-                            } else if (fr1.b0(SongPlayActivity.this, "Shuffle") == 2) {
+                            } else if (PrefManager.getInt(SongPlayActivity.this, "Shuffle") == 2) {
                                 Log.e("kkk...", "..............2.......");
                                 if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
                                     DurationFormat.tickCount = -1;
@@ -313,10 +313,10 @@ public class SongPlayActivity extends AppCompatActivity {
         // Set here on the player that is current at this point; loadSong sets it on every later
         // player.
         completionListener = mediaPlayer -> {
-            Log.e("kkk...", "..............ggg......." + fr1.b0(SongPlayActivity.this, "Shuffle"));
+            Log.e("kkk...", "..............ggg......." + PrefManager.getInt(SongPlayActivity.this, "Shuffle"));
             Log.e("kkk...", "..............onCompletion.......");
-            fr1.n0(activity, "CurrentPlaySongDuration", 0L);
-            if (fr1.b0(activity, "Shuffle") == 0) {
+            PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
+            if (PrefManager.getInt(activity, "Shuffle") == 0) {
                 Log.e("kkk...", "..............0.......");
                 if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
                     DurationFormat.tickCount = -1;
@@ -329,10 +329,10 @@ public class SongPlayActivity extends AppCompatActivity {
                     }
                 });
                 loadSong();
-            } else if (fr1.b0(activity, "Shuffle") == 1) {
+            } else if (PrefManager.getInt(activity, "Shuffle") == 1) {
                 Log.e("kkk...", "..............1.......");
                 togglePlayPause(SongPlayActivity.this);
-            } else if (fr1.b0(SongPlayActivity.this, "Shuffle") == 2) {
+            } else if (PrefManager.getInt(SongPlayActivity.this, "Shuffle") == 2) {
                 Log.e("kkk...", "..............2.......");
                 if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
                     DurationFormat.tickCount = -1;
@@ -426,18 +426,18 @@ public class SongPlayActivity extends AppCompatActivity {
     // the current handler.
     public final void refreshProgress() {
         if (!activity.isFinishing()) {
-            fr1.n0(activity, "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
+            PrefManager.putLong(activity, "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             startDurationText.setText(DurationFormat.formatDuration(MusicMyNotificationService.mediaPlayer.getCurrentPosition()));
             this.seekBar.setProgress(MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             // End of track is detected when the position reaches the duration. Mode 1 resets the
             // saved position and keeps the index, the last index wraps to 0, and any other index
             // advances by one.
             if (MusicMyNotificationService.mediaPlayer.getCurrentPosition() >= MusicMyNotificationService.mediaPlayer.getDuration()) {
-                if (fr1.b0(activity, "Shuffle") == 1) {
-                    fr1.n0(activity, "CurrentPlaySongDuration", 0L);
+                if (PrefManager.getInt(activity, "Shuffle") == 1) {
+                    PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
                 } else if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
                     DurationFormat.tickCount = 0;
-                    fr1.n0(activity, "CurrentPlaySongDuration", 0L);
+                    PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
                 } else {
                     DurationFormat.tickCount = DurationFormat.tickCount + 1;
                 }
@@ -526,10 +526,10 @@ public class SongPlayActivity extends AppCompatActivity {
             e2.printStackTrace();
             Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_default_music)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
         }
-        Log.e("kkk...", "..........hh....else........." + fr1.d0(this.activity, "CurrentPlaySongPath").equals(this.songPath));
+        Log.e("kkk...", "..........hh....else........." + PrefManager.getString(this.activity, "CurrentPlaySongPath").equals(this.songPath));
         // Same path as the last one recorded: keep a playing player as it is. Otherwise rebuild it
         // and resume at the saved position.
-        if (fr1.d0(activity, "CurrentPlaySongPath").equals(songPath)) {
+        if (PrefManager.getString(activity, "CurrentPlaySongPath").equals(songPath)) {
             Log.e("kkk...", "..........if....if........." + MusicMyNotificationService.mediaPlayer.isPlaying());
             if (!MusicMyNotificationService.mediaPlayer.isPlaying()) {
                 Log.e("kkk...", "..........if....if........cc.");
@@ -546,7 +546,7 @@ public class SongPlayActivity extends AppCompatActivity {
                     MusicMyNotificationService.mediaPlayer.prepare();
                     // The "CurrentPlaySongDuration" value is cast to int because seekTo takes int
                     // milliseconds.
-                    MusicMyNotificationService.mediaPlayer.seekTo((int) fr1.c0(activity, "CurrentPlaySongDuration"));
+                    MusicMyNotificationService.mediaPlayer.seekTo((int) PrefManager.getLong(activity, "CurrentPlaySongDuration"));
                 } catch (IOException e3) {
                     e3.printStackTrace();
                     Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
@@ -578,15 +578,15 @@ public class SongPlayActivity extends AppCompatActivity {
         }
         MusicMyNotificationService.mediaPlayer.setOnCompletionListener(completionListener);
         endDurationText.setText(DurationFormat.formatDuration(MusicMyNotificationService.mediaPlayer.getDuration()));
-        Log.e("kkk...", "..............11........." + ((int) fr1.c0(activity, "CurrentPlaySongDuration")));
+        Log.e("kkk...", "..............11........." + ((int) PrefManager.getLong(activity, "CurrentPlaySongDuration")));
         Log.e("kkk...", "..............22........." + MusicMyNotificationService.mediaPlayer.isPlaying());
-        Log.e("kkk...", "..............33........." + fr1.d0(activity, "CurrentPlaySongPath").equals(songPath));
+        Log.e("kkk...", "..............33........." + PrefManager.getString(activity, "CurrentPlaySongPath").equals(songPath));
         Log.e("kkk...", "..............44.........CurrentPlaySongPath");
         Log.e("kkk...", "..............55........." + songPath);
         // Stays paused only when the saved position is nonzero, the player is idle and the path is
         // unchanged, which is the case when the screen reopens on a paused song. A saved 0 or a
         // new song starts the service and playback.
-        if (((int) fr1.c0(activity, "CurrentPlaySongDuration")) != 0 && !MusicMyNotificationService.mediaPlayer.isPlaying() && fr1.d0(activity, "CurrentPlaySongPath").equals(songPath)) {
+        if (((int) PrefManager.getLong(activity, "CurrentPlaySongDuration")) != 0 && !MusicMyNotificationService.mediaPlayer.isPlaying() && PrefManager.getString(activity, "CurrentPlaySongPath").equals(songPath)) {
             playButton.setImageResource(R.drawable.play_play_normal);
         } else {
             Log.e("kkk...", "..........else....gg.........");
@@ -599,7 +599,7 @@ public class SongPlayActivity extends AppCompatActivity {
         }
         // Stored only after the comparisons above, so during this call they compare against the
         // previous song's path.
-        fr1.o0(activity, "CurrentPlaySongPath", songPath);
+        PrefManager.putString(activity, "CurrentPlaySongPath", songPath);
         Message message = new Message();
         message.arg1 = 200;
         // Every load ends by sending arg1 200 to SongsFragment.songRemovedHandler.

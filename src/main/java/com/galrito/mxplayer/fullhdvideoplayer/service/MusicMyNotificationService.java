@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.RemoteViews;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.notification.MusicNotificationReceiver;
 import app.notification.ProgressTicker;
 import app.media.model.SongItem;
@@ -59,7 +59,7 @@ public class MusicMyNotificationService extends Service {
             mediaPlayer.prepare();
             mediaPlayer.start();
 
-            fr1.o0(getApplicationContext(),"CurrentPlaySongPath", songList.get(currentPosition).path);
+            PrefManager.putString(getApplicationContext(),"CurrentPlaySongPath", songList.get(currentPosition).path);
 
             PlaylistDatabase database = new PlaylistDatabase(getApplicationContext());
             database.addToPlaylist(songList.get(currentPosition).title, songList.get(currentPosition).path, songList.get(currentPosition).artist, songList.get(currentPosition).album, songList.get(currentPosition).albumId);

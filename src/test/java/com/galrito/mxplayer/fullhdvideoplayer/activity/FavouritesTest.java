@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.media.model.SongItem;
 import app.playlist.storage.DurationFormat;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
 
@@ -22,7 +22,7 @@ public class FavouritesTest extends ListsCase {
 
         // after a shuffle another song stands at the playing index; the heart stores the playing one
         do {
-            fr1.m0(player, "Shuffle", 1);
+            PrefManager.putInt(player, "Shuffle", 1);
             player.shuffleButton.performClick();
         } while ("First Light".equals(MusicMyNotificationService.songList.get(DurationFormat.tickCount).album));
         tap(player.favoriteButton);

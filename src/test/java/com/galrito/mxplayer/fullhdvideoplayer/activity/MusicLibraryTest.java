@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.media.model.SongItem;
 import app.playlist.storage.PlaylistDatabase;
 import app.video.menu.AlbumsFragment;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.galrito.mxplayer.fullhdvideoplayer.AppTestCase;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -161,7 +161,7 @@ public class MusicLibraryTest extends AppTestCase {
         Music_Activit music = openMusic();
         AlbumsFragment albums = (AlbumsFragment) music.pagerAdapter.getItem(2);
         sort(music, R.id.descending);
-        assertEquals("descending", fr1.d0(music, "Sorting"));
+        assertEquals("descending", PrefManager.getString(music, "Sorting"));
         assertEquals("untagged", titles(MusicMyNotificationService.playQueue).get(0));
         assertEquals(Arrays.asList("untagged", "Rain on the Roof"), texts(tab(music, 0), R.id.songNameTxt).subList(0, 2));
         assertEquals(Arrays.asList("The Samples", "Sox Trio", "<unknown>"), texts(tab(music, 1), R.id.artistsNameTxt));
@@ -173,7 +173,7 @@ public class MusicLibraryTest extends AppTestCase {
         List<SongItem> albumRows = albums.albums;
         tab(music, 0);
         sort(music, R.id.lowestSize);
-        assertEquals("lowestSize", fr1.d0(music, "Sorting"));
+        assertEquals("lowestSize", PrefManager.getString(music, "Sorting"));
         List<Long> sizes = new ArrayList<>();
         for (SongItem song : MusicMyNotificationService.playQueue) sizes.add(new File(song.path).length());
         List<Long> sorted = new ArrayList<>(sizes);

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.playlist.storage.DurationFormat;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import com.galrito.mxplayer.fullhdvideoplayer.AppTestCase;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService;
@@ -145,7 +145,7 @@ public class MusicPlayerTest extends AppTestCase {
 
     @Test
     public void songEndFollowsRepeatOneShuffleAndRepeatAll() {
-        fr1.m0(app, "Shuffle", 1);
+        PrefManager.putInt(app, "Shuffle", 1);
         SongPlayActivity play = play("Morning Song");
         assertEquals(R.drawable.ic_mp_repeat_once_normal, icon(play.shuffleButton));
         step(player().getDuration() + 100);
@@ -153,14 +153,14 @@ public class MusicPlayerTest extends AppTestCase {
         assertTrue(player().isPlaying());
 
         play.shuffleButton.performClick();
-        assertEquals(2, fr1.b0(app, "Shuffle"));
+        assertEquals(2, PrefManager.getInt(app, "Shuffle"));
         int at = DurationFormat.tickCount;
         step(player().getDuration() + 100);
         assertEquals((at + 1) % 4, DurationFormat.tickCount);
         assertEquals(MusicMyNotificationService.songList.get(DurationFormat.tickCount).title, play.titleText.getText().toString());
 
         play.shuffleButton.performClick();
-        assertEquals(0, fr1.b0(app, "Shuffle"));
+        assertEquals(0, PrefManager.getInt(app, "Shuffle"));
         String[] byTitle = {"Evening Song", "Morning Song", "Rain on the Roof", "untagged"};
         at = DurationFormat.tickCount;
         step(player().getDuration() + 100);
@@ -222,7 +222,7 @@ public class MusicPlayerTest extends AppTestCase {
         tap(sheet.findViewById(R.id.localRecyclerView), "Rain on the Roof");
         assertFalse(sheet.isShowing());
         assertEquals("Rain on the Roof", play.titleText.getText().toString());
-        assertTrue(fr1.d0(app, "CurrentPlaySongPath").endsWith("/Music/Rain.mp3"));
+        assertTrue(PrefManager.getString(app, "CurrentPlaySongPath").endsWith("/Music/Rain.mp3"));
         assertTrue(player().isPlaying());
     }
 
@@ -240,7 +240,7 @@ public class MusicPlayerTest extends AppTestCase {
         play = opened();
         assertEquals("Morning Song", play.titleText.getText().toString());
         assertFalse(player().isPlaying());
-        assertEquals(fr1.c0(app, "CurrentPlaySongDuration"), player().getCurrentPosition());
+        assertEquals(PrefManager.getLong(app, "CurrentPlaySongDuration"), player().getCurrentPosition());
         assertTrue(player().getCurrentPosition() >= 1000);
         play.playButton.performClick();
         assertTrue(player().isPlaying());

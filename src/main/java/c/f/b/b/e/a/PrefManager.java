@@ -6,37 +6,37 @@ import android.content.SharedPreferences;
 import java.text.DecimalFormat;
 
 /** The app's own helpers: values of the "PrefManager" preferences file and the file-size text. */
-public class fr1 {
+public class PrefManager {
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("PrefManager", 0);
+        return context.getSharedPreferences("PrefManager", Context.MODE_PRIVATE);
     }
 
-    public static String d0(Context context, String key) {
+    public static String getString(Context context, String key) {
         return prefs(context).getString(key, "");
     }
 
-    public static void o0(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static int b0(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return prefs(context).getInt(key, 0);
     }
 
-    public static void m0(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static long c0(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return prefs(context).getLong(key, 0);
     }
 
-    public static void n0(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
 
     /** A byte count as text: "512 B", "1.5 KB", "2.25 MB", "1 GB". */
-    public static String Z(long size) {
+    public static String formatSize(long size) {
         if (size <= 0) {
             return "0 B";
         }
