@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.util.Log;
 
 import app.files.InterstitialAdHelper;
-import app.util.LogBuilder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -34,19 +33,19 @@ public class AdLoadedListener implements OnCompleteListener<Void> {
             activity.configReady = true;
             // Always true, so this block runs whenever task.isSuccessful() holds.
             if (1 == 1) {
-                InterstitialAdHelper.carouselInstallPlacementA = LogBuilder.appendString(activity.remoteConfig, "fb_native_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.carouselInstallPlacementB = LogBuilder.appendString(activity.remoteConfig, "fb_native_exite_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.carouselInstallPlacementD = LogBuilder.appendString(activity.remoteConfig, "fb_native_banner_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.nativeAdUnitIdA = LogBuilder.appendString(activity.remoteConfig, "google_small_native_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.nativeAdUnitIdB = LogBuilder.appendString(activity.remoteConfig, "google_native_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.nativeAdUnitIdC = LogBuilder.appendString(activity.remoteConfig, "google_native_exite_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.interstitialAdUnitId = LogBuilder.appendString(activity.remoteConfig, "google_inter_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.choiceTwo = LogBuilder.appendString(activity.remoteConfig, "random_openwith", LogBuilder.newBuilder(""));
+                InterstitialAdHelper.carouselInstallPlacementA = activity.remoteConfig.getString("fb_native_v3");
+                InterstitialAdHelper.carouselInstallPlacementB = activity.remoteConfig.getString("fb_native_exite_v3");
+                InterstitialAdHelper.carouselInstallPlacementD = activity.remoteConfig.getString("fb_native_banner_v3");
+                InterstitialAdHelper.nativeAdUnitIdA = activity.remoteConfig.getString("google_small_native_v3");
+                InterstitialAdHelper.nativeAdUnitIdB = activity.remoteConfig.getString("google_native_v3");
+                InterstitialAdHelper.nativeAdUnitIdC = activity.remoteConfig.getString("google_native_exite_v3");
+                InterstitialAdHelper.interstitialAdUnitId = activity.remoteConfig.getString("google_inter_v3");
+                InterstitialAdHelper.choiceTwo = activity.remoteConfig.getString("random_openwith");
                 InterstitialAdHelper.adFlagA = activity.remoteConfig.getBoolean("native_bool");
                 InterstitialAdHelper.adFlagB = activity.remoteConfig.getBoolean("native_exite_bool");
                 InterstitialAdHelper.adFlagC = activity.remoteConfig.getBoolean("native_splash_bool");
                 InterstitialAdHelper.adFlagD = activity.remoteConfig.getBoolean("native_nativeBanner_bool");
-                Log.d(">>>>--", LogBuilder.newBuilder(" vp -fb_native ").append(InterstitialAdHelper.carouselInstallPlacementA).toString());
+                Log.d(">>>>--", " vp -fb_native " + InterstitialAdHelper.carouselInstallPlacementA);
                 Log.d(">>>>--", " vp -fb_native_exite " + InterstitialAdHelper.carouselInstallPlacementB);
                 Log.d(">>>>--", " vp -fb_native_banner " + InterstitialAdHelper.carouselInstallPlacementD);
                 Log.d(">>>>--", " vp -google===============  ");

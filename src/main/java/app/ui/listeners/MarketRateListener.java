@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Tab_Videos_Activity;
@@ -24,13 +24,13 @@ public class MarketRateListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every icon and label is reset to its unselected look, so no tab stays highlighted after
         // this action.
-        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
 
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.folderLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
         activity.drawerLayout.closeDrawer(8388611);
         String packageName = activity.getPackageName();
@@ -39,8 +39,7 @@ public class MarketRateListener implements View.OnClickListener {
             // the same listing as a web URL.
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            StringBuilder sb = LogBuilder.concat("https://play.google.com/store/apps/details?id=", packageName);
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(sb.toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.util.LogBuilder;
 import app.media.model.SongItem;
 import app.playlist.storage.DurationFormat;
 import app.playlist.storage.PlaylistDatabase;
@@ -41,7 +40,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
         createDialog.setContentView(R.layout.dialog_create_playlist);
         final EditText text = (EditText) createDialog.findViewById(R.id.myListEditTxt);
         // The default name counts from songs; e.g. 2 entries gives "My song list 3".
-        text.setText(LogBuilder.newBuilder("My song list ").append(songs.size() + 1).toString());
+        text.setText("My song list " + (songs.size() + 1));
         text.setSelection(text.length());
         createDialog.findViewById(R.id.createCancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -4,8 +4,6 @@ import android.util.Log;
 
 import app.files.InterstitialAdHelper;
 
-import app.util.LogBuilder;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
@@ -49,25 +47,25 @@ public class SplashFirebaseListener implements OnCompleteListener<Void> {
                                 // The key names must match the remote config keys exactly. A key
                                 // renamed only here reads the config default instead of the remote
                                 // value.
-                                InterstitialAdHelper.carouselInstallPlacementA = LogBuilder.appendString(splashActivity.remoteConfig, "fb_native_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.carouselInstallPlacementB = LogBuilder.appendString(splashActivity.remoteConfig, "fb_native_exite_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.carouselInstallPlacementC = LogBuilder.appendString(splashActivity.remoteConfig, "fb_native_splash_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.carouselInstallPlacementD = LogBuilder.appendString(splashActivity.remoteConfig, "fb_native_banner_v3", LogBuilder.newBuilder(""));
+                                InterstitialAdHelper.carouselInstallPlacementA = splashActivity.remoteConfig.getString("fb_native_v3");
+                                InterstitialAdHelper.carouselInstallPlacementB = splashActivity.remoteConfig.getString("fb_native_exite_v3");
+                                InterstitialAdHelper.carouselInstallPlacementC = splashActivity.remoteConfig.getString("fb_native_splash_v3");
+                                InterstitialAdHelper.carouselInstallPlacementD = splashActivity.remoteConfig.getString("fb_native_banner_v3");
 
-                                InterstitialAdHelper.nativeAdUnitIdA = LogBuilder.appendString(splashActivity.remoteConfig, "google_small_native_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.nativeAdUnitIdB = LogBuilder.appendString(splashActivity.remoteConfig, "google_native_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.nativeAdUnitIdC = LogBuilder.appendString(splashActivity.remoteConfig, "google_native_exite_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.nativeAdUnitIdD = LogBuilder.appendString(splashActivity.remoteConfig, "google_native_splash_v3", LogBuilder.newBuilder(""));
-                                InterstitialAdHelper.bannerAdUnitId = LogBuilder.appendString(splashActivity.remoteConfig, "google_banner_v3", LogBuilder.newBuilder(""));
-                                 InterstitialAdHelper.interstitialAdUnitId = LogBuilder.appendString(splashActivity.remoteConfig, "google_inter_v3", LogBuilder.newBuilder(""));
-                                 InterstitialAdHelper.openAdUnitId = LogBuilder.appendString(splashActivity.remoteConfig, "AppOpen_Ad", LogBuilder.newBuilder(""));
+                                InterstitialAdHelper.nativeAdUnitIdA = splashActivity.remoteConfig.getString("google_small_native_v3");
+                                InterstitialAdHelper.nativeAdUnitIdB = splashActivity.remoteConfig.getString("google_native_v3");
+                                InterstitialAdHelper.nativeAdUnitIdC = splashActivity.remoteConfig.getString("google_native_exite_v3");
+                                InterstitialAdHelper.nativeAdUnitIdD = splashActivity.remoteConfig.getString("google_native_splash_v3");
+                                InterstitialAdHelper.bannerAdUnitId = splashActivity.remoteConfig.getString("google_banner_v3");
+                                 InterstitialAdHelper.interstitialAdUnitId = splashActivity.remoteConfig.getString("google_inter_v3");
+                                 InterstitialAdHelper.openAdUnitId = splashActivity.remoteConfig.getString("AppOpen_Ad");
 
                                  // The field letters do not follow the key order: choiceThree
                                  // holds random_vp, choiceOne holds random_exite_inter and
                                  // choiceTwo holds random_openwith.
-                                 InterstitialAdHelper.choiceThree = LogBuilder.appendString(splashActivity.remoteConfig, "random_vp", LogBuilder.newBuilder(""));
-                                 InterstitialAdHelper.choiceOne = LogBuilder.appendString(splashActivity.remoteConfig, "random_exite_inter", LogBuilder.newBuilder(""));
-                                 InterstitialAdHelper.choiceTwo = LogBuilder.appendString(splashActivity.remoteConfig, "random_openwith", LogBuilder.newBuilder(""));
+                                 InterstitialAdHelper.choiceThree = splashActivity.remoteConfig.getString("random_vp");
+                                 InterstitialAdHelper.choiceOne = splashActivity.remoteConfig.getString("random_exite_inter");
+                                 InterstitialAdHelper.choiceTwo = splashActivity.remoteConfig.getString("random_openwith");
 
                                 // getBoolean gives false for a key missing from both remote and
                                 // default config, so an absent flag reads as disabled.

@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.util.Log;
 
-import app.util.LogBuilder;
-
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Tab_Videos_Activity;
 
 import java.util.TimerTask;
@@ -20,7 +18,7 @@ public class TabVideosDelayTask extends TimerTask {
 
     @Override
     public void run() {
-        Log.e("llll", LogBuilder.start("run: llll").append(activity.timerTask).toString());
+        Log.e("llll", "run: llll" + activity.timerTask);
         // TimerTask runs on the timer's own thread, so the dialog and the ad must be handled on
         // the UI thread.
         activity.runOnUiThread(new Runnable() {

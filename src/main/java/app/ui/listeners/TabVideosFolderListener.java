@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Tab_Videos_Activity;
@@ -22,13 +22,13 @@ public class TabVideosFolderListener implements View.OnClickListener {
     public void onClick(View v) {
         // All three icons and labels are set on every click, so the previous selection never needs
         // to be known.
-        LogBuilder.setIcon(activity, R.drawable.ic_v_folder_select, activity.folderIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_folder_select, activity.folderIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
 
-        LogBuilder.setTextColor(activity, R.color.colorPrimary, activity.folderLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
+        ViewStyle.setTextColor(activity, R.color.colorPrimary, activity.folderLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
         activity.drawerLayout.closeDrawer(8388611);
         // Page 0 must match the folder tab's position in the pager; the video tab uses 1.

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.files.FileUtils;
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.PinLockActivity;
@@ -26,12 +26,12 @@ public class TabVideosLockListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.folderLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.statusLabel);
         activity.drawerLayout.closeDrawer(Gravity.START);
         // When isAddDetailEnabled is true this opens PinLockActivity, otherwise QuestionActivity.
         // Both receive the same "from" extra naming this screen, so the value is kept identical in

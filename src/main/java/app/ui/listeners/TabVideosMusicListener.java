@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
@@ -23,12 +23,12 @@ public class TabVideosMusicListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.folderLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.statusLabel);
         activity.drawerLayout.closeDrawer(Gravity.START);
         // No extras are passed, and this activity is not finished, so Back returns here.
         Intent intent = new Intent(activity, Music_Activit.class);

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.Gravity;
 import android.view.View;
 
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Tab_Videos_Activity;
@@ -20,12 +20,12 @@ public class TabVideosStatusListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_status_select, activity.statusIcon);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
-        LogBuilder.setTextColor(activity, R.color.colorPrimary, activity.statusLabel);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_status_select, activity.statusIcon);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.folderLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        ViewStyle.setTextColor(activity, R.color.colorPrimary, activity.statusLabel);
         activity.drawerLayout.closeDrawer(Gravity.START);
         // Index 2 must stay in step with the position of the status page in viewPager.
         activity.viewPager.setCurrentItem(2);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.SettingActivity;
@@ -26,14 +26,14 @@ public class VideosSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Icons reset
-        LogBuilder.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
-        LogBuilder.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_folder, activity.folderIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_video, activity.videoIcon);
+        ViewStyle.setIcon(activity, R.drawable.ic_v_status, activity.statusIcon);
 
         // Labels reset
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.folderLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
-        LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.folderLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.videoLabel);
+        ViewStyle.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
         // Drawer hide
         activity.drawerLayout.closeDrawer(GravityCompat.START);

@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.LogBuilder;
 import app.files.FileUtils;
 import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
@@ -335,7 +334,7 @@ public class AllVideoFragment extends Fragment {
             } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                 this.myApp.setAppLock(1);
             }
-            Log.e("kkk...", LogBuilder.start(".........myApp.getAppLock()........").append(MyApplication.getAppLock()).toString());
+            Log.e("kkk...", ".........myApp.getAppLock()........" + MyApplication.getAppLock());
             if (MyApplication.getAppLock() == 1) {
                 Log.e("kkk...", "..........else....getAppLock.........");
                 Log.e("kkk...", "......else if..........");
@@ -378,7 +377,7 @@ public class AllVideoFragment extends Fragment {
             StringBuilder sb2;
             if (i2 == -1) {
 
-                Log.e("kkk...", LogBuilder.start("..............position..v.........").append(this.position).toString());
+                Log.e("kkk...", "..............position..v........." + this.position);
 
 
                 sb = new StringBuilder();

@@ -21,7 +21,6 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.FolderListActivity;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MusicListActivity;
 
-import app.util.LogBuilder;
 import app.library.adapter.PlaylistAdapter;
 import app.playlist.storage.PlaylistDatabase;
 
@@ -90,7 +89,7 @@ public class LibraryFragment extends Fragment {
                 EditText editText = (EditText) dialog.findViewById(R.id.myListEditTxt);
                 // The suggested name counts existing playlists. With 3 playlists the field is
                 // prefilled with "My song list 4".
-                editText.setText(LogBuilder.start("My song list ").append(LibraryFragment.this.playlistNames.size() + 1).toString());
+                editText.setText("My song list " + (LibraryFragment.this.playlistNames.size() + 1));
                 // The cursor is placed at the end of the text so typing extends the suggestion.
                 editText.setSelection(editText.length());
                 ((TextView) dialog.findViewById(R.id.createCancel)).setOnClickListener(new DialogDismissListener(LibraryFragment.this, dialog));

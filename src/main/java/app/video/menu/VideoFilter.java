@@ -3,7 +3,6 @@ package app.video.menu;
 import android.util.Log;
 import android.widget.Filter;
 
-import app.util.LogBuilder;
 import app.media.model.MediaEntry;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class VideoFilter extends Filter {
         // An empty query restores the unfiltered list itself, not a copy.
         if (charSequence2.isEmpty()) {
             displayList = this.adapter.videos;
-            Log.e("kkk...", LogBuilder.start( ".....mFilteredList.....").append(displayList).toString());
+            Log.e("kkk...", ".....mFilteredList....." + displayList);
         } else {
             ArrayList arrayList = new ArrayList();
             Iterator it = this.adapter.videos.iterator();

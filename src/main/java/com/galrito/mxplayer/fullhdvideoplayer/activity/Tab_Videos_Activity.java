@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.util.LogBuilder;
+import app.util.ViewStyle;
 import app.files.InterstitialAdHelper;
 import app.video.menu.AllVideoFragment;
 import app.video.menu.FoldersFragment;
@@ -439,31 +439,31 @@ public class Tab_Videos_Activity extends AppCompatActivity {
                 // must change together.
                 if (viewPager.getCurrentItem() == 0) {
 
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
                 } else if (viewPager.getCurrentItem() == 1) {
 
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
                 } else if (viewPager.getCurrentItem() == 2) {
 
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-                    LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+                    ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
 
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-                    LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+                    ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
                 }
             }
 
@@ -499,31 +499,31 @@ public class Tab_Videos_Activity extends AppCompatActivity {
         super.onResume();
         if (viewPager.getCurrentItem() == 0) {
 
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder_select, folderIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, folderLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
         } else if (viewPager.getCurrentItem() == 1) {
 
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video_select, videoIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status, statusIcon);
 
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, videoLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, statusLabel);
         } else if (viewPager.getCurrentItem() == 2) {
 
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
-            LogBuilder.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_folder, folderIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_video, videoIcon);
+            ViewStyle.setIcon(Tab_Videos_Activity.this, R.drawable.ic_v_status_select, statusIcon);
 
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
-            LogBuilder.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, folderLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.color_gray, videoLabel);
+            ViewStyle.setTextColor(Tab_Videos_Activity.this, R.color.colorPrimary, statusLabel);
         }
 
 
