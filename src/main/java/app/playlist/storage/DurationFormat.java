@@ -1,8 +1,10 @@
 package app.playlist.storage;
 
 public class DurationFormat {
-    public static boolean adsLoaded =false;
-    public static int tickCount=0;
+    /** Set when a song list changed; MusicListActivity rebuilds its list on resume and clears it. */
+    public static boolean musicListNeedsRefresh =false;
+    /** Index of the playing song in MusicMyNotificationService.songList. */
+    public static int currentSongIndex=0;
 
     /**
      * Hours appear only when non-zero and are padded to two digits: 3725000 ms gives "01:02:05",

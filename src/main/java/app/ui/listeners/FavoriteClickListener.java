@@ -27,13 +27,13 @@ public class FavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PlaylistDatabase playlistTable = activity.playlistDatabase;
-        // DurationFormat.tickCount is the current song's index in the service's song list;
+        // DurationFormat.currentSongIndex is the current song's index in the service's song list;
         // SongItemBinder sets it when a song is picked.
-        String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
-        String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
-        String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
-        String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
-        int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
+        String title = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title;
+        String path = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).path;
+        String str = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist;
+        String str2 = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album;
+        int intValue = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId;
         playlistTable.addFavorite(title, path, str, str2, intValue, "favorite");
         Snackbar.make(activity.backButton, "Added Successfully", -1).show();
         // Tells LibraryFragment to reload its lists; nothing is refreshed here directly.

@@ -33,7 +33,7 @@ public class MusicListRemoveListener implements android.view.View.OnClickListene
                 } else if (action.equals("played")) {
                     activity.database.removeFromPlaylist(activity.songs.get(i).path);
                 } else if (action.equals("custom")) {
-                    DurationFormat.adsLoaded = true;
+                    DurationFormat.musicListNeedsRefresh = true;
                     activity.database.removeFavorite(activity.songs.get(i).path, activity.headerName);
                 } else {
                     activity.new DeleteSongTask().execute(new String[]{activity.songs.get(i).path});

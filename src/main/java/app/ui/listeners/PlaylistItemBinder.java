@@ -47,12 +47,12 @@ public class PlaylistItemBinder implements Runnable {
             public void onClick(View view) {
                 PlaylistDatabase playlistTable = holder.activity.playlistDatabase;
                 // The current song is read at tap time from the service list at
-                // DurationFormat.tickCount.
-                String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
-                String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
-                String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
-                String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
-                int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
+                // DurationFormat.currentSongIndex.
+                String title = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title;
+                String path = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).path;
+                String str = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist;
+                String str2 = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album;
+                int intValue = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId;
                 // Only the part before the comma names the playlist.
                 playlistTable.addFavorite(title, path, str, str2, intValue, holder.playlistNames.get(position).split(",")[0]);
                 Snackbar.make(holder.activity.backButton, "Added Successfully", -1).show();

@@ -51,16 +51,16 @@ public class SongDeleteListener implements View.OnClickListener {
             message.obj = activity.songPath;
             SongsFragment.songRemovedHandler.sendMessage(message);
             Snackbar.make(activity.deleteButton, "Delete Successfully..!", -1).show();
-            DurationFormat.adsLoaded = true;
+            DurationFormat.musicListNeedsRefresh = true;
             LibraryFragment.needsRefresh = true;
             AlbumsFragment.refreshNeeded = true;
             SongsFragment.needsRefresh = true;
             ArtistsFragment.needsRefresh = true;
-            // Removes by index tickCount. If that was the last entry, the index wraps to 0 before
-            // loadSong; e.g. 5 songs with tickCount 4 leaves 4 songs and tickCount 0.
-            MusicMyNotificationService.songList.remove(DurationFormat.tickCount);
-            if (MusicMyNotificationService.songList.size() == DurationFormat.tickCount) {
-                DurationFormat.tickCount = 0;
+            // Removes by index currentSongIndex. If that was the last entry, the index wraps to 0 before
+            // loadSong; e.g. 5 songs with currentSongIndex 4 leaves 4 songs and currentSongIndex 0.
+            MusicMyNotificationService.songList.remove(DurationFormat.currentSongIndex);
+            if (MusicMyNotificationService.songList.size() == DurationFormat.currentSongIndex) {
+                DurationFormat.currentSongIndex = 0;
             }
             activity.loadSong();
         } else {

@@ -51,7 +51,7 @@ public class SongItemBinder implements Runnable {
                 // The chosen index is stored before the sheet closes and reloadSong is called;
                 // FavoriteClickListener and PlaylistItemBinder read this field as the current
                 // song.
-                DurationFormat.tickCount = position;
+                DurationFormat.currentSongIndex = position;
                 holder.dialog.dismiss();
                 SongPlayActivity.reloadSong(holder.activity);
             }

@@ -59,9 +59,9 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                     // The header row with empty fields and albumId 0 stands for the playlist
                     // itself; rename looks playlists up by this empty path.
                     activity.playlistDatabase.addFavorite("", "", "", "", 0, text.getText().toString());
-                    // The playing song is read from the service list at DurationFormat.tickCount,
+                    // The playing song is read from the service list at DurationFormat.currentSongIndex,
                     // which must be a valid index or get throws.
-                    activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).albumId, text.getText().toString());
+                    activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).albumId, text.getText().toString());
                     Snackbar.make(activity.backButton, "Added Successfully", -1).show();
                     LibraryFragment.needsRefresh = true;
                 } else {

@@ -199,7 +199,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
                 }
                 if (anyTicked) {
 
-                    DurationFormat.adsLoaded = true;
+                    DurationFormat.musicListNeedsRefresh = true;
                     LibraryFragment.needsRefresh = true;
 
                     // An entry with empty song data registers the playlist itself

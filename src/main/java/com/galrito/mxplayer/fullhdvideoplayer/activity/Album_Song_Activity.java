@@ -510,7 +510,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             Toast.makeText(Album_Song_Activity.this, songPath == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
 
             allSelected=false;
-            DurationFormat.adsLoaded = true;
+            DurationFormat.musicListNeedsRefresh = true;
             // These flags make the other library screens reload, because the deletion changed what
             // they list.
             LibraryFragment.needsRefresh =true;

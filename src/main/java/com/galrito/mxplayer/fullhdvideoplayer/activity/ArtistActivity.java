@@ -161,7 +161,7 @@ public class ArtistActivity extends AppCompatActivity {
 
             // These static flags tell the other library screens to reload when they are shown
             // again, because their lists may still contain the deleted song.
-            DurationFormat.adsLoaded=true;
+            DurationFormat.musicListNeedsRefresh=true;
             LibraryFragment.needsRefresh = true;
             AlbumsFragment.refreshNeeded = true;
             SongsFragment.needsRefresh = true;

@@ -649,10 +649,10 @@ public class MusicListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // adsLoaded is consumed here and reset, so the list is rebuilt once per time the flag is
+        // musicListNeedsRefresh is consumed here and reset, so the list is rebuilt once per time the flag is
         // raised, not on every resume.
-        if (DurationFormat.adsLoaded) {
-            DurationFormat.adsLoaded = false;
+        if (DurationFormat.musicListNeedsRefresh) {
+            DurationFormat.musicListNeedsRefresh = false;
             if (songs.size() > 0) {
                 adapter = new SongAdapter(MusicListActivity.this, songs, false, updateHandler);
                 songRecycler.setAdapter(adapter);

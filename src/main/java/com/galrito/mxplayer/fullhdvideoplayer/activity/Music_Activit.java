@@ -384,7 +384,7 @@ public class Music_Activit extends AppCompatActivity
             this.progressDialog.dismiss();
             Toast.makeText(Music_Activit.this, paramString == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
             Music_Activit.this.isSelectionMode = false;
-            DurationFormat.adsLoaded= true;
+            DurationFormat.musicListNeedsRefresh= true;
             // Set after every delete, whichever tab started it.
             LibraryFragment.needsRefresh = true;
             AlbumsFragment.refreshNeeded = true;

@@ -134,7 +134,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 default:
                     // Takes the message's arg1 as the new index into songList, with no range check
                     // here.
-                    DurationFormat.tickCount = msg.arg1;
+                    DurationFormat.currentSongIndex = msg.arg1;
                     reloadSong(SongPlayActivity.this);
                     return false;
             }
@@ -142,7 +142,7 @@ public class SongPlayActivity extends AppCompatActivity {
         activity = SongPlayActivity.this;
         playlistDatabase = new PlaylistDatabase(activity);
         // Without the extra, playback starts at index 0.
-        DurationFormat.tickCount = getIntent().getIntExtra("CurrentPosition", 0);
+        DurationFormat.currentSongIndex = getIntent().getIntExtra("CurrentPosition", 0);
         backButton = (ImageView) findViewById(R.id.backArrow);
         backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
         equalizerButton = (ImageView) findViewById(R.id.equalizerImage);
@@ -193,7 +193,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 PrefManager.putInt(activity, "Shuffle", 0);
                 shuffleButton.setImageResource(R.drawable.ic_mp_repeat_all_normal);
                 Snackbar.make(shuffleButton, "Repeat all song", Snackbar.LENGTH_SHORT).show();
-                // Leaving shuffle sorts by title. tickCount is not adjusted, so it keeps its
+                // Leaving shuffle sorts by title. currentSongIndex is not adjusted, so it keeps its
                 // position rather than its song.
                 Collections.sort(MusicMyNotificationService.songList, (o1, o2) -> o1.title.compareTo(o2.title));
             } else {
@@ -204,19 +204,19 @@ public class SongPlayActivity extends AppCompatActivity {
         });
         previousButton.setOnClickListener(view -> {
             // Wraps backwards: with 5 songs, index 0 becomes 5, then 4.
-            if (DurationFormat.tickCount == 0) {
-                DurationFormat.tickCount = MusicMyNotificationService.songList.size();
+            if (DurationFormat.currentSongIndex == 0) {
+                DurationFormat.currentSongIndex = MusicMyNotificationService.songList.size();
             }
-            DurationFormat.tickCount = DurationFormat.tickCount - 1;
+            DurationFormat.currentSongIndex = DurationFormat.currentSongIndex - 1;
             reloadSong(SongPlayActivity.this);
         });
         playButton.setOnClickListener(view -> togglePlayPause(SongPlayActivity.this));
         nextButton.setOnClickListener(view -> {
             // Wraps forwards: with 5 songs, index 4 becomes -1, then 0.
-            if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
-                DurationFormat.tickCount = -1;
+            if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.currentSongIndex) {
+                DurationFormat.currentSongIndex = -1;
             }
-            DurationFormat.tickCount = DurationFormat.tickCount + 1;
+            DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
             reloadSong(SongPlayActivity.this);
         });
         playListButton.setOnClickListener(view -> showPlaylistSheet(SongPlayActivity.this));
@@ -226,12 +226,12 @@ public class SongPlayActivity extends AppCompatActivity {
                 favoriteButton.setImageResource(R.drawable.remove_favorite_black_normal);
                 playlistDatabase.removeFavorite(songPath, "favorite");
                 Snackbar.make(deleteButton, "Remove favorite list", Snackbar.LENGTH_SHORT).show();
-                DurationFormat.adsLoaded = true;
+                DurationFormat.musicListNeedsRefresh = true;
             } else {
                 isFavorite = true;
                 favoriteButton.setImageResource(R.drawable.list_browser_favorite);
                 // All from the song that loadSong loaded: a shuffle or sort since then moves other
-                // songs to tickCount.
+                // songs to currentSongIndex.
                 playlistDatabase.addFavorite(songTitle, songPath, playingSong.artist, playingSong.album, playingSong.albumId, "favorite");
                 Snackbar.make(deleteButton, "Added favorite list", Snackbar.LENGTH_SHORT).show();
             }
@@ -266,10 +266,10 @@ public class SongPlayActivity extends AppCompatActivity {
                                 // Mode 0 steps to the next index, wrapping from the last to 0,
                                 // then sorts by title. The sort happens after the step, so the new
                                 // index is read in title order.
-                                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
-                                    DurationFormat.tickCount = -1;
+                                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.currentSongIndex) {
+                                    DurationFormat.currentSongIndex = -1;
                                 }
-                                DurationFormat.tickCount = DurationFormat.tickCount + 1;
+                                DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
                                 Collections.sort(MusicMyNotificationService.songList, new Comparator() {
                                     @Override
                                     public int compare(Object o1, Object o2) {
@@ -285,10 +285,10 @@ public class SongPlayActivity extends AppCompatActivity {
                                 togglePlayPause(SongPlayActivity.this);
                             } else if (PrefManager.getInt(SongPlayActivity.this, "Shuffle") == 2) {
                                 Log.e("kkk...", "..............2.......");
-                                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
-                                    DurationFormat.tickCount = -1;
+                                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.currentSongIndex) {
+                                    DurationFormat.currentSongIndex = -1;
                                 }
-                                DurationFormat.tickCount = DurationFormat.tickCount + 1;
+                                DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
                                 loadSong();
                             }
                         }
@@ -318,10 +318,10 @@ public class SongPlayActivity extends AppCompatActivity {
             PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
             if (PrefManager.getInt(activity, "Shuffle") == 0) {
                 Log.e("kkk...", "..............0.......");
-                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
-                    DurationFormat.tickCount = -1;
+                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.currentSongIndex) {
+                    DurationFormat.currentSongIndex = -1;
                 }
-                DurationFormat.tickCount = DurationFormat.tickCount + 1;
+                DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
                 Collections.sort(MusicMyNotificationService.songList, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -334,10 +334,10 @@ public class SongPlayActivity extends AppCompatActivity {
                 togglePlayPause(SongPlayActivity.this);
             } else if (PrefManager.getInt(SongPlayActivity.this, "Shuffle") == 2) {
                 Log.e("kkk...", "..............2.......");
-                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
-                    DurationFormat.tickCount = -1;
+                if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.currentSongIndex) {
+                    DurationFormat.currentSongIndex = -1;
                 }
-                DurationFormat.tickCount = DurationFormat.tickCount + 1;
+                DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
                 loadSong();
             }
         };
@@ -359,7 +359,7 @@ public class SongPlayActivity extends AppCompatActivity {
         }
         MusicMyNotificationService.mediaPlayer.start();
         Intent intent = new Intent(songActivity, MusicMyNotificationService.class);
-        intent.putExtra("songPosition", DurationFormat.tickCount);
+        intent.putExtra("songPosition", DurationFormat.currentSongIndex);
         songActivity.startService(intent);
         songActivity.playButton.setImageResource(R.drawable.play_pause_normal);
         // The loop was cleared on pause, so playback resumes with a fresh one.
@@ -435,11 +435,11 @@ public class SongPlayActivity extends AppCompatActivity {
             if (MusicMyNotificationService.mediaPlayer.getCurrentPosition() >= MusicMyNotificationService.mediaPlayer.getDuration()) {
                 if (PrefManager.getInt(activity, "Shuffle") == 1) {
                     PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
-                } else if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.tickCount) {
-                    DurationFormat.tickCount = 0;
+                } else if (MusicMyNotificationService.songList.size() - 1 == DurationFormat.currentSongIndex) {
+                    DurationFormat.currentSongIndex = 0;
                     PrefManager.putLong(activity, "CurrentPlaySongDuration", 0L);
                 } else {
-                    DurationFormat.tickCount = DurationFormat.tickCount + 1;
+                    DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
                 }
                 loadSong();
             }
@@ -453,7 +453,7 @@ public class SongPlayActivity extends AppCompatActivity {
     }
 
     public final void loadSong() {
-        // An empty list ends the screen. The return keeps songList.get(tickCount) below from
+        // An empty list ends the screen. The return keeps songList.get(currentSongIndex) below from
         // running on an empty list.
         if (MusicMyNotificationService.songList.size() == 0) {
             MusicMyNotificationService.mediaPlayer.pause();
@@ -463,7 +463,7 @@ public class SongPlayActivity extends AppCompatActivity {
             return;
         }
         // The path is passed through escapeQuotes before it is placed inside the quoted SQL literal.
-        String favoritePath = playlistDatabase.escapeQuotes(MusicMyNotificationService.songList.get(DurationFormat.tickCount).path);
+        String favoritePath = playlistDatabase.escapeQuotes(MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).path);
         SQLiteDatabase writableDatabase = playlistDatabase.getWritableDatabase();
         String query = "SELECT * FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_PATH='" + favoritePath
                 + "' AND KEY_FAVORITE_MYLISTNAME='favorite'";
@@ -481,12 +481,12 @@ public class SongPlayActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         // A fresh Handler, so runnables posted on the old one are not carried over.
         handler = new Handler();
-        titleText.setText(MusicMyNotificationService.songList.get(DurationFormat.tickCount).title);
-        artistText.setText(MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist);
+        titleText.setText(MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title);
+        artistText.setText(MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist);
         // Every "###" in the stored path becomes an apostrophe before the path is used as a file.
-        songPath = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path.replaceAll("###", "'");
-        songTitle = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
-        playingSong = MusicMyNotificationService.songList.get(DurationFormat.tickCount);
+        songPath = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).path.replaceAll("###", "'");
+        songTitle = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title;
+        playingSong = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex);
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
@@ -568,7 +568,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 seekBar.setMax(MusicMyNotificationService.mediaPlayer.getDuration());
                 // Only a song that differs from the path last stored under "CurrentPlaySongPath"
                 // reaches addToPlaylist.
-                playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId);
+                playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId);
             } catch (IOException e4) {
                 e4.printStackTrace();
                 Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
@@ -591,7 +591,7 @@ public class SongPlayActivity extends AppCompatActivity {
         } else {
             Log.e("kkk...", "..........else....gg.........");
             Intent intent = new Intent(this, MusicMyNotificationService.class);
-            intent.putExtra("songPosition", DurationFormat.tickCount);
+            intent.putExtra("songPosition", DurationFormat.currentSongIndex);
             startService(intent);
             playButton.setImageResource(R.drawable.play_pause_normal);
             MusicMyNotificationService.mediaPlayer.start();

@@ -24,7 +24,7 @@ public class FavouritesTest extends ListsCase {
         do {
             PrefManager.putInt(player, "Shuffle", 1);
             player.shuffleButton.performClick();
-        } while ("First Light".equals(MusicMyNotificationService.songList.get(DurationFormat.tickCount).album));
+        } while ("First Light".equals(MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album));
         tap(player.favoriteButton);
         SongItem stored = db.getFavoriteSongs("favorite").get(0);
         assertEquals(list(MORNING, "The Samples", "First Light"), list(stored.title, stored.artist, stored.album));

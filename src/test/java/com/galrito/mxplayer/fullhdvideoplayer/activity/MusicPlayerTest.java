@@ -154,15 +154,15 @@ public class MusicPlayerTest extends AppTestCase {
 
         play.shuffleButton.performClick();
         assertEquals(2, PrefManager.getInt(app, "Shuffle"));
-        int at = DurationFormat.tickCount;
+        int at = DurationFormat.currentSongIndex;
         step(player().getDuration() + 100);
-        assertEquals((at + 1) % 4, DurationFormat.tickCount);
-        assertEquals(MusicMyNotificationService.songList.get(DurationFormat.tickCount).title, play.titleText.getText().toString());
+        assertEquals((at + 1) % 4, DurationFormat.currentSongIndex);
+        assertEquals(MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title, play.titleText.getText().toString());
 
         play.shuffleButton.performClick();
         assertEquals(0, PrefManager.getInt(app, "Shuffle"));
         String[] byTitle = {"Evening Song", "Morning Song", "Rain on the Roof", "untagged"};
-        at = DurationFormat.tickCount;
+        at = DurationFormat.currentSongIndex;
         step(player().getDuration() + 100);
         assertEquals(byTitle[(at + 1) % 4], play.titleText.getText().toString());
         assertTrue(player().isPlaying());
