@@ -16,27 +16,27 @@ public class InterstitialAdHelper {
 
     public static boolean adOpened;
     public static boolean adEnabled = true;
-    public static String carouselInstallPlacementA = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
-    public static String carouselInstallPlacementB = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
-    public static String carouselInstallPlacementC = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
-    public static String carouselInstallPlacementD = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
+    public static String fbNativePlacementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
+    public static String fbExitNativePlacementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
+    public static String fbSplashNativePlacementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
+    public static String fbNativeBannerPlacementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
 
-    public static String nativeAdUnitIdA = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
-    public static String nativeAdUnitIdB = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
-    public static String nativeAdUnitIdC = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
-    public static String nativeAdUnitIdD = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
+    public static String smallNativeAdUnitId = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
+    public static String nativeAdUnitId = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
+    public static String exitNativeAdUnitId = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
+    public static String splashNativeAdUnitId = "/YOUR_NETWORK_CODE/all_format_video_player_app_native_du";
     public static String bannerAdUnitId = "/YOUR_NETWORK_CODE/all_format_video_player_app_banner_du";
     public static String interstitialAdUnitId = "/YOUR_NETWORK_CODE/all_format_video_player_app_interstitial_du";
     public static String openAdUnitId= "/YOUR_NETWORK_CODE/all_format_video_player_app_openad_du";
 
-    public static String choiceThree = "3";
-    public static String choiceOne = "1";
-    public static String choiceTwo = "2";
+    public static String videoPlayAdOneIn = "3";
+    public static String exitAdOneIn = "1";
+    public static String openWithAdOneIn = "2";
 
-    public static boolean adFlagA = false;
-    public static boolean adFlagB = false;
-    public static boolean adFlagC = false;
-    public static boolean adFlagD = false;
+    public static boolean fbNativeFirst = false;
+    public static boolean fbExitNativeFirst = false;
+    public static boolean fbSplashNativeFirst = false;
+    public static boolean fbNativeBannerFirst = false;
 
 
     public static InterstitialAd interstitialAd;

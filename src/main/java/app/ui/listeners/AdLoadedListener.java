@@ -33,36 +33,36 @@ public class AdLoadedListener implements OnCompleteListener<Void> {
             activity.configReady = true;
             // Always true, so this block runs whenever task.isSuccessful() holds.
             if (1 == 1) {
-                InterstitialAdHelper.carouselInstallPlacementA = activity.remoteConfig.getString("fb_native_v3");
-                InterstitialAdHelper.carouselInstallPlacementB = activity.remoteConfig.getString("fb_native_exite_v3");
-                InterstitialAdHelper.carouselInstallPlacementD = activity.remoteConfig.getString("fb_native_banner_v3");
-                InterstitialAdHelper.nativeAdUnitIdA = activity.remoteConfig.getString("google_small_native_v3");
-                InterstitialAdHelper.nativeAdUnitIdB = activity.remoteConfig.getString("google_native_v3");
-                InterstitialAdHelper.nativeAdUnitIdC = activity.remoteConfig.getString("google_native_exite_v3");
+                InterstitialAdHelper.fbNativePlacementId = activity.remoteConfig.getString("fb_native_v3");
+                InterstitialAdHelper.fbExitNativePlacementId = activity.remoteConfig.getString("fb_native_exite_v3");
+                InterstitialAdHelper.fbNativeBannerPlacementId = activity.remoteConfig.getString("fb_native_banner_v3");
+                InterstitialAdHelper.smallNativeAdUnitId = activity.remoteConfig.getString("google_small_native_v3");
+                InterstitialAdHelper.nativeAdUnitId = activity.remoteConfig.getString("google_native_v3");
+                InterstitialAdHelper.exitNativeAdUnitId = activity.remoteConfig.getString("google_native_exite_v3");
                 InterstitialAdHelper.interstitialAdUnitId = activity.remoteConfig.getString("google_inter_v3");
-                InterstitialAdHelper.choiceTwo = activity.remoteConfig.getString("random_openwith");
-                InterstitialAdHelper.adFlagA = activity.remoteConfig.getBoolean("native_bool");
-                InterstitialAdHelper.adFlagB = activity.remoteConfig.getBoolean("native_exite_bool");
-                InterstitialAdHelper.adFlagC = activity.remoteConfig.getBoolean("native_splash_bool");
-                InterstitialAdHelper.adFlagD = activity.remoteConfig.getBoolean("native_nativeBanner_bool");
-                Log.d(">>>>--", " vp -fb_native " + InterstitialAdHelper.carouselInstallPlacementA);
-                Log.d(">>>>--", " vp -fb_native_exite " + InterstitialAdHelper.carouselInstallPlacementB);
-                Log.d(">>>>--", " vp -fb_native_banner " + InterstitialAdHelper.carouselInstallPlacementD);
+                InterstitialAdHelper.openWithAdOneIn = activity.remoteConfig.getString("random_openwith");
+                InterstitialAdHelper.fbNativeFirst = activity.remoteConfig.getBoolean("native_bool");
+                InterstitialAdHelper.fbExitNativeFirst = activity.remoteConfig.getBoolean("native_exite_bool");
+                InterstitialAdHelper.fbSplashNativeFirst = activity.remoteConfig.getBoolean("native_splash_bool");
+                InterstitialAdHelper.fbNativeBannerFirst = activity.remoteConfig.getBoolean("native_nativeBanner_bool");
+                Log.d(">>>>--", " vp -fb_native " + InterstitialAdHelper.fbNativePlacementId);
+                Log.d(">>>>--", " vp -fb_native_exite " + InterstitialAdHelper.fbExitNativePlacementId);
+                Log.d(">>>>--", " vp -fb_native_banner " + InterstitialAdHelper.fbNativeBannerPlacementId);
                 Log.d(">>>>--", " vp -google===============  ");
-                Log.d(">>>>--", " vp -google_small_native  " + InterstitialAdHelper.nativeAdUnitIdA);
-                Log.d(">>>>--", " vp -google_native  " + InterstitialAdHelper.nativeAdUnitIdB);
-                Log.d(">>>>--", " vp -google_native_exite  " + InterstitialAdHelper.nativeAdUnitIdC);
+                Log.d(">>>>--", " vp -google_small_native  " + InterstitialAdHelper.smallNativeAdUnitId);
+                Log.d(">>>>--", " vp -google_native  " + InterstitialAdHelper.nativeAdUnitId);
+                Log.d(">>>>--", " vp -google_native_exite  " + InterstitialAdHelper.exitNativeAdUnitId);
                 Log.d(">>>>--", " vp -google_inter  " + InterstitialAdHelper.interstitialAdUnitId);
                 Log.d(">>>>--", " vp -boolean================  ");
-                Log.d(">>>>--", " vp -native_bool  " + InterstitialAdHelper.adFlagA);
-                Log.d(">>>>--", " vp -native_exite_bool  " + InterstitialAdHelper.adFlagB);
-                Log.d(">>>>--", " vp -native_splash_bool  " + InterstitialAdHelper.adFlagC);
-                Log.d(">>>>--", " vp -native_nativeBanner_bool  " + InterstitialAdHelper.adFlagD);
+                Log.d(">>>>--", " vp -native_bool  " + InterstitialAdHelper.fbNativeFirst);
+                Log.d(">>>>--", " vp -native_exite_bool  " + InterstitialAdHelper.fbExitNativeFirst);
+                Log.d(">>>>--", " vp -native_splash_bool  " + InterstitialAdHelper.fbSplashNativeFirst);
+                Log.d(">>>>--", " vp -native_nativeBanner_bool  " + InterstitialAdHelper.fbNativeBannerFirst);
                 final Random random = new Random();
                 // random_openwith must parse as a positive int: parseInt throws on non-numeric
                 // text and nextInt throws on 0 or less. A value of 3 gives no in 0..2, about one
                 // launch in three.
-                final int no = random.nextInt(Integer.parseInt(InterstitialAdHelper.choiceTwo));
+                final int no = random.nextInt(Integer.parseInt(InterstitialAdHelper.openWithAdOneIn));
                 Log.d(">>>>", "open with random no " + no);
                 // Only some launches load an interstitial, chosen at random
                 if (no == 0) {

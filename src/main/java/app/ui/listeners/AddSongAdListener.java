@@ -41,9 +41,9 @@ public class AddSongAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...", "AddMySong native banner fb onError::: ");
 
-        // Falls back only when InterstitialAdHelper.nativeAdUnitIdA is set; otherwise the slot is
+        // Falls back only when InterstitialAdHelper.smallNativeAdUnitId is set; otherwise the slot is
         // left as it is.
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
             activity.loadGoogleNativeAd();
         }
     }

@@ -41,9 +41,9 @@ public class AlbumSongAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...", "AlbumSongActivity native banner fb onError::: ");
-        // Falls back only when InterstitialAdHelper.nativeAdUnitIdA is set; otherwise the banner
+        // Falls back only when InterstitialAdHelper.smallNativeAdUnitId is set; otherwise the banner
         // slot stays unchanged.
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
             activity.loadGoogleNativeAd();
         }
     }

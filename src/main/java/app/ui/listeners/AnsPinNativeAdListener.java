@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Facebook native ad callbacks for AnsPinActivity. It renders the loaded ad into
  * nativeAdContainer, and on error requests a replacement through AnsPinActivity.requestAd when
- * nativeAdUnitIdB is set.
+ * nativeAdUnitId is set.
  */
 public class AnsPinNativeAdListener implements NativeAdListener {
     public final AnsPinActivity activity;
@@ -104,9 +104,9 @@ public class AnsPinNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...", "AnsPinActivity native  fb onError::: ");
 
-        // nativeAdUnitIdB is filled from google_native_v3 by SplashFirebaseListener. While it is
+        // nativeAdUnitId is filled from google_native_v3 by SplashFirebaseListener. While it is
         // null, no fallback request is made.
-        if (InterstitialAdHelper.nativeAdUnitIdB != null) {
+        if (InterstitialAdHelper.nativeAdUnitId != null) {
             AnsPinActivity.requestAd(activity);
         }
     }

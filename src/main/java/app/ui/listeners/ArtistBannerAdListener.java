@@ -93,8 +93,8 @@ public class ArtistBannerAdListener implements NativeAdListener {
         Log.e("kkk...", "ArtistActivity native banner fb onError::: ");
 
         // Fall back to Google native ad if available
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
-            // nativeAdUnitIdA comes from google_small_native_v3 in SplashFirebaseListener. Without
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
+            // smallNativeAdUnitId comes from google_small_native_v3 in SplashFirebaseListener. Without
             // it, a failed banner is not replaced.
             activity.loadGoogleAd();
         }

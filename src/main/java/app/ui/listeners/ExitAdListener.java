@@ -104,9 +104,9 @@ public class ExitAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
 
         Log.e("kkk...", "ExitActivity native  fb onError::: ");
-        // refreshAd is tried only when nativeAdUnitIdC has been set; otherwise the failure just
+        // refreshAd is tried only when exitNativeAdUnitId has been set; otherwise the failure just
         // leaves the container as it is.
-        if (InterstitialAdHelper.nativeAdUnitIdC != null) {
+        if (InterstitialAdHelper.exitNativeAdUnitId != null) {
             ExitActivity.refreshAd(activity);
         }
     }

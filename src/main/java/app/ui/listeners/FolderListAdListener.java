@@ -80,8 +80,8 @@ public class FolderListAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...", "FolderListActivity native banner fb onError::: ");
 
-        // The Google banner fallback runs only when nativeAdUnitIdA has been set.
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+        // The Google banner fallback runs only when smallNativeAdUnitId has been set.
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
             activity.loadGoogleBanner();
         }
     }

@@ -83,7 +83,7 @@ public class HiddenVideoAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...","HiddenVideoActivity native banner fb onError::: ");
         // Fall back to the Google native ad when one is configured
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
             activity.loadGoogleNativeAd();
         }
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Fills the music list's small native banner slot. On error it falls back to loadGoogleAd, but
- * only if nativeAdUnitIdA is set.
+ * only if smallNativeAdUnitId is set.
  */
 public class MusicNativeAdListener implements NativeAdListener {
     public final MusicListActivity activity;
@@ -34,7 +34,7 @@ public class MusicNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...", "SongListActivity native banner fb onError::: ");
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
             activity.loadGoogleAd();
         }
     }

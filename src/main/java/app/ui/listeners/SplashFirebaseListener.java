@@ -47,54 +47,51 @@ public class SplashFirebaseListener implements OnCompleteListener<Void> {
                                 // The key names must match the remote config keys exactly. A key
                                 // renamed only here reads the config default instead of the remote
                                 // value.
-                                InterstitialAdHelper.carouselInstallPlacementA = splashActivity.remoteConfig.getString("fb_native_v3");
-                                InterstitialAdHelper.carouselInstallPlacementB = splashActivity.remoteConfig.getString("fb_native_exite_v3");
-                                InterstitialAdHelper.carouselInstallPlacementC = splashActivity.remoteConfig.getString("fb_native_splash_v3");
-                                InterstitialAdHelper.carouselInstallPlacementD = splashActivity.remoteConfig.getString("fb_native_banner_v3");
+                                InterstitialAdHelper.fbNativePlacementId = splashActivity.remoteConfig.getString("fb_native_v3");
+                                InterstitialAdHelper.fbExitNativePlacementId = splashActivity.remoteConfig.getString("fb_native_exite_v3");
+                                InterstitialAdHelper.fbSplashNativePlacementId = splashActivity.remoteConfig.getString("fb_native_splash_v3");
+                                InterstitialAdHelper.fbNativeBannerPlacementId = splashActivity.remoteConfig.getString("fb_native_banner_v3");
 
-                                InterstitialAdHelper.nativeAdUnitIdA = splashActivity.remoteConfig.getString("google_small_native_v3");
-                                InterstitialAdHelper.nativeAdUnitIdB = splashActivity.remoteConfig.getString("google_native_v3");
-                                InterstitialAdHelper.nativeAdUnitIdC = splashActivity.remoteConfig.getString("google_native_exite_v3");
-                                InterstitialAdHelper.nativeAdUnitIdD = splashActivity.remoteConfig.getString("google_native_splash_v3");
+                                InterstitialAdHelper.smallNativeAdUnitId = splashActivity.remoteConfig.getString("google_small_native_v3");
+                                InterstitialAdHelper.nativeAdUnitId = splashActivity.remoteConfig.getString("google_native_v3");
+                                InterstitialAdHelper.exitNativeAdUnitId = splashActivity.remoteConfig.getString("google_native_exite_v3");
+                                InterstitialAdHelper.splashNativeAdUnitId = splashActivity.remoteConfig.getString("google_native_splash_v3");
                                 InterstitialAdHelper.bannerAdUnitId = splashActivity.remoteConfig.getString("google_banner_v3");
                                  InterstitialAdHelper.interstitialAdUnitId = splashActivity.remoteConfig.getString("google_inter_v3");
                                  InterstitialAdHelper.openAdUnitId = splashActivity.remoteConfig.getString("AppOpen_Ad");
 
-                                 // The field letters do not follow the key order: choiceThree
-                                 // holds random_vp, choiceOne holds random_exite_inter and
-                                 // choiceTwo holds random_openwith.
-                                 InterstitialAdHelper.choiceThree = splashActivity.remoteConfig.getString("random_vp");
-                                 InterstitialAdHelper.choiceOne = splashActivity.remoteConfig.getString("random_exite_inter");
-                                 InterstitialAdHelper.choiceTwo = splashActivity.remoteConfig.getString("random_openwith");
+                                 InterstitialAdHelper.videoPlayAdOneIn = splashActivity.remoteConfig.getString("random_vp");
+                                 InterstitialAdHelper.exitAdOneIn = splashActivity.remoteConfig.getString("random_exite_inter");
+                                 InterstitialAdHelper.openWithAdOneIn = splashActivity.remoteConfig.getString("random_openwith");
 
                                 // getBoolean gives false for a key missing from both remote and
                                 // default config, so an absent flag reads as disabled.
-                                InterstitialAdHelper.adFlagA = splashActivity.remoteConfig.getBoolean("native_bool");
-                                InterstitialAdHelper.adFlagB = splashActivity.remoteConfig.getBoolean("native_exite_bool");
-                                InterstitialAdHelper.adFlagC = splashActivity.remoteConfig.getBoolean("native_splash_bool");
-                                InterstitialAdHelper.adFlagD = splashActivity.remoteConfig.getBoolean("native_nativeBanner_bool");
+                                InterstitialAdHelper.fbNativeFirst = splashActivity.remoteConfig.getBoolean("native_bool");
+                                InterstitialAdHelper.fbExitNativeFirst = splashActivity.remoteConfig.getBoolean("native_exite_bool");
+                                InterstitialAdHelper.fbSplashNativeFirst = splashActivity.remoteConfig.getBoolean("native_splash_bool");
+                                InterstitialAdHelper.fbNativeBannerFirst = splashActivity.remoteConfig.getBoolean("native_nativeBanner_bool");
 
                                 // These lines only log and change no state.
-                                Log.d(">>>>--", " ss -fb_native "+ InterstitialAdHelper.carouselInstallPlacementA);
-                                Log.d(">>>>--", " ss -fb_native_exite "+ InterstitialAdHelper.carouselInstallPlacementB);
-                                Log.d(">>>>--", " ss -fb_native_splash "+ InterstitialAdHelper.carouselInstallPlacementC);
-                                Log.d(">>>>--", " ss -fb_native_banner "+ InterstitialAdHelper.carouselInstallPlacementD);
+                                Log.d(">>>>--", " ss -fb_native "+ InterstitialAdHelper.fbNativePlacementId);
+                                Log.d(">>>>--", " ss -fb_native_exite "+ InterstitialAdHelper.fbExitNativePlacementId);
+                                Log.d(">>>>--", " ss -fb_native_splash "+ InterstitialAdHelper.fbSplashNativePlacementId);
+                                Log.d(">>>>--", " ss -fb_native_banner "+ InterstitialAdHelper.fbNativeBannerPlacementId);
                                 Log.d(">>>>--", " ss -google===============  ");
-                                Log.d(">>>>--", " ss -google_small_native  "+ InterstitialAdHelper.nativeAdUnitIdA);
-                                Log.d(">>>>--", " ss -google_native  "+ InterstitialAdHelper.nativeAdUnitIdB);
-                                Log.d(">>>>--", " ss -google_native_exite  "+ InterstitialAdHelper.nativeAdUnitIdC);
-                                Log.d(">>>>--", " ss -google_native_splash  "+ InterstitialAdHelper.nativeAdUnitIdD);
+                                Log.d(">>>>--", " ss -google_small_native  "+ InterstitialAdHelper.smallNativeAdUnitId);
+                                Log.d(">>>>--", " ss -google_native  "+ InterstitialAdHelper.nativeAdUnitId);
+                                Log.d(">>>>--", " ss -google_native_exite  "+ InterstitialAdHelper.exitNativeAdUnitId);
+                                Log.d(">>>>--", " ss -google_native_splash  "+ InterstitialAdHelper.splashNativeAdUnitId);
                                 Log.d(">>>>--", " ss -google_banner  "+ InterstitialAdHelper.bannerAdUnitId);
                                 Log.d(">>>>--", " ss -google_inter  "+ InterstitialAdHelper.interstitialAdUnitId);
                                 Log.d(">>>>--", " ss -AppOpen_Ad  "+ InterstitialAdHelper.openAdUnitId);
                                 Log.d(">>>>--", " ss -boolean================  ");
-                                Log.d(">>>>--", " ss -native_bool  "+ InterstitialAdHelper.adFlagA);
-                                Log.d(">>>>--", " ss -native_exite_bool  "+ InterstitialAdHelper.adFlagB);
-                                Log.d(">>>>--", " ss -native_splash_bool  "+ InterstitialAdHelper.adFlagC);
-                                Log.d(">>>>--", " ss -native_nativeBanner_bool  "+ InterstitialAdHelper.adFlagD);
-                                Log.d(">>>>--", " ss -random_vp  "+ InterstitialAdHelper.choiceThree);
-                                Log.d(">>>>--", " ss -random_exite_inter  "+ InterstitialAdHelper.choiceOne);
-                                Log.d(">>>>--", " ss -random_openwith  "+ InterstitialAdHelper.choiceTwo);
+                                Log.d(">>>>--", " ss -native_bool  "+ InterstitialAdHelper.fbNativeFirst);
+                                Log.d(">>>>--", " ss -native_exite_bool  "+ InterstitialAdHelper.fbExitNativeFirst);
+                                Log.d(">>>>--", " ss -native_splash_bool  "+ InterstitialAdHelper.fbSplashNativeFirst);
+                                Log.d(">>>>--", " ss -native_nativeBanner_bool  "+ InterstitialAdHelper.fbNativeBannerFirst);
+                                Log.d(">>>>--", " ss -random_vp  "+ InterstitialAdHelper.videoPlayAdOneIn);
+                                Log.d(">>>>--", " ss -random_exite_inter  "+ InterstitialAdHelper.exitAdOneIn);
+                                Log.d(">>>>--", " ss -random_openwith  "+ InterstitialAdHelper.openWithAdOneIn);
                         }
 
                 } else {

@@ -83,9 +83,9 @@ public class TabVideosAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.e("kkk...", "TabVideoActivity native banner fb onError::: ");
 
-        // The Google fallback runs only when nativeAdUnitIdA has been set; otherwise a failed load
+        // The Google fallback runs only when smallNativeAdUnitId has been set; otherwise a failed load
         // leaves the slot as it is.
-        if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+        if (InterstitialAdHelper.smallNativeAdUnitId != null) {
             activity.loadGoogleNativeBanner();
         }
     }

@@ -234,14 +234,14 @@ public class VideoListsTest extends VideoScreens {
     @Test
     public void adAreasFallBackAndHideWhenNoAdLoads() throws Exception {
         for (boolean audienceNetworkFirst : new boolean[]{false, true}) {
-            InterstitialAdHelper.adFlagD = audienceNetworkFirst;
+            InterstitialAdHelper.fbNativeBannerFirst = audienceNetworkFirst;
             try {
                 Tab_Videos_Activity main = main();
                 assertEquals(View.GONE, main.findViewById(R.id.bottom).getVisibility());
                 VideosInFolder folder = openFolder(main, "Movies");
                 assertEquals(View.GONE, folder.findViewById(R.id.bottom).getVisibility());
             } finally {
-                InterstitialAdHelper.adFlagD = false;
+                InterstitialAdHelper.fbNativeBannerFirst = false;
             }
         }
     }

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.Splashscreen;
 
 /**
- * Settings screen opened from the drawer. It holds a native ad area: Facebook when adFlagA is set
+ * Settings screen opened from the drawer. It holds a native ad area: Facebook when fbNativeFirst is set
  * (filled by SettingsNativeAdListener), else Google.
  */
 public class SettingActivity extends AppCompatActivity {
@@ -60,7 +60,7 @@ public class SettingActivity extends AppCompatActivity {
         params.height = Splashscreen.screenHeight / 5;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         adSpace.setLayoutParams(params);
-        if (InterstitialAdHelper.adFlagA) {
+        if (InterstitialAdHelper.fbNativeFirst) {
             boolean isInternetConnected = false;
             try {
                 NetworkInfo networkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -71,21 +71,21 @@ public class SettingActivity extends AppCompatActivity {
                 Log.e("Connectivity Exception", e.getMessage());
             }
             if (isInternetConnected) {
-                if (InterstitialAdHelper.carouselInstallPlacementA != null) {
-                    facebookNativeAd = new NativeAd(this, InterstitialAdHelper.carouselInstallPlacementA);
+                if (InterstitialAdHelper.fbNativePlacementId != null) {
+                    facebookNativeAd = new NativeAd(this, InterstitialAdHelper.fbNativePlacementId);
                     facebookNativeAd.loadAd();
                     facebookNativeAd.setAdListener(new SettingsNativeAdListener(this));
                 }
             } else {
                 tempBigLayout.setVisibility(View.GONE);
             }
-        } else if (InterstitialAdHelper.nativeAdUnitIdB != null) {
+        } else if (InterstitialAdHelper.nativeAdUnitId != null) {
             loadGoogleNativeAd();
         }
     }
 
     public final void loadGoogleNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
         builder.forUnifiedNativeAd(y -> {
             if (googleNativeAd != null) {
                 googleNativeAd.destroy();

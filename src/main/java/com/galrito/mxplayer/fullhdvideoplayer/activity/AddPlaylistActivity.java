@@ -88,7 +88,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
     }
 
     public void loadGoogleNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         AdLoader adLoader = builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -132,7 +132,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
 
         // The flag picks the provider: the Facebook banner loads only with a live connection,
         // otherwise the Google native ad loads if its unit id is set.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
             boolean internet = false;
             try {
                 ConnectivityManager connectivity = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -143,8 +143,8 @@ public class AddPlaylistActivity extends AppCompatActivity {
                 Log.e("Connectivity Exception", e.getMessage());
             }
             if (internet) {
-                if (InterstitialAdHelper.carouselInstallPlacementD != null) {
-                    fbBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId != null) {
+                    fbBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + fbBannerAd);
                     fbBannerAd.setAdListener(new AddSongAdListener(this));
                     fbBannerAd.loadAd();
@@ -154,7 +154,7 @@ public class AddPlaylistActivity extends AppCompatActivity {
                 bottomAdContainer.setVisibility(View.GONE);
             }
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleNativeAd();
             }
         }

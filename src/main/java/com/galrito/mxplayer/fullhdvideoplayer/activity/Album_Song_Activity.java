@@ -104,10 +104,10 @@ public class Album_Song_Activity extends AppCompatActivity {
         bottom = findViewById(R.id.bottom);
 
 
-        // adFlagD picks the ad source. The Facebook banner is requested only when a connection is
+        // fbNativeBannerFirst picks the ad source. The Facebook banner is requested only when a connection is
         // found, and the bottom strip is hidden otherwise. The Google path skips the connectivity
         // check and relies on onAdFailedToLoad to hide the strip.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
 
             boolean connected = false;
             // Any exception here, such as a missing network-state permission, is treated as
@@ -137,7 +137,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             if (!connected) {
                 bottom.setVisibility(View.GONE);
             } else {
-                String fbUnit = InterstitialAdHelper.carouselInstallPlacementD;
+                String fbUnit = InterstitialAdHelper.fbNativeBannerPlacementId;
                 // With no placement id, no ad is requested and the bottom strip stays visible.
                 if (fbUnit != null) {
                     nativeBannerAd = new NativeBannerAd(this, fbUnit);
@@ -148,7 +148,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             }
         } else {
             // With no Google unit id, nothing is loaded and the bottom strip stays visible.
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleNativeAd();
             }
         }
@@ -589,7 +589,7 @@ public class Album_Song_Activity extends AppCompatActivity {
     public void loadGoogleNativeAd() {
         // A loaded ad replaces any view already in google_native_banner and hides the placeholder
         // text. A failed load hides the whole bottom strip.
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

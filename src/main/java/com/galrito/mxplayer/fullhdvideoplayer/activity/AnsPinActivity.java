@@ -83,9 +83,9 @@ public class AnsPinActivity extends AppCompatActivity {
         params.height = Splashscreen.screenHeight / 5;
         params.width = -1;
         this.adSpace.setLayoutParams(params);
-        // adFlagA selects the Facebook path. Otherwise the Google path runs only when its unit id
+        // fbNativeFirst selects the Facebook path. Otherwise the Google path runs only when its unit id
         // is non-null. If neither applies, no ad is requested and the layouts stay as inflated.
-        if (InterstitialAdHelper.adFlagA) {
+        if (InterstitialAdHelper.fbNativeFirst) {
             boolean isInternetConnected = false;
             try {
                 // getActiveNetworkInfo can return null when there is no active network. Any
@@ -98,7 +98,7 @@ public class AnsPinActivity extends AppCompatActivity {
                 Log.e("Connectivity Exception", e.getMessage());
             }
             if (isInternetConnected) {
-                String fbAd = InterstitialAdHelper.carouselInstallPlacementA;
+                String fbAd = InterstitialAdHelper.fbNativePlacementId;
                 // A null placement id skips the Facebook ad and leaves tempBigLayout visible.
                 if (fbAd != null) {
                     this.facebookNativeAd = new NativeAd(this, fbAd);
@@ -109,7 +109,7 @@ public class AnsPinActivity extends AppCompatActivity {
                 // When offline, tempBigLayout is hidden so no empty ad area is left on screen.
                 this.tempBigLayout.setVisibility(View.GONE);
             }
-        } else if (InterstitialAdHelper.nativeAdUnitIdB != null) {
+        } else if (InterstitialAdHelper.nativeAdUnitId != null) {
             loadGoogleNativeAd();
         }
 
@@ -149,7 +149,7 @@ public class AnsPinActivity extends AppCompatActivity {
      * failure both are hidden.
      */
     public final void loadGoogleNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
         builder.forUnifiedNativeAd(y -> {
             if (this.googleNativeAd != null) {
                 this.googleNativeAd.destroy();

@@ -241,8 +241,8 @@ public class ArtistActivity extends AppCompatActivity {
 
                 //  fb ads code
 
-                if (InterstitialAdHelper.carouselInstallPlacementD!=null){
-                    fbBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId!=null){
+                    fbBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + fbBannerAd);
                     NativeAdListener nativeAdListener = new ArtistBannerAdListener(this);
                     fbBannerAd.setAdListener(nativeAdListener);
@@ -255,7 +255,7 @@ public class ArtistActivity extends AppCompatActivity {
 
         } else {
 
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleAd();
             }
         }
@@ -639,7 +639,7 @@ public class ArtistActivity extends AppCompatActivity {
 
     // google ad
     public void loadGoogleAd() {
-        final AdLoader.Builder builder = new AdLoader.Builder(ArtistActivity.this, InterstitialAdHelper.nativeAdUnitIdA);
+        final AdLoader.Builder builder = new AdLoader.Builder(ArtistActivity.this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("SetTextI18n")
             @Override

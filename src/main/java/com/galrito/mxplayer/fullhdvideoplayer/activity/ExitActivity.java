@@ -38,7 +38,7 @@ import java.util.Random;
 
 /**
  * Exit confirmation screen. It shows a native ad (Facebook or Google, chosen by
- * InterstitialAdHelper.adFlagB) and, on a random share of visits, an interstitial.
+ * InterstitialAdHelper.fbExitNativeFirst) and, on a random share of visits, an interstitial.
  */
 public class ExitActivity extends AppCompatActivity {
     public LinearLayout rootLayout;
@@ -59,7 +59,7 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     public final void loadGoogleAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(ExitActivity.this, InterstitialAdHelper.nativeAdUnitIdC);
+        AdLoader.Builder builder = new AdLoader.Builder(ExitActivity.this, InterstitialAdHelper.exitNativeAdUnitId);
         builder.forUnifiedNativeAd(
                 unifiedNativeAdp -> {
                     // Only one Google native ad is held at a time, so the previous one is
@@ -158,10 +158,10 @@ public class ExitActivity extends AppCompatActivity {
         // Show an interstitial on a random share of exits
         Random randomExit = new Random();
         // nextInt(n) returns 0..n-1, so the interstitial shows with probability 1/n. For example,
-        // a choiceOne of "4" shows it on one exit in four. choiceOne must parse as a positive
+        // an exitAdOneIn of "4" shows it on one exit in four. exitAdOneIn must parse as a positive
         // integer, or parseInt or nextInt throws.
         int random_exite_inter = randomExit
-                .nextInt(Integer.parseInt(InterstitialAdHelper.choiceOne));
+                .nextInt(Integer.parseInt(InterstitialAdHelper.exitAdOneIn));
         Log.d(">>>>--", "random_exite_inter -- " + random_exite_inter);
         if (random_exite_inter == 0) {
             InterstitialAdHelper.showInterstitial(ExitActivity.this);
@@ -184,7 +184,7 @@ public class ExitActivity extends AppCompatActivity {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         spacer.setLayoutParams(params);
 
-        if (InterstitialAdHelper.adFlagB) {
+        if (InterstitialAdHelper.fbExitNativeFirst) {
             boolean online = false;
             try {
                 ConnectivityManager cm = (ConnectivityManager) getApplicationContext()
@@ -200,8 +200,8 @@ public class ExitActivity extends AppCompatActivity {
             }
 
             if (online) {
-                if (InterstitialAdHelper.carouselInstallPlacementB != null) {
-                    nativeAd = new NativeAd(this, InterstitialAdHelper.carouselInstallPlacementB);
+                if (InterstitialAdHelper.fbExitNativePlacementId != null) {
+                    nativeAd = new NativeAd(this, InterstitialAdHelper.fbExitNativePlacementId);
                     nativeAd.loadAd();
                     com.facebook.ads.AdListener adListener = new ExitAdListener(ExitActivity.this);
                     nativeAd.setAdListener(adListener);
@@ -212,7 +212,7 @@ public class ExitActivity extends AppCompatActivity {
             }
 
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdC != null) {
+            if (InterstitialAdHelper.exitNativeAdUnitId != null) {
                 loadGoogleAd();
             }
 

@@ -70,8 +70,8 @@ public class FolderListActivity extends AppCompatActivity {
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottomContainer = findViewById(R.id.bottom);
 
-        // adFlagD selects a Facebook native banner. Otherwise a Google native ad is used.
-        if (InterstitialAdHelper.adFlagD) {
+        // fbNativeBannerFirst selects a Facebook native banner. Otherwise a Google native ad is used.
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
             boolean online = false;
             try {
                 ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(
@@ -86,8 +86,8 @@ public class FolderListActivity extends AppCompatActivity {
             }
 
             if (online) {
-                if (InterstitialAdHelper.carouselInstallPlacementD != null) {
-                    fbBannerAd = new NativeBannerAd(FolderListActivity.this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId != null) {
+                    fbBannerAd = new NativeBannerAd(FolderListActivity.this, InterstitialAdHelper.fbNativeBannerPlacementId);
 
                     Log.e("kkk....", ".............." + "nativeBannerAd" + "............" + fbBannerAd);
 
@@ -102,7 +102,7 @@ public class FolderListActivity extends AppCompatActivity {
             }
 
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleBanner();
             }
         }
@@ -157,7 +157,7 @@ public class FolderListActivity extends AppCompatActivity {
 
     public void loadGoogleBanner() {
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {

@@ -146,7 +146,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
     }
 
     public void loadGoogleNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             // OnUnifiedNativeAdLoadedListener implementation.
             @Override
@@ -320,10 +320,10 @@ public class HiddenVideoActivity extends AppCompatActivity {
         ad_banner_txt = (TextView) findViewById(R.id.ad_banner_txt);
         bottom = (FrameLayout) findViewById(R.id.bottom);
 
-        // With adFlagD set, the Facebook native banner is tried, but only while a network is
+        // With fbNativeBannerFirst set, the Facebook native banner is tried, but only while a network is
         // connected. Otherwise the bottom area is hidden. Without the flag, the Google native ad
         // loads when its unit id is set.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
             boolean isConnected = false;
 
             try {
@@ -339,8 +339,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
             }
             if (isConnected) {
 
-                if (InterstitialAdHelper.carouselInstallPlacementD != null) {
-                    nativeBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId != null) {
+                    nativeBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + nativeBannerAd);
 
                     nativeBannerAd.setAdListener(new HiddenVideoAdListener(HiddenVideoActivity.this));
@@ -353,7 +353,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
             }
         } else {
 
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleNativeAd();
             }
         }

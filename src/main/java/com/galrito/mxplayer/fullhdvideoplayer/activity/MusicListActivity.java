@@ -198,7 +198,7 @@ public class MusicListActivity extends AppCompatActivity {
 
 
     public void loadGoogleAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -274,10 +274,10 @@ public class MusicListActivity extends AppCompatActivity {
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottomAdFrame = findViewById(R.id.bottom);
 
-        // Only one native banner source is used per screen. With adFlagD set, the Facebook banner
+        // Only one native banner source is used per screen. With fbNativeBannerFirst set, the Facebook banner
         // loads only when a network is connected and a placement is set, and the bottom area is
         // hidden when offline. Otherwise AdMob is used if its unit id is set.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
             boolean isOnline = false;
             try {
                 ConnectivityManager cm = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -289,8 +289,8 @@ public class MusicListActivity extends AppCompatActivity {
                 Log.e("Connectivity Exception", e.getMessage());
             }
             if (isOnline) {
-                if (InterstitialAdHelper.carouselInstallPlacementD != null) {
-                    facebookBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId != null) {
+                    facebookBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + facebookBannerAd);
                     facebookBannerAd.setAdListener(new MusicNativeAdListener(this));
                     facebookBannerAd.loadAd();
@@ -299,7 +299,7 @@ public class MusicListActivity extends AppCompatActivity {
                 bottomAdFrame.setVisibility(View.GONE);
             }
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleAd();
             }
         }

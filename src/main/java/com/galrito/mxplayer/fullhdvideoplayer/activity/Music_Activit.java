@@ -129,8 +129,8 @@ public class Music_Activit extends AppCompatActivity
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottomLayout = findViewById(R.id.bottom);
 
-        // adFlagD selects the Facebook native banner. Otherwise the Google native ad is used.
-        if(InterstitialAdHelper.adFlagD)
+        // fbNativeBannerFirst selects the Facebook native banner. Otherwise the Google native ad is used.
+        if(InterstitialAdHelper.fbNativeBannerFirst)
         {
 
             // Stays false if the connectivity lookup throws, so any exception is handled the same
@@ -152,7 +152,7 @@ public class Music_Activit extends AppCompatActivity
 
             if(connected == true)
             {
-                String placementId = InterstitialAdHelper.carouselInstallPlacementD;
+                String placementId = InterstitialAdHelper.fbNativeBannerPlacementId;
                 // A null placement id while online loads no ad, and the bottom layout stays
                 // visible.
                 if (placementId != null)
@@ -173,7 +173,7 @@ public class Music_Activit extends AppCompatActivity
         {
 
             // A null unit id loads nothing, and the bottom layout stays visible.
-            if(InterstitialAdHelper.nativeAdUnitIdA!=null)
+            if(InterstitialAdHelper.smallNativeAdUnitId!=null)
             {
                 loadGoogleNativeAd();
             }
@@ -498,7 +498,7 @@ public class Music_Activit extends AppCompatActivity
     //show google native ad
     public void loadGoogleNativeAd()
     {
-        AdLoader.Builder builder = new AdLoader.Builder(Music_Activit.this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(Music_Activit.this, InterstitialAdHelper.smallNativeAdUnitId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
         {

@@ -85,7 +85,7 @@ public class Next_act_ad extends AppCompatActivity {
         tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
 
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdD);
+        AdLoader.Builder builder1 = new AdLoader.Builder(this, InterstitialAdHelper.splashNativeAdUnitId);
         builder1.forUnifiedNativeAd(
                 unifiedNativeAd -> {
                     // Each newly delivered native ad replaces the one held here. The previous one

@@ -66,7 +66,7 @@ public class QuestionActivity extends AppCompatActivity {
     }
 
     public final void loadNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
         // Each newly delivered ad replaces and destroys the one held before, keeping a single live
         // native ad.
         builder.forUnifiedNativeAd(unifiedNativeAd -> {
@@ -196,9 +196,9 @@ public class QuestionActivity extends AppCompatActivity {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
 
-        // adFlagA picks the Facebook native ad path. Otherwise the Google native ad loads, but
+        // fbNativeFirst picks the Facebook native ad path. Otherwise the Google native ad loads, but
         // only when a unit id is set.
-        if (InterstitialAdHelper.adFlagA) {
+        if (InterstitialAdHelper.fbNativeFirst) {
             // Stays false if the connectivity lookup throws, which then takes the offline branch.
             boolean isConnectingToInternet = false;
             try {
@@ -217,7 +217,7 @@ public class QuestionActivity extends AppCompatActivity {
 
             if (isConnectingToInternet) {
 
-                String placementId = InterstitialAdHelper.carouselInstallPlacementA;
+                String placementId = InterstitialAdHelper.fbNativePlacementId;
 
                 // No Facebook ad is requested without a placement id.
                 if (placementId != null) {
@@ -231,7 +231,7 @@ public class QuestionActivity extends AppCompatActivity {
                 tempBigLayout.setVisibility(View.GONE);
             }
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdB != null) {
+            if (InterstitialAdHelper.nativeAdUnitId != null) {
                 loadNativeAd();
             }
         }

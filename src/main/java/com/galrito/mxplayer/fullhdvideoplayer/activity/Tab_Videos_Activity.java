@@ -143,7 +143,7 @@ public class Tab_Videos_Activity extends AppCompatActivity {
     }
 
     public void loadGoogleNativeBanner() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -373,13 +373,13 @@ public class Tab_Videos_Activity extends AppCompatActivity {
         bottomAdContainer = findViewById(R.id.bottom);
 
 
-        // With adFlagD set, the native banner ad is used; otherwise the Google banner is used.
+        // With fbNativeBannerFirst set, the native banner ad is used; otherwise the Google banner is used.
         // With the flag set and no network, the bottom container is hidden. With a null placement,
         // it is left visible and empty.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
             if (isNetworkConnected()) {
-                if (InterstitialAdHelper.carouselInstallPlacementD != null) {
-                    fbNativeBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId != null) {
+                    fbNativeBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + fbNativeBannerAd);
 
                     NativeAdListener nativeAdListener = new TabVideosAdListener(Tab_Videos_Activity.this);
@@ -390,7 +390,7 @@ public class Tab_Videos_Activity extends AppCompatActivity {
         } else {
             // The Google path does not check the network. A failed load hides the container
             // through onAdFailedToLoad instead.
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleNativeBanner();
             }
         }

@@ -176,7 +176,7 @@ public class VideosInFolder extends AppCompatActivity {
      * Google unit id is set.
      */
     public void loadFbBanner(){
-        nativeBannerAd = new NativeBannerAd(VideosInFolder.this, InterstitialAdHelper.carouselInstallPlacementD);
+        nativeBannerAd = new NativeBannerAd(VideosInFolder.this, InterstitialAdHelper.fbNativeBannerPlacementId);
 
         Log.e("kkk....", "..............nativeBannerAd.....vv......." + nativeBannerAd);
 
@@ -189,7 +189,7 @@ public class VideosInFolder extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("kkk...", "VideosInFolder native banner fb onError::: ");
-                if (InterstitialAdHelper.nativeAdUnitIdA!=null){
+                if (InterstitialAdHelper.smallNativeAdUnitId!=null){
                     loadGoogleBanner();
                 }
             }
@@ -256,7 +256,7 @@ public class VideosInFolder extends AppCompatActivity {
      * the whole bottom ad area.
      */
     public void loadGoogleBanner(){
-        AdLoader.Builder builder = new AdLoader.Builder(VideosInFolder.this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(VideosInFolder.this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
@@ -447,7 +447,7 @@ public class VideosInFolder extends AppCompatActivity {
             bottom = findViewById(R.id.bottom);
 
             //Native banner: Facebook when the flag is set, else Google
-            if (InterstitialAdHelper.adFlagD){
+            if (InterstitialAdHelper.fbNativeBannerFirst){
 
                 //Network Connectivity
                 boolean isConnected = false;
@@ -468,7 +468,7 @@ public class VideosInFolder extends AppCompatActivity {
                 }
 
                 if (isConnected) {
-                    if(InterstitialAdHelper.carouselInstallPlacementD!=null){
+                    if(InterstitialAdHelper.fbNativeBannerPlacementId!=null){
 
                         loadFbBanner();
                     }
@@ -481,7 +481,7 @@ public class VideosInFolder extends AppCompatActivity {
             }
             else {
                 // The Google path runs without a connectivity check.
-                if (InterstitialAdHelper.nativeAdUnitIdA!=null){
+                if (InterstitialAdHelper.smallNativeAdUnitId!=null){
                     loadGoogleBanner();
                 }
             }

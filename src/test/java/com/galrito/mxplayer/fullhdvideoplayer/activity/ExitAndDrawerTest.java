@@ -77,14 +77,14 @@ public class ExitAndDrawerTest extends AppTestCase {
 
     @Test
     public void exitAdAreaFallsBackWhenNoAdLoads() {
-        boolean flag = InterstitialAdHelper.adFlagB;
-        InterstitialAdHelper.adFlagB = true; // Facebook first, then Google, then nothing
+        boolean flag = InterstitialAdHelper.fbExitNativeFirst;
+        InterstitialAdHelper.fbExitNativeFirst = true; // Facebook first, then Google, then nothing
         try {
             ExitActivity exit = exitScreen();
             assertEquals(View.GONE, exit.adTempContainer.getVisibility());
             assertEquals(View.GONE, exit.adPlaceholder.getVisibility());
         } finally {
-            InterstitialAdHelper.adFlagB = flag;
+            InterstitialAdHelper.fbExitNativeFirst = flag;
         }
     }
 
