@@ -20,6 +20,6 @@ public class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.startActivity(new Intent(adapter.activity, Album_Song_Activity.class).putExtra("AlbumIdTag", adapter.artists.get(this.position).albumId).putExtra("AlbumNameTag", adapter.artists.get(this.position).albumName).putExtra("AlbumArtistTag", adapter.artists.get(this.position).artistName));
+        adapter.activity.startActivity(new Intent(adapter.activity, Album_Song_Activity.class).putExtra("AlbumIdTag", adapter.albums.get(this.position).albumId).putExtra("AlbumNameTag", adapter.albums.get(this.position).albumName).putExtra("AlbumArtistTag", adapter.albums.get(this.position).artistName));
     }
 }

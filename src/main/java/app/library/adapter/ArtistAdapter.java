@@ -39,9 +39,9 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public ArtistAdapter(Activity activity, ArrayList<SongItem> arrayList) {
+    public ArtistAdapter(Activity activity, ArrayList<SongItem> artists) {
         this.activity = activity;
-        this.artists = arrayList;
+        this.artists = artists;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same artist row layout.
-        return new ArtistViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_artists, (ViewGroup) null));
+        return new ArtistViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_artists, null));
     }
 
     @Override

@@ -26,11 +26,11 @@ import java.util.ArrayList;
  */
 public class ArtistAlbumAdapter extends RecyclerView.Adapter{
     public Activity activity;
-    public ArrayList<SongItem> artists;
+    public ArrayList<SongItem> albums;
 
-    public ArtistAlbumAdapter(Activity activity, ArrayList<SongItem> artists) {
+    public ArtistAlbumAdapter(Activity activity, ArrayList<SongItem> albums) {
         this.activity = activity;
-        this.artists = artists;
+        this.albums = albums;
     }
 
     /**
@@ -44,34 +44,34 @@ public class ArtistAlbumAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        return artists.size();
+        return albums.size();
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 歌手的专辑
-        ArtistAlbumViewHolder artistViewHolder = (ArtistAlbumViewHolder) holder;
-        RelativeLayout artistsLayout = artistViewHolder.itemView.findViewById(R.id.artistsLayout);
-        TextView artistsTxt = artistViewHolder.itemView.findViewById(R.id.artistsSongTotTxt);
+        ArtistAlbumViewHolder albumViewHolder = (ArtistAlbumViewHolder) holder;
+        RelativeLayout albumLayout = albumViewHolder.itemView.findViewById(R.id.artistsLayout);
+        TextView songCountText = albumViewHolder.itemView.findViewById(R.id.artistsSongTotTxt);
 
         // Art is loaded from the album-art URI for albumId, and all variants are cached on disk.
-        Glide.with(activity).load(Uri.parse("content://media/external/audio/albumart/" + artists.get(position).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_default_image)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) artistViewHolder.itemView.findViewById(R.id.thumbImage));
-        ((TextView) artistViewHolder.itemView.findViewById(R.id.artistsNameTxt)).setText(artists.get(position).albumName);
+        Glide.with(activity).load(Uri.parse("content://media/external/audio/albumart/" + albums.get(position).albumId)).apply(new RequestOptions().placeholder(R.drawable.ic_default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) albumViewHolder.itemView.findViewById(R.id.thumbImage));
+        ((TextView) albumViewHolder.itemView.findViewById(R.id.artistsNameTxt)).setText(albums.get(position).albumName);
         // songCount is the album's number of songs. The singular is used only for the exact string "1":
         // "1" gives "1 Song" and "12" gives "12 Songs".
-        if (artists.get(position).songCount.equals("1")) {
-            artistsTxt.setText(artists.get(position).songCount + " Song");
+        if (albums.get(position).songCount.equals("1")) {
+            songCountText.setText(albums.get(position).songCount + " Song");
         } else {
-            artistsTxt.setText(artists.get(position).songCount + " Songs");
+            songCountText.setText(albums.get(position).songCount + " Songs");
         }
         // The listener keeps the position from bind time and reads the list again when tapped.
-        artistsLayout.setOnClickListener(new AlbumClickListener(this, position));
+        albumLayout.setOnClickListener(new AlbumClickListener(this, position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ArtistAlbumViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_artists_album, (ViewGroup) null));
+        return new ArtistAlbumViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_artists_album, null));
     }
 }

@@ -62,6 +62,6 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FolderViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_folder, (ViewGroup) null));
+        return new FolderViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_folder, null));
     }
 }

@@ -35,15 +35,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         return this.playlists.size();
     }
 
-    public PlaylistAdapter(Activity activity, ArrayList<String> arrayList) {
+    public PlaylistAdapter(Activity activity, ArrayList<String> playlists) {
         this.activity = activity;
-        this.playlists = arrayList;
+        this.playlists = playlists;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Binding runs later in a Runnable posted to this thread's Handler, with position i fixed
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // Binding runs later in a Runnable posted to this thread's Handler, with position fixed
         // at bind time.
-        new Handler().post(new PlaylistBindRunnable(this, (PlaylistViewHolder) viewHolder, i));
+        new Handler().post(new PlaylistBindRunnable(this, (PlaylistViewHolder) viewHolder, position));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {

@@ -3,8 +3,8 @@ package app.library.adapter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.playlist.storage.PlaylistDatabase;
@@ -16,7 +16,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
  * Rename action for one playlist row. Entries in adapter.playlists look like "name,rest"; only the
  * part before the first comma is the name.
  */
-public class PlaylistRenameClickListener implements android.view.View.OnClickListener {
+public class PlaylistRenameClickListener implements View.OnClickListener {
     public final PlaylistAdapter adapter;
     public final BottomSheetDialog dialog;
     public final int position;
@@ -33,49 +33,49 @@ public class PlaylistRenameClickListener implements android.view.View.OnClickLis
         // field, so the inner listeners close the rename dialog, not the sheet.
         dialog.dismiss();
         final Dialog dialog = new Dialog(adapter.activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_create_playlist);
-        final EditText editText = (EditText) dialog.findViewById(R.id.myListEditTxt);
+        final EditText editText = dialog.findViewById(R.id.myListEditTxt);
         // Prefills the name part only; e.g. "Road trip,12" shows "Road trip".
         editText.setText(adapter.playlists.get(position).split(",")[0]);
         editText.setSelection(editText.length());
-        ((TextView) dialog.findViewById(R.id.createCancel)).setOnClickListener(new android.view.View.OnClickListener() {
+        dialog.findViewById(R.id.createCancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((TextView) dialog.findViewById(R.id.createConfirm)).setOnClickListener(new android.view.View.OnClickListener() {
+        dialog.findViewById(R.id.createConfirm).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
                 // The dialog is already closed here, so an empty name only shows a toast and the
                 // user has to open rename again.
                 if (editText.length() <= 0) {
-                    Toast.makeText(adapter.activity, "Enter name", 0).show();
+                    Toast.makeText(adapter.activity, "Enter name", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                boolean z;
+                boolean renamed;
                 PlaylistDatabase playlistDatabase = new PlaylistDatabase(adapter.activity);
-                String obj = editText.getText().toString();
-                String str = adapter.playlists.get(position).split(",")[0];
+                String newName = editText.getText().toString();
+                String oldName = adapter.playlists.get(position).split(",")[0];
                 // Any playlist header row (empty KEY_FAVORITE_PATH) with the new name blocks the
                 // rename, including this playlist's own current name.
-                Cursor cursor = playlistDatabase.getReadableDatabase().rawQuery("SELECT KEY_FAVORITE_MYLISTNAME FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_MYLISTNAME=? AND KEY_FAVORITE_PATH=''", new String[]{obj});
+                Cursor cursor = playlistDatabase.getReadableDatabase().rawQuery("SELECT KEY_FAVORITE_MYLISTNAME FROM TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_MYLISTNAME=? AND KEY_FAVORITE_PATH=''", new String[]{newName});
                 if (cursor.getCount() != 0) {
-                    z = false;
+                    renamed = false;
                 } else {
                     // Renames every row that has the old name, not only the header row.
-                    playlistDatabase.getWritableDatabase().execSQL("UPDATE TABLE_SUMMARY_FAVORITELIST set KEY_FAVORITE_MYLISTNAME=? where KEY_FAVORITE_MYLISTNAME=?", new Object[]{obj, str});
-                    z = true;
+                    playlistDatabase.getWritableDatabase().execSQL("UPDATE TABLE_SUMMARY_FAVORITELIST set KEY_FAVORITE_MYLISTNAME=? where KEY_FAVORITE_MYLISTNAME=?", new Object[]{newName, oldName});
+                    renamed = true;
                 }
                 cursor.close();
-                if (z) {
+                if (renamed) {
                     // Keeps only the second comma field; e.g. "Old,12" renamed to "New" becomes
                     // "New,12". Text after a second comma is dropped.
                     adapter.playlists.set(position, editText.getText().toString() + "," + adapter.playlists.get(position).split(",")[1]);
                     adapter.notifyItemChanged(position);
                     return;
                 }
-                Toast.makeText(adapter.activity, "Already exits in my list", 0).show();
+                Toast.makeText(adapter.activity, "Already exits in my list", Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();

@@ -35,10 +35,10 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTitlePro
     public TextView artistText;
 
     @Override
-    public String getSectionTitle(int i) {
-        // First character of the song title at i; an empty name throws
+    public String getSectionTitle(int position) {
+        // First character of the song title at position; an empty name throws
         // StringIndexOutOfBoundsException.
-        return this.songs.get(i).title.substring(0, 1);
+        return this.songs.get(position).title.substring(0, 1);
     }
 
     public class SongViewHolder extends RecyclerView.ViewHolder {
@@ -51,16 +51,16 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTitlePro
         return this.songs.size();
     }
 
-    public SongAdapter(Activity activity, ArrayList<SongItem> arrayList, boolean selectionMode, Handler handler) {
+    public SongAdapter(Activity activity, ArrayList<SongItem> songs, boolean selectionMode, Handler handler) {
         this.activity = activity;
-        this.songs = arrayList;
+        this.songs = songs;
         this.selectionMode = selectionMode;
         this.handler = handler;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Binding is deferred; see SongBindRunnable.
-        new Handler().post(new SongBindRunnable(this, (SongViewHolder) viewHolder, i));
+        new Handler().post(new SongBindRunnable(this, (SongViewHolder) viewHolder, position));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {

@@ -71,11 +71,11 @@ public class SongBindRunnable implements Runnable {
                     } else {
                         songAdapter.songs.get(position).selected = true;
                     }
-                    // z becomes true if at least one song is still unselected.
-                    boolean z = false;
+                    // anyUnselected becomes true if at least one song is still unselected.
+                    boolean anyUnselected = false;
                     for (itemCount = 0; itemCount < songAdapter.songs.size(); itemCount++) {
                         if (!songAdapter.songs.get(itemCount).selected) {
-                            z = true;
+                            anyUnselected = true;
                         }
                     }
                     // itemCount is reused to count the selected songs; e.g. 3 of 5 selected gives
@@ -92,7 +92,7 @@ public class SongBindRunnable implements Runnable {
                     // obj carries the tapped position as an Integer.
                     message.obj = Integer.valueOf(itemSelected);
                     // arg1: 200 while some songs are still unselected, 100 once all are selected
-                    if (z) {
+                    if (anyUnselected) {
                         message.arg1 = 200;
                         songAdapter.handler.sendMessage(message);
                     } else {

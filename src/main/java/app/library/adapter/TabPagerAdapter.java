@@ -9,11 +9,11 @@ import java.util.List;
 
 public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
-     * fragments and screens are matched by index: the count comes from fragments, titles from
-     * screens.
+     * fragments and titles are matched by index: the count comes from fragments, the page titles
+     * from titles.
      */
     public final List<Fragment> fragments = new ArrayList<>();
-    public final List<String> screens = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -26,7 +26,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return screens.get(position);
+        return titles.get(position);
     }
 
     @Override

@@ -259,13 +259,13 @@ public class Music_Activit extends AppCompatActivity
         // Fragments and titles are paired by index, so both lists must be added in the same order.
         // That order is the tab order.
         pagerAdapter.fragments.add(new SongsFragment(this));
-        pagerAdapter.screens.add("Songs");
+        pagerAdapter.titles.add("Songs");
         pagerAdapter.fragments.add(new ArtistsFragment(this));
-        pagerAdapter.screens.add("Artists");
+        pagerAdapter.titles.add("Artists");
         pagerAdapter.fragments.add(new AlbumsFragment(this));
-        pagerAdapter.screens.add("Albums");
+        pagerAdapter.titles.add("Albums");
         pagerAdapter.fragments.add(new LibraryFragment(this));
-        pagerAdapter.screens.add("Lists");
+        pagerAdapter.titles.add("Lists");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Four is more than the three other pages, so all four fragments stay alive while
