@@ -15,11 +15,11 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
 public class MusicNotificationReceiver extends BroadcastReceiver {
     public final MusicMyNotificationService service;
 
-    public MusicNotificationReceiver(MusicMyNotificationService service2) {
-        this.service = service2;
+    public MusicNotificationReceiver(MusicMyNotificationService service) {
+        this.service = service;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         try {
             String action = intent.getAction();
@@ -69,7 +69,7 @@ public class MusicNotificationReceiver extends BroadcastReceiver {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    ((NotificationManager) context.getSystemService("notification")).cancel(10000);
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(10000);
                     break;
                 default:
                     break;

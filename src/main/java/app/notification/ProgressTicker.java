@@ -11,14 +11,14 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
 public class ProgressTicker implements Runnable {
     public final MusicMyNotificationService service;
 
-    public ProgressTicker(MusicMyNotificationService service2) {
-        this.service = service2;
+    public ProgressTicker(MusicMyNotificationService service) {
+        this.service = service;
     }
 
     @Override
     public void run() {
         if (MusicMyNotificationService.mediaPlayer.isPlaying()) {
-            PrefManager.putLong(this.service.getApplicationContext(), "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
+            PrefManager.putLong(this.service.getApplicationContext(), "CurrentPlaySongDuration", MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             // At track end, a Shuffle value of 1 leaves the position alone; otherwise it advances,
             // wrapping to 0 after the last song.
             if (MusicMyNotificationService.mediaPlayer.getCurrentPosition() >= MusicMyNotificationService.mediaPlayer.getDuration()) {
