@@ -288,9 +288,8 @@ public class FileUtils {
      * never saved.
      */
     public static Boolean isAddDetailEnabled(Activity activity) {
-        boolean add_detailBoolem = activity.getSharedPreferences("islock", Context.MODE_PRIVATE)
+        return activity.getSharedPreferences("islock", Context.MODE_PRIVATE)
                 .getBoolean("adddetail", false);
-        return add_detailBoolem;
     }
 
     public static void initPrefs(Context context) {

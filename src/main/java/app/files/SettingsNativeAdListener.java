@@ -56,15 +56,15 @@ public class SettingsNativeAdListener implements NativeAdListener {
                     .inflate(R.layout.ads_native_fb, activity.nativeAdContainer, false);
             activity.nativeAdContainer.addView(activity.nativeAdLayout);
 
-            LinearLayout adChoicesContainer = (LinearLayout) activity.nativeAdLayout.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = activity.nativeAdLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, activity.nativeAdContainer);
             // Cleared first so the options view is the only child at index 0.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
 
-            AdIconView iconView = (AdIconView) activity.nativeAdLayout.findViewById(R.id.native_ad_icon);
-            TextView titleView = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_title);
-            MediaView mediaView = (MediaView) activity.nativeAdLayout.findViewById(R.id.native_ad_media);
+            AdIconView iconView = activity.nativeAdLayout.findViewById(R.id.native_ad_icon);
+            TextView titleView = activity.nativeAdLayout.findViewById(R.id.native_ad_title);
+            MediaView mediaView = activity.nativeAdLayout.findViewById(R.id.native_ad_media);
             // Media view takes a fifth of the screen height and the full width
             ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
             // Worked example: a screen height of 1920 px gives 384 px. Integer division drops any
@@ -72,10 +72,10 @@ public class SettingsNativeAdListener implements NativeAdListener {
             layoutParams.height = Splashscreen.screenHeight / 5;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             mediaView.setLayoutParams(layoutParams);
-            TextView socialContextView = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_social_context);
-            TextView bodyView = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
-            Button callToActionButton = (Button) activity.nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+            TextView socialContextView = activity.nativeAdLayout.findViewById(R.id.native_ad_social_context);
+            TextView bodyView = activity.nativeAdLayout.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = activity.nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+            Button callToActionButton = activity.nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
 
             titleView.setText(nativeAd.getAdvertiserName());
             bodyView.setText(nativeAd.getAdBodyText());
