@@ -3,9 +3,10 @@ package app.media.prefs;
 public class PlayerState {
 
     /**
-     * Static, so one count is shared by every PlayerState instance.
+     * The video lists' layout: 0 is a list, any other value a grid. Static, so one value is shared
+     * by every PlayerState instance.
      */
-    public static int count;
+    public static int layoutType;
 
     public PlayerState() {
     }

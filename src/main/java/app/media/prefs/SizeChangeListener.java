@@ -4,5 +4,5 @@ package app.media.prefs;
  * Single abstract method, so a lambda can implement it.
  */
 public interface SizeChangeListener {
-    void onSizeChanged(int i, int i2);
+    void onSizeChanged(int width, int height);
 }

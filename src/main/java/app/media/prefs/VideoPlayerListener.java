@@ -13,7 +13,7 @@ public interface VideoPlayerListener {
 
     void onVideoPaused(VideoPlayer videoPlayer);
 
-    void onFullScreenChanged(boolean z);
+    void onFullScreenChanged(boolean isFullScreen);
 
     void onVideoCompleted(VideoPlayer videoPlayer);
 
@@ -25,11 +25,11 @@ public interface VideoPlayerListener {
 
     void onVideoBuffering(VideoPlayer videoPlayer);
 
-    void onPlayWhenReadyChanged(VideoPlayer videoPlayer, boolean z);
+    void onPlayWhenReadyChanged(VideoPlayer videoPlayer, boolean playWhenReady);
 
-    void onLoadingChanged(VideoPlayer videoPlayer, boolean z);
+    void onLoadingChanged(VideoPlayer videoPlayer, boolean isLoading);
 
-    void onMuteChanged(VideoPlayer videoPlayer, boolean z);
+    void onMuteChanged(VideoPlayer videoPlayer, boolean toMute);
 
     /**
      * Five floats arrive by position; NoOpPlayerListener labels them pitch, roll, zoom, rotate and
@@ -41,11 +41,11 @@ public interface VideoPlayerListener {
 
     void onVideoError(VideoPlayer videoPlayer, Exception exception);
 
-    void onControlsVisibilityChanged(VideoPlayer videoPlayer, boolean z);
+    void onControlsVisibilityChanged(VideoPlayer videoPlayer, boolean visibility);
 
-    void onScreenLockChanged(VideoPlayer videoPlayer, boolean z);
+    void onScreenLockChanged(VideoPlayer videoPlayer, boolean isLocked);
 
-    void onRepeatModeChanged(int i);
+    void onRepeatModeChanged(int repeatMode);
 
-    void onSpeedChanged(VideoPlayer videoPlayer, boolean z);
+    void onSpeedChanged(VideoPlayer videoPlayer, boolean isSpeed);
 }

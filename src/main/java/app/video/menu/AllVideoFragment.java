@@ -237,11 +237,11 @@ public class AllVideoFragment extends Fragment {
 
     @SuppressLint({"WrongConstant"})
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        // Item 0 is the layout toggle. PlayerState.count 0 means list layout, and the icon shows
+        // Item 0 is the layout toggle. PlayerState.layoutType 0 means list layout, and the icon shows
         // the layout a tap switches to.
         getActivity().getMenuInflater().inflate(R.menu.folder_menu, menu);
         this.optionsMenu = menu;
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_list));
@@ -321,7 +321,7 @@ public class AllVideoFragment extends Fragment {
     public void onActivityResult(int i, int i2, Intent intent) {
         Log.e("kkk...", ".......onActivityResult.......i11..v...dd......" + i);
         // Runs for every request code, so onCreateOptionsMenu must already have set optionsMenu.
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_grid_layout));
         } else {
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_list));
@@ -457,7 +457,7 @@ public class AllVideoFragment extends Fragment {
                     new LoadVideosTask().execute(new String[0]);
                 }
             }
-        } else if (PlayerState.count != 0) {
+        } else if (PlayerState.layoutType != 0) {
             applyLayoutType(0);
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
@@ -501,7 +501,7 @@ public class AllVideoFragment extends Fragment {
     @SuppressLint({"WrongConstant"})
     public void applyLayoutType(int i) {
         try {
-            PlayerState.count = i;
+            PlayerState.layoutType = i;
             if (i == 0) {
                 Log.e("kkk...", "......layoutType.......");
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
@@ -572,7 +572,7 @@ public class AllVideoFragment extends Fragment {
 
                 // In multi-select mode a selected entry shows the overlay and hides the play icon.
                 // Otherwise the overlay is hidden.
-                if (PlayerState.count == 0) {
+                if (PlayerState.layoutType == 0) {
                     videoViewHolder.mainLayout.setVisibility(0);
                     videoViewHolder.gridLayout.setVisibility(8);
 
@@ -855,7 +855,7 @@ public class AllVideoFragment extends Fragment {
             Log.e("kkk...", "......onPostExecute.......");
             // Runs on the main thread and rebinds the RecyclerView to the reloaded list with the
             // current layout.
-            AllVideoFragment.this.applyLayoutType(PlayerState.count);
+            AllVideoFragment.this.applyLayoutType(PlayerState.layoutType);
             AllVideoFragment.this.swipeRefresh.setRefreshing(false);
         }
     }

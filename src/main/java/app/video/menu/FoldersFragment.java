@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Lists video folders from MediaStore as a vertical list (PlayerState.count 0) or a 3-column grid
+ * Lists video folders from MediaStore as a vertical list (PlayerState.layoutType 0) or a 3-column grid
  * (any other value), with a search box that filters by folder name.
  */
 public class FoldersFragment extends Fragment {
@@ -106,7 +106,7 @@ public class FoldersFragment extends Fragment {
             Log.e("lll...", "........onActivityResult......k.....");
             // The icon shows the other layout: list mode shows the grid icon, grid mode shows the
             // list icon.
-            if (PlayerState.count == 0) {
+            if (PlayerState.layoutType == 0) {
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
             } else {
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_list));
@@ -122,10 +122,10 @@ public class FoldersFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, @NonNull MenuInflater inflater) {
         getActivity().getMenuInflater().inflate(R.menu.folder_menu, menu);
         this.menu = menu;
-        Log.e("kkk...", ",,,,,,,,Player_Utils.layoutType,,,,,,,,,," + PlayerState.count);
+        Log.e("kkk...", ",,,,,,,,Player_Utils.layoutType,,,,,,,,,," + PlayerState.layoutType);
         // Refresh is always hidden in this menu.
         this.menu.findItem(R.id.refresh).setVisible(false);
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             applyLayout(0);
             this.menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
@@ -188,7 +188,7 @@ public class FoldersFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itemViewChange) {
-            if (PlayerState.count != 0) {
+            if (PlayerState.layoutType != 0) {
                 applyLayout(0);
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
             } else {
@@ -232,7 +232,7 @@ public class FoldersFragment extends Fragment {
     @SuppressLint("WrongConstant")
     public void applyLayout(int i) {
         try {
-            PlayerState.count = i;
+            PlayerState.layoutType = i;
             if (i == 0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             } else {
@@ -356,7 +356,7 @@ public class FoldersFragment extends Fragment {
                 // The shown list changes here, on the main thread, and the new adapter shows it.
                 folders.clear();
                 folders.addAll(found);
-                applyLayout(PlayerState.count);
+                applyLayout(PlayerState.layoutType);
             } catch (Exception e) {
                 Log.e("kkk...", "..........Exception..............." + e);
                 e.printStackTrace();
@@ -399,11 +399,11 @@ public class FoldersFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
             try {
-                Log.e("kkk...", ".............Player_Utils.layoutType........" + PlayerState.count);
+                Log.e("kkk...", ".............Player_Utils.layoutType........" + PlayerState.layoutType);
                 // Mode 0 fills the views in listLayout. Any other mode fills gridLayout and the
                 // views whose names end in 1.
-                if (PlayerState.count == 0) {
-                    Log.e("kkk...", ".............Player_Utils.layoutType.....ss..." + PlayerState.count);
+                if (PlayerState.layoutType == 0) {
+                    Log.e("kkk...", ".............Player_Utils.layoutType.....ss..." + PlayerState.layoutType);
                     Log.e("kkk...", "............mFilteredList.get(i).getfoldername().....ss..." + filteredFolders.get(position).artist);
                     folderViewHolder.listLayout.setVisibility(View.VISIBLE);
                     folderViewHolder.gridLayout.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class FoldersFragment extends Fragment {
                     Glide.with(getActivity()).load(new File(filteredFolders.get(position).title)).into(folderViewHolder.thumbnail);
                     folderViewHolder.mainLayout.setOnClickListener(new FolderClickListener(FolderAdapter.this, position));
                 } else {
-                    Log.e("kkk...", ".............Player_Utils.layoutType.ss......." + PlayerState.count);
+                    Log.e("kkk...", ".............Player_Utils.layoutType.ss......." + PlayerState.layoutType);
                     folderViewHolder.listLayout.setVisibility(View.GONE);
                     folderViewHolder.gridLayout.setVisibility(View.VISIBLE);
                     int countVideo2 = filteredFolders.get(position).trackNumber;

@@ -89,11 +89,11 @@ public class VideosFragment extends Fragment {
 
     /**
      * A count of 0 means a vertical list and any other value a 3-column grid. The value is stored
-     * in PlayerState.count, which onBindViewHolder and the menu icon read.
+     * in PlayerState.layoutType, which onBindViewHolder and the menu icon read.
      */
     public void updateLayout(int count) {
         try {
-            PlayerState.count = count;
+            PlayerState.layoutType = count;
             if (count == 0) {
                 Log.e("kkk...","......layoutType.......");
                 rv_videos.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
@@ -132,7 +132,7 @@ public class VideosFragment extends Fragment {
 
         // The toggle icon shows the mode it would switch to: a grid icon in list mode and a list
         // icon in grid mode. This runs for every result, so menu must already have been created.
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_grid_layout));
         } else {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_list));
@@ -241,7 +241,7 @@ public class VideosFragment extends Fragment {
         // elsewhere.
         getActivity().getMenuInflater().inflate(R.menu.folder_menu, menu2);
         this.menu = menu2;
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             menu2.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
             menu2.getItem(0).setIcon(ContextCompat.getDrawable(getContext(), R.drawable.ic_list));
@@ -282,7 +282,7 @@ public class VideosFragment extends Fragment {
         });
         // Must run before updateLayout so the first adapter is built over the loaded entries.
         loadVideos();
-        updateLayout(PlayerState.count);
+        updateLayout(PlayerState.layoutType);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -291,7 +291,7 @@ public class VideosFragment extends Fragment {
                 // Pull-to-refresh only reshuffles the loaded entries with a time-seeded Random. It
                 // does not rescan the folder.
                 Collections.shuffle(allVideos, new Random(System.currentTimeMillis()));
-                updateLayout(PlayerState.count);
+                updateLayout(PlayerState.layoutType);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -411,7 +411,7 @@ public class VideosFragment extends Fragment {
         switch (menuItem.getItemId()) {
             case R.id.itemViewChange:
                 // Switches to the other layout and sets the icon for the mode after it.
-                if (PlayerState.count != 0) {
+                if (PlayerState.layoutType != 0) {
                     updateLayout(0);
                     menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
                 } else {
@@ -426,7 +426,7 @@ public class VideosFragment extends Fragment {
                 if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     // Rescans the folder and rebuilds the adapter over the new entries.
                     loadVideos();
-                    updateLayout(PlayerState.count);
+                    updateLayout(PlayerState.layoutType);
                     break;
                 }
                 break;
@@ -537,7 +537,7 @@ public class VideosFragment extends Fragment {
                 videoViewHolder.moreButton.setOnClickListener(new ListMoreClickListener(this, i, videoViewHolder));
                 videoViewHolder.moreGridButton.setOnClickListener(new GridMoreClickListener(this, i, videoViewHolder));
 
-                if (PlayerState.count == 0) {
+                if (PlayerState.layoutType == 0) {
                     videoViewHolder.mainLayout.setVisibility(View.VISIBLE);
                     videoViewHolder.gridLayout.setVisibility(View.GONE);
                     return;

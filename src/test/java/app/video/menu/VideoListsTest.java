@@ -166,14 +166,14 @@ public class VideoListsTest extends VideoScreens {
         Tab_Videos_Activity main = main();
         tab(main, 2);
         switchLayout(main);
-        assertEquals(1, PlayerState.count);
+        assertEquals(1, PlayerState.layoutType);
         AllVideoFragment videos = tab(main, 1);
         assertEquals(4, titles(videos.recyclerView).size());
         assertEquals(View.GONE, view(videos.recyclerView, 0, R.id.rlMain, R.id.rlMain).getVisibility());
         VideosInFolder folder = openFolder(main, "Movies");
         assertEquals(View.VISIBLE, view(folder.recyclerView, 0, R.id.rlMainGrid, R.id.rlMainGrid).getVisibility());
         switchLayout(folder);
-        assertEquals(0, PlayerState.count);
+        assertEquals(0, PlayerState.layoutType);
         assertEquals(View.VISIBLE, view(folder.recyclerView, 0, R.id.rlMain, R.id.rlMain).getVisibility());
     }
 

@@ -46,7 +46,7 @@ public abstract class VideoScreens extends AppTestCase {
     /** Dates the sample videos newest first in the order above. */
     @Before
     public void dateVideos() {
-        PlayerState.count = 0;
+        PlayerState.layoutType = 0;
         long now = System.currentTimeMillis() / 1000 * 1000;
         for (int i = 0; i < NEWEST_FIRST.length; i++) file(NEWEST_FIRST[i]).setLastModified(now - i * 60_000L);
     }
@@ -98,7 +98,7 @@ public abstract class VideoScreens extends AppTestCase {
     /** The view listId (list mode) or gridId (grid mode) of the row at position. */
     static View view(RecyclerView list, int position, int listId, int gridId) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder.itemView.findViewById(PlayerState.count == 0 ? listId : gridId);
+        return holder.itemView.findViewById(PlayerState.layoutType == 0 ? listId : gridId);
     }
 
     static List<String> names(RecyclerView list, int listId, int gridId) {

@@ -94,11 +94,11 @@ public class HiddenVideoActivity extends AppCompatActivity {
             getMenuInflater().inflate(R.menu.video_list_menu, menu);
             menu.findItem(R.id.refresh).setVisible(false);
 
-            Log.e("kkk...","..............ffffff.......fff..........."+PlayerState.count);
+            Log.e("kkk...","..............ffffff.......fff..........."+PlayerState.layoutType);
 
             // Item 0 shows the mode a tap switches to: the grid icon while in list mode, and the
             // list icon while in grid mode.
-            if (PlayerState.count == 0) {
+            if (PlayerState.layoutType == 0) {
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_grid_layout));
             } else {
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_list));
@@ -222,18 +222,18 @@ public class HiddenVideoActivity extends AppCompatActivity {
             }
         }
 
-        setLayoutMode(PlayerState.count);
+        setLayoutMode(PlayerState.layoutType);
 
 
     }
 
     /**
-     * This stores the mode in the global PlayerState.count: 0 gives a vertical list, any other
+     * This stores the mode in the global PlayerState.layoutType: 0 gives a vertical list, any other
      * value a 3-column grid. A new adapter is built each time, so it starts unfiltered over all of
      * albumItems.
      */
     public void setLayoutMode(int layoutIndex) {
-        PlayerState.count = layoutIndex;
+        PlayerState.layoutType = layoutIndex;
 
         if (layoutIndex == 0) {
             videoList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
@@ -249,9 +249,9 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // PlayerState.count is global and may differ on return from the launched screen, so the
+        // PlayerState.layoutType is global and may differ on return from the launched screen, so the
         // toggle icon is resynced before anything else.
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_grid_layout));
         } else {
             optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_list));
@@ -310,7 +310,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
             public void onRefresh() {
                 // A swipe only rebuilds the adapter from the in-memory albumItems. It does not
                 // rescan the folder.
-                setLayoutMode(PlayerState.count);
+                setLayoutMode(PlayerState.layoutType);
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -398,7 +398,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
         // opposite mode.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (PlayerState.count == 0) {
+        } else if (PlayerState.layoutType == 0) {
             setLayoutMode(1);
             optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_list));
         } else {
@@ -521,7 +521,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
             // Each row layout holds both a list variant and a grid variant. Visibility must be set
             // on every bind because recycled holders keep the state of their previous row.
-            if (PlayerState.count == 0) {
+            if (PlayerState.layoutType == 0) {
 
                 viewHolder.mainLayout.setVisibility(View.VISIBLE);
                 viewHolder.gridLayout.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class Splashscreen extends AppCompatActivity {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
 
-        PlayerState.count = 0;
+        PlayerState.layoutType = 0;
 
         prefs = this.getPreferences(0);
         prefsEditor = prefs.edit();

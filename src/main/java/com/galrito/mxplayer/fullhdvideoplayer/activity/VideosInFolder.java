@@ -293,12 +293,12 @@ public class VideosInFolder extends AppCompatActivity {
 
     /**
      * Mode 0 gives a vertical list, and any other value a 3-column grid. The mode is stored in
-     * PlayerState.count, which the menu icon and row binding read.
+     * PlayerState.layoutType, which the menu icon and row binding read.
      */
     public void setViewMode(int mode) {
 
         try {
-            PlayerState.count = mode;
+            PlayerState.layoutType = mode;
 
             if (mode == 0) {
 
@@ -531,10 +531,10 @@ public class VideosInFolder extends AppCompatActivity {
             optionsMenu = menu;
             getMenuInflater().inflate(R.menu.video_list_menu, menu);
 
-            Log.e("kkk...", "..............ffffff.......fff..........." + PlayerState.count);
+            Log.e("kkk...", "..............ffffff.......fff..........." + PlayerState.layoutType);
             // The icon shows the mode a tap switches to: list mode shows the grid icon, and grid
             // mode shows the list icon.
-            if (PlayerState.count == 0) {
+            if (PlayerState.layoutType == 0) {
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_grid_layout));
             } else {
                 menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_list));
@@ -646,7 +646,7 @@ public class VideosInFolder extends AppCompatActivity {
             }
             case R.id.itemViewChange:
                 // Toggles between 0 (list) and 1 (grid) and sets the icon for the other mode.
-                if (PlayerState.count == 0) {
+                if (PlayerState.layoutType == 0) {
                     setViewMode(1);
                     optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_list));
 
@@ -681,7 +681,7 @@ public class VideosInFolder extends AppCompatActivity {
         Log.e("kkk...", ".......onActivityResult.......i11..v........." + requestCode);
         // activityContext is assigned only when a VideoAdapter is built, so these icon lookups
         // depend on a load having finished.
-        if (PlayerState.count==0){
+        if (PlayerState.layoutType==0){
             optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(activityContext, R.drawable.ic_grid_layout));
         }
         else {
@@ -875,7 +875,7 @@ public class VideosInFolder extends AppCompatActivity {
         public void onPostExecute(String str) {
 
             // Rebuilds the adapter around the newly loaded videoList in the current layout mode.
-            setViewMode(PlayerState.count);
+            setViewMode(PlayerState.layoutType);
 
 
             swipeRefreshLayout.setRefreshing(false);
@@ -1050,7 +1050,7 @@ public class VideosInFolder extends AppCompatActivity {
     public final Handler handler = new Handler();
     /**
      * Binds filteredVideos. Each row holds both a list layout and a grid layout, shown according
-     * to PlayerState.count.
+     * to PlayerState.layoutType.
      */
     public class VideoAdapter extends RecyclerView.Adapter implements Filterable {
         public final VideosInFolder activity = VideosInFolder.this;
@@ -1107,7 +1107,7 @@ vh.gridLayout.setOnLongClickListener(new VideoLongClickListener(VideoAdapter.thi
 vh.gridMoreButton.setOnClickListener(new VideoHolderClickListener(VideoAdapter.this, position, vh));
                 // Recycled rows can come from either mode, so every visibility is set on each
                 // bind.
-                if (PlayerState.count == 0) {
+                if (PlayerState.layoutType == 0) {
                     vh.mainLayout.setVisibility(View.VISIBLE);
                     vh.gridLayout.setVisibility(View.GONE);
                     if (inSelectionMode && selectedVideos.contains(filteredVideos.get(position))) {
