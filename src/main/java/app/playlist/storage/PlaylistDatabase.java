@@ -125,7 +125,6 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
             do {
 
                 SongItem listdata = new SongItem();
-                int id = cursor.getInt(cursor.getColumnIndex(KEY_ID));
                 listdata.title = cursor.getString(cursor.getColumnIndex(KEY_SONG_TITLE));
                 listdata.path = cursor.getString(cursor.getColumnIndex(KEY_SONG_PATH));
                 listdata.artist = cursor.getString(cursor.getColumnIndex(KEY_SONG_ARTISTS));
@@ -152,13 +151,11 @@ public class PlaylistDatabase extends SQLiteOpenHelper {
             do {
 
                 SongItem listdata = new SongItem();
-                int id = cursor.getInt(cursor.getColumnIndex(KEY_FAVORITE_ID));
                 listdata.title = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_TITLE));
                 listdata.path = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_PATH));
                 listdata.artist = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_ARTISTS));
                 listdata.album = cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_ALBUM));
                 listdata.albumId = cursor.getInt(cursor.getColumnIndex(KEY_FAVORITE_ALBUMID));
-                cursor.getString(cursor.getColumnIndex(KEY_FAVORITE_MYLISTNAME));
 
                 myList.add(listdata);
             } while (cursor.moveToNext());
