@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.util.LogBuilder;
 import app.media.model.SongItem;
 import app.playlist.storage.DurationFormat;
 import app.playlist.storage.PlaylistDatabase;
@@ -41,7 +40,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
         createDialog.setContentView(R.layout.dialog_create_playlist);
         final EditText text = (EditText) createDialog.findViewById(R.id.myListEditTxt);
         // The default name counts from songs; e.g. 2 entries gives "My song list 3".
-        text.setText(LogBuilder.newBuilder("My song list ").append(songs.size() + 1).toString());
+        text.setText("My song list " + (songs.size() + 1));
         text.setSelection(text.length());
         createDialog.findViewById(R.id.createCancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -60,9 +59,9 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                     // The header row with empty fields and albumId 0 stands for the playlist
                     // itself; rename looks playlists up by this empty path.
                     activity.playlistDatabase.addFavorite("", "", "", "", 0, text.getText().toString());
-                    // The playing song is read from the service list at DurationFormat.tickCount,
+                    // The playing song is read from the service list at DurationFormat.currentSongIndex,
                     // which must be a valid index or get throws.
-                    activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).albumId, text.getText().toString());
+                    activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).albumId, text.getText().toString());
                     Snackbar.make(activity.backButton, "Added Successfully", -1).show();
                     LibraryFragment.needsRefresh = true;
                 } else {

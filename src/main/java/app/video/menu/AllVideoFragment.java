@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.util.LogBuilder;
 import app.files.FileUtils;
 import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
@@ -238,11 +237,11 @@ public class AllVideoFragment extends Fragment {
 
     @SuppressLint({"WrongConstant"})
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        // Item 0 is the layout toggle. PlayerState.count 0 means list layout, and the icon shows
+        // Item 0 is the layout toggle. PlayerState.layoutType 0 means list layout, and the icon shows
         // the layout a tap switches to.
         getActivity().getMenuInflater().inflate(R.menu.folder_menu, menu);
         this.optionsMenu = menu;
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_list));
@@ -322,7 +321,7 @@ public class AllVideoFragment extends Fragment {
     public void onActivityResult(int i, int i2, Intent intent) {
         Log.e("kkk...", ".......onActivityResult.......i11..v...dd......" + i);
         // Runs for every request code, so onCreateOptionsMenu must already have set optionsMenu.
-        if (PlayerState.count == 0) {
+        if (PlayerState.layoutType == 0) {
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_grid_layout));
         } else {
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_list));
@@ -335,7 +334,7 @@ public class AllVideoFragment extends Fragment {
             } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                 this.myApp.setAppLock(1);
             }
-            Log.e("kkk...", LogBuilder.start(".........myApp.getAppLock()........").append(MyApplication.getAppLock()).toString());
+            Log.e("kkk...", ".........myApp.getAppLock()........" + MyApplication.getAppLock());
             if (MyApplication.getAppLock() == 1) {
                 Log.e("kkk...", "..........else....getAppLock.........");
                 Log.e("kkk...", "......else if..........");
@@ -378,7 +377,7 @@ public class AllVideoFragment extends Fragment {
             StringBuilder sb2;
             if (i2 == -1) {
 
-                Log.e("kkk...", LogBuilder.start("..............position..v.........").append(this.position).toString());
+                Log.e("kkk...", "..............position..v........." + this.position);
 
 
                 sb = new StringBuilder();
@@ -458,7 +457,7 @@ public class AllVideoFragment extends Fragment {
                     new LoadVideosTask().execute(new String[0]);
                 }
             }
-        } else if (PlayerState.count != 0) {
+        } else if (PlayerState.layoutType != 0) {
             applyLayoutType(0);
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_grid_layout));
         } else {
@@ -502,7 +501,7 @@ public class AllVideoFragment extends Fragment {
     @SuppressLint({"WrongConstant"})
     public void applyLayoutType(int i) {
         try {
-            PlayerState.count = i;
+            PlayerState.layoutType = i;
             if (i == 0) {
                 Log.e("kkk...", "......layoutType.......");
                 this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
@@ -573,7 +572,7 @@ public class AllVideoFragment extends Fragment {
 
                 // In multi-select mode a selected entry shows the overlay and hides the play icon.
                 // Otherwise the overlay is hidden.
-                if (PlayerState.count == 0) {
+                if (PlayerState.layoutType == 0) {
                     videoViewHolder.mainLayout.setVisibility(0);
                     videoViewHolder.gridLayout.setVisibility(8);
 
@@ -856,7 +855,7 @@ public class AllVideoFragment extends Fragment {
             Log.e("kkk...", "......onPostExecute.......");
             // Runs on the main thread and rebinds the RecyclerView to the reloaded list with the
             // current layout.
-            AllVideoFragment.this.applyLayoutType(PlayerState.count);
+            AllVideoFragment.this.applyLayoutType(PlayerState.layoutType);
             AllVideoFragment.this.swipeRefresh.setRefreshing(false);
         }
     }

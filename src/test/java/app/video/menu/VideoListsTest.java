@@ -166,14 +166,14 @@ public class VideoListsTest extends VideoScreens {
         Tab_Videos_Activity main = main();
         tab(main, 2);
         switchLayout(main);
-        assertEquals(1, PlayerState.count);
+        assertEquals(1, PlayerState.layoutType);
         AllVideoFragment videos = tab(main, 1);
         assertEquals(4, titles(videos.recyclerView).size());
         assertEquals(View.GONE, view(videos.recyclerView, 0, R.id.rlMain, R.id.rlMain).getVisibility());
         VideosInFolder folder = openFolder(main, "Movies");
         assertEquals(View.VISIBLE, view(folder.recyclerView, 0, R.id.rlMainGrid, R.id.rlMainGrid).getVisibility());
         switchLayout(folder);
-        assertEquals(0, PlayerState.count);
+        assertEquals(0, PlayerState.layoutType);
         assertEquals(View.VISIBLE, view(folder.recyclerView, 0, R.id.rlMain, R.id.rlMain).getVisibility());
     }
 
@@ -234,14 +234,14 @@ public class VideoListsTest extends VideoScreens {
     @Test
     public void adAreasFallBackAndHideWhenNoAdLoads() throws Exception {
         for (boolean audienceNetworkFirst : new boolean[]{false, true}) {
-            InterstitialAdHelper.adFlagD = audienceNetworkFirst;
+            InterstitialAdHelper.fbNativeBannerFirst = audienceNetworkFirst;
             try {
                 Tab_Videos_Activity main = main();
                 assertEquals(View.GONE, main.findViewById(R.id.bottom).getVisibility());
                 VideosInFolder folder = openFolder(main, "Movies");
                 assertEquals(View.GONE, folder.findViewById(R.id.bottom).getVisibility());
             } finally {
-                InterstitialAdHelper.adFlagD = false;
+                InterstitialAdHelper.fbNativeBannerFirst = false;
             }
         }
     }

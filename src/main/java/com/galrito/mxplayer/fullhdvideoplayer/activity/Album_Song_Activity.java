@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.files.InterstitialAdHelper;
 import app.ui.listeners.AlbumSongAdListener;
 import app.ui.listeners.AlbumDialogDismissListener;
@@ -104,10 +104,10 @@ public class Album_Song_Activity extends AppCompatActivity {
         bottom = findViewById(R.id.bottom);
 
 
-        // adFlagD picks the ad source. The Facebook banner is requested only when a connection is
+        // fbNativeBannerFirst picks the ad source. The Facebook banner is requested only when a connection is
         // found, and the bottom strip is hidden otherwise. The Google path skips the connectivity
         // check and relies on onAdFailedToLoad to hide the strip.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
 
             boolean connected = false;
             // Any exception here, such as a missing network-state permission, is treated as
@@ -137,7 +137,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             if (!connected) {
                 bottom.setVisibility(View.GONE);
             } else {
-                String fbUnit = InterstitialAdHelper.carouselInstallPlacementD;
+                String fbUnit = InterstitialAdHelper.fbNativeBannerPlacementId;
                 // With no placement id, no ad is requested and the bottom strip stays visible.
                 if (fbUnit != null) {
                     nativeBannerAd = new NativeBannerAd(this, fbUnit);
@@ -148,7 +148,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             }
         } else {
             // With no Google unit id, nothing is loaded and the bottom strip stays visible.
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleNativeAd();
             }
         }
@@ -184,7 +184,7 @@ public class Album_Song_Activity extends AppCompatActivity {
         artistText.setText(albumArtist);
 
         isPlayingIcon=findViewById(R.id.isPlaying);
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals("")) {
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals("")) {
             isPlayingIcon.setVisibility(View.VISIBLE);
         } else {
             isPlayingIcon.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                 // the queue and that index. If the path is not in the queue, the click does
                 // nothing.
                 for (int i=0;i<MusicMyNotificationService.playQueue.size();i++){
-                    if (fr1.d0(Album_Song_Activity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)){
+                    if (PrefManager.getString(Album_Song_Activity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)){
                         MusicMyNotificationService.songList = new ArrayList<>();
 
                         MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);
@@ -510,7 +510,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             Toast.makeText(Album_Song_Activity.this, songPath == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
 
             allSelected=false;
-            DurationFormat.adsLoaded = true;
+            DurationFormat.musicListNeedsRefresh = true;
             // These flags make the other library screens reload, because the deletion changed what
             // they list.
             LibraryFragment.needsRefresh =true;
@@ -589,7 +589,7 @@ public class Album_Song_Activity extends AppCompatActivity {
     public void loadGoogleNativeAd() {
         // A loaded ad replaces any view already in google_native_banner and hides the placeholder
         // text. A failed load hides the whole bottom strip.
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.library.adapter.ArtistAlbumAdapter;
 import app.library.adapter.SongAdapter;
 import app.files.InterstitialAdHelper;
@@ -161,7 +161,7 @@ public class ArtistActivity extends AppCompatActivity {
 
             // These static flags tell the other library screens to reload when they are shown
             // again, because their lists may still contain the deleted song.
-            DurationFormat.adsLoaded=true;
+            DurationFormat.musicListNeedsRefresh=true;
             LibraryFragment.needsRefresh = true;
             AlbumsFragment.refreshNeeded = true;
             SongsFragment.needsRefresh = true;
@@ -241,8 +241,8 @@ public class ArtistActivity extends AppCompatActivity {
 
                 //  fb ads code
 
-                if (InterstitialAdHelper.carouselInstallPlacementD!=null){
-                    fbBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId!=null){
+                    fbBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + fbBannerAd);
                     NativeAdListener nativeAdListener = new ArtistBannerAdListener(this);
                     fbBannerAd.setAdListener(nativeAdListener);
@@ -255,7 +255,7 @@ public class ArtistActivity extends AppCompatActivity {
 
         } else {
 
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleAd();
             }
         }
@@ -295,7 +295,7 @@ public class ArtistActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         playingIcon = findViewById(R.id.isPlaying);
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals("")) {
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals("")) {
             playingIcon.setVisibility(View.VISIBLE);
         }else playingIcon.setVisibility(View.GONE);
 
@@ -306,7 +306,7 @@ public class ArtistActivity extends AppCompatActivity {
                 // playlist, which is copied into songList first. If no entry matches, the
                 // click does nothing.
                 for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
-                    if (fr1.d0(ArtistActivity.this, "CurrentPlaySongPath")
+                    if (PrefManager.getString(ArtistActivity.this, "CurrentPlaySongPath")
                             .equals(MusicMyNotificationService.playQueue.get(i).path)) {
                         MusicMyNotificationService.songList = new ArrayList<>();
                         MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);
@@ -639,7 +639,7 @@ public class ArtistActivity extends AppCompatActivity {
 
     // google ad
     public void loadGoogleAd() {
-        final AdLoader.Builder builder = new AdLoader.Builder(ArtistActivity.this, InterstitialAdHelper.nativeAdUnitIdA);
+        final AdLoader.Builder builder = new AdLoader.Builder(ArtistActivity.this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("SetTextI18n")
             @Override

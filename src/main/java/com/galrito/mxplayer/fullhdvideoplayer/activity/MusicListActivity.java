@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 import app.files.InterstitialAdHelper;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import app.library.adapter.SongAdapter;
@@ -198,7 +198,7 @@ public class MusicListActivity extends AppCompatActivity {
 
 
     public void loadGoogleAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.smallNativeAdUnitId);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -274,10 +274,10 @@ public class MusicListActivity extends AppCompatActivity {
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottomAdFrame = findViewById(R.id.bottom);
 
-        // Only one native banner source is used per screen. With adFlagD set, the Facebook banner
+        // Only one native banner source is used per screen. With fbNativeBannerFirst set, the Facebook banner
         // loads only when a network is connected and a placement is set, and the bottom area is
         // hidden when offline. Otherwise AdMob is used if its unit id is set.
-        if (InterstitialAdHelper.adFlagD) {
+        if (InterstitialAdHelper.fbNativeBannerFirst) {
             boolean isOnline = false;
             try {
                 ConnectivityManager cm = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -289,8 +289,8 @@ public class MusicListActivity extends AppCompatActivity {
                 Log.e("Connectivity Exception", e.getMessage());
             }
             if (isOnline) {
-                if (InterstitialAdHelper.carouselInstallPlacementD != null) {
-                    facebookBannerAd = new NativeBannerAd(this, InterstitialAdHelper.carouselInstallPlacementD);
+                if (InterstitialAdHelper.fbNativeBannerPlacementId != null) {
+                    facebookBannerAd = new NativeBannerAd(this, InterstitialAdHelper.fbNativeBannerPlacementId);
                     Log.e("kkk....", "..............nativeBannerAd............" + facebookBannerAd);
                     facebookBannerAd.setAdListener(new MusicNativeAdListener(this));
                     facebookBannerAd.loadAd();
@@ -299,7 +299,7 @@ public class MusicListActivity extends AppCompatActivity {
                 bottomAdFrame.setVisibility(View.GONE);
             }
         } else {
-            if (InterstitialAdHelper.nativeAdUnitIdA != null) {
+            if (InterstitialAdHelper.smallNativeAdUnitId != null) {
                 loadGoogleAd();
             }
         }
@@ -392,7 +392,7 @@ public class MusicListActivity extends AppCompatActivity {
         songRecycler.setAdapter(adapter);
         playingIcon = findViewById(R.id.isPlaying);
 
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals("")) {
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals("")) {
             playingIcon.setVisibility(View.VISIBLE);
         } else {
             playingIcon.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class MusicListActivity extends AppCompatActivity {
                 // player a copy of that queue with this index. If the path is not in the queue,
                 // nothing opens.
                 for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
-                    if (fr1.d0(MusicListActivity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)) {
+                    if (PrefManager.getString(MusicListActivity.this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path)) {
                         MusicMyNotificationService.songList = new ArrayList<>();
                         MusicMyNotificationService.songList.addAll(MusicMyNotificationService.playQueue);
                         startActivity(new Intent(MusicListActivity.this, SongPlayActivity.class).putExtra("CurrentPosition", i));
@@ -649,10 +649,10 @@ public class MusicListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // adsLoaded is consumed here and reset, so the list is rebuilt once per time the flag is
+        // musicListNeedsRefresh is consumed here and reset, so the list is rebuilt once per time the flag is
         // raised, not on every resume.
-        if (DurationFormat.adsLoaded) {
-            DurationFormat.adsLoaded = false;
+        if (DurationFormat.musicListNeedsRefresh) {
+            DurationFormat.musicListNeedsRefresh = false;
             if (songs.size() > 0) {
                 adapter = new SongAdapter(MusicListActivity.this, songs, false, updateHandler);
                 songRecycler.setAdapter(adapter);

@@ -57,7 +57,7 @@ import app.video.menu.ArtistsFragment;
 import app.video.menu.LibraryFragment;
 import app.video.menu.SongsFragment;
 import app.playlist.storage.DurationFormat;
-import c.f.b.b.e.a.fr1;
+import c.f.b.b.e.a.PrefManager;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -129,8 +129,8 @@ public class Music_Activit extends AppCompatActivity
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottomLayout = findViewById(R.id.bottom);
 
-        // adFlagD selects the Facebook native banner. Otherwise the Google native ad is used.
-        if(InterstitialAdHelper.adFlagD)
+        // fbNativeBannerFirst selects the Facebook native banner. Otherwise the Google native ad is used.
+        if(InterstitialAdHelper.fbNativeBannerFirst)
         {
 
             // Stays false if the connectivity lookup throws, so any exception is handled the same
@@ -152,7 +152,7 @@ public class Music_Activit extends AppCompatActivity
 
             if(connected == true)
             {
-                String placementId = InterstitialAdHelper.carouselInstallPlacementD;
+                String placementId = InterstitialAdHelper.fbNativeBannerPlacementId;
                 // A null placement id while online loads no ad, and the bottom layout stays
                 // visible.
                 if (placementId != null)
@@ -173,7 +173,7 @@ public class Music_Activit extends AppCompatActivity
         {
 
             // A null unit id loads nothing, and the bottom layout stays visible.
-            if(InterstitialAdHelper.nativeAdUnitIdA!=null)
+            if(InterstitialAdHelper.smallNativeAdUnitId!=null)
             {
                 loadGoogleNativeAd();
             }
@@ -232,9 +232,9 @@ public class Music_Activit extends AppCompatActivity
         filterIcon = findViewById(R.id.filterClick);
         rightIconLayout = findViewById(R.id.rightIconLayout);
         playingIcon = findViewById(R.id.isPlaying);
-        // The playing shortcut is shown only when fr1.d0 returns a non-empty string for
+        // The playing shortcut is shown only when PrefManager.getString returns a non-empty string for
         // "CurrentPlaySongPath".
-        if (!fr1.d0(this, "CurrentPlaySongPath").equals(""))
+        if (!PrefManager.getString(this, "CurrentPlaySongPath").equals(""))
         {
             playingIcon.setVisibility(View.VISIBLE);
         }
@@ -259,13 +259,13 @@ public class Music_Activit extends AppCompatActivity
         // Fragments and titles are paired by index, so both lists must be added in the same order.
         // That order is the tab order.
         pagerAdapter.fragments.add(new SongsFragment(this));
-        pagerAdapter.screens.add("Songs");
+        pagerAdapter.titles.add("Songs");
         pagerAdapter.fragments.add(new ArtistsFragment(this));
-        pagerAdapter.screens.add("Artists");
+        pagerAdapter.titles.add("Artists");
         pagerAdapter.fragments.add(new AlbumsFragment(this));
-        pagerAdapter.screens.add("Albums");
+        pagerAdapter.titles.add("Albums");
         pagerAdapter.fragments.add(new LibraryFragment(this));
-        pagerAdapter.screens.add("Lists");
+        pagerAdapter.titles.add("Lists");
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Four is more than the three other pages, so all four fragments stay alive while
@@ -284,7 +284,7 @@ public class Music_Activit extends AppCompatActivity
                 int i = 0;
                 while (i < MusicMyNotificationService.playQueue.size())
                 {
-                    if (fr1.d0(this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path))
+                    if (PrefManager.getString(this, "CurrentPlaySongPath").equals(MusicMyNotificationService.playQueue.get(i).path))
                     {
                         currentPosition = i;
                         break;
@@ -384,7 +384,7 @@ public class Music_Activit extends AppCompatActivity
             this.progressDialog.dismiss();
             Toast.makeText(Music_Activit.this, paramString == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
             Music_Activit.this.isSelectionMode = false;
-            DurationFormat.adsLoaded= true;
+            DurationFormat.musicListNeedsRefresh= true;
             // Set after every delete, whichever tab started it.
             LibraryFragment.needsRefresh = true;
             AlbumsFragment.refreshNeeded = true;
@@ -498,7 +498,7 @@ public class Music_Activit extends AppCompatActivity
     //show google native ad
     public void loadGoogleNativeAd()
     {
-        AdLoader.Builder builder = new AdLoader.Builder(Music_Activit.this, InterstitialAdHelper.nativeAdUnitIdA);
+        AdLoader.Builder builder = new AdLoader.Builder(Music_Activit.this, InterstitialAdHelper.smallNativeAdUnitId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
         {
