@@ -38,8 +38,7 @@ public class AddCheckedSongsListener implements View.OnClickListener {
             holder.activity.songs.get(i).selected = false;
             i++;
         }
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(holder.activity.deleteButton, "Added Successfully", -1).show();
+        Snackbar.make(holder.activity.deleteButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
         MusicListActivity.refreshSongList(holder.activity);
         holder.dialog.dismiss();
     }

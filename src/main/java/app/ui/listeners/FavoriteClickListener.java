@@ -35,7 +35,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
         int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
         playlistTable.addFavorite(title, path, str, str2, intValue, "favorite");
-        Snackbar.make(activity.backButton, "Added Successfully", -1).show();
+        Snackbar.make(activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
         // Tells LibraryFragment to reload its lists; nothing is refreshed here directly.
         LibraryFragment.needsRefresh = true;
         dialog.dismiss();

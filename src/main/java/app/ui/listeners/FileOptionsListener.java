@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -242,12 +243,12 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     Toast.makeText(adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
 
                     // After a successful move the item leaves the activity's album list. When that
-                    // list becomes empty, the activity finishes with result code -1 (RESULT_OK).
+                    // list becomes empty, the activity finishes with result code RESULT_OK.
                     if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), file.getAbsolutePath())) {
-                        adapter.activity.setResult(-1);
+                        adapter.activity.setResult(Activity.RESULT_OK);
                         adapter.activity.albumItems.remove(adapter.items.get(position));
                         if (adapter.activity.albumItems.size() == 0) {
-                            adapter.activity.setResult(-1);
+                            adapter.activity.setResult(Activity.RESULT_OK);
                             adapter.activity.finish();
                         }
                     } else {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.util.LogBuilder;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -32,7 +34,7 @@ public class MarketRateListener implements View.OnClickListener {
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         String packageName = activity.getPackageName();
         try {
             // Tries the store app first; if no activity handles the market scheme, the catch opens

@@ -47,7 +47,7 @@ public class MusicListRemoveListener implements android.view.View.OnClickListene
         // Only the exact action "delete" skips this. Any other unmatched action still deletes
         // files and shows "Remove".
         if (!action.equals("delete")) {
-            Snackbar.make(activity.deleteButton, "Remove Successfully..!", -1).show();
+            Snackbar.make(activity.deleteButton, "Remove Successfully..!", Snackbar.LENGTH_SHORT).show();
             MusicListActivity.refreshSongList(activity);
         }
     }

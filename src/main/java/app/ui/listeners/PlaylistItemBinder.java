@@ -55,7 +55,7 @@ public class PlaylistItemBinder implements Runnable {
                 int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
                 // Only the part before the comma names the playlist.
                 playlistTable.addFavorite(title, path, str, str2, intValue, holder.playlistNames.get(position).split(",")[0]);
-                Snackbar.make(holder.activity.backButton, "Added Successfully", -1).show();
+                Snackbar.make(holder.activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                 LibraryFragment.needsRefresh = true;
                 holder.dialog.dismiss();
             }

@@ -50,7 +50,7 @@ public class SongDeleteListener implements View.OnClickListener {
             message.arg1 = 100;
             message.obj = activity.songPath;
             SongsFragment.songRemovedHandler.sendMessage(message);
-            Snackbar.make(activity.deleteButton, "Delete Successfully..!", -1).show();
+            Snackbar.make(activity.deleteButton, "Delete Successfully..!", Snackbar.LENGTH_SHORT).show();
             DurationFormat.adsLoaded = true;
             LibraryFragment.needsRefresh = true;
             AlbumsFragment.refreshNeeded = true;
@@ -64,7 +64,7 @@ public class SongDeleteListener implements View.OnClickListener {
             }
             activity.loadSong();
         } else {
-            Snackbar.make(activity.deleteButton, "Delete Failed, Please try again..!", -1).show();
+            Snackbar.make(activity.deleteButton, "Delete Failed, Please try again..!", Snackbar.LENGTH_SHORT).show();
         }
     }
 }

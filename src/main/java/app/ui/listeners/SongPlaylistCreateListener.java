@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -37,7 +38,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
     public void onClick(final View view) {
         dialog.dismiss();
         Dialog createDialog = new Dialog(activity.activity);
-        createDialog.requestWindowFeature(1);
+        createDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         createDialog.setContentView(R.layout.dialog_create_playlist);
         final EditText text = (EditText) createDialog.findViewById(R.id.myListEditTxt);
         // The default name counts from songs; e.g. 2 entries gives "My song list 3".
@@ -54,7 +55,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                 // trims, but the name saved below is untrimmed, so " Mix " is stored with its
                 // spaces.
                 if (text.getText().toString().trim().length() <= 0) {
-                    Toast.makeText(activity.activity, "Enter name", 0).show();
+                    Toast.makeText(activity.activity, "Enter name", Toast.LENGTH_SHORT).show();
                 } else if (new PlaylistDatabase(activity.activity).isPlaylistNameFree(text.getText().toString())) {
                     createDialog.dismiss();
                     // The header row with empty fields and albumId 0 stands for the playlist
@@ -63,10 +64,10 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                     // The playing song is read from the service list at DurationFormat.tickCount,
                     // which must be a valid index or get throws.
                     activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).albumId, text.getText().toString());
-                    Snackbar.make(activity.backButton, "Added Successfully", -1).show();
+                    Snackbar.make(activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                     LibraryFragment.needsRefresh = true;
                 } else {
-                    Toast.makeText(activity.activity, "Already exits in my list", 0).show();
+                    Toast.makeText(activity.activity, "Already exits in my list", Toast.LENGTH_SHORT).show();
                 }
             }
         });

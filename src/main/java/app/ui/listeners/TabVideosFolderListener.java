@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.util.LogBuilder;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -30,7 +32,7 @@ public class TabVideosFolderListener implements View.OnClickListener {
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // Page 0 must match the folder tab's position in the pager; the video tab uses 1.
         activity.viewPager.setCurrentItem(0);
     }

@@ -2,6 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import app.util.LogBuilder;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
@@ -30,7 +32,7 @@ public class TabVideosVideoListener implements View.OnClickListener {
         LogBuilder.setTextColor(activity, R.color.colorPrimary, activity.videoLabel);
         LogBuilder.setTextColor(activity, R.color.color_gray, activity.statusLabel);
 
-        activity.drawerLayout.closeDrawer(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // Page 1 must match the video tab's position in the pager; the folder tab uses 0.
         activity.viewPager.setCurrentItem(1);
     }

@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
@@ -200,8 +202,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 {
                     Log.e("kkk...", "..........hide.............");
 
-                    // -1 is Activity.RESULT_OK.
-                    holder.activity.setResult(-1);
+                    holder.activity.setResult(Activity.RESULT_OK);
                     Log.e("kkk...", "..........media............." +holder.activity.selectedVideo.title);
                     if (holder.activity.filteredVideos == null || (holder.activity.filteredVideos != null && TextUtils.isEmpty(holder.activity.filteredVideos.get(position).title)))
                     {
@@ -250,7 +251,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         }
                         if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath()))
                         {
-                            holder.activity.setResult(-1);
+                            holder.activity.setResult(Activity.RESULT_OK);
 
                             VideosInFolder.videoList.remove(holder.activity.selectedVideo);
 
@@ -286,7 +287,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             Log.e("kkk...", ".......file2......ff......"+file2);
                             Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+file2.getAbsolutePath());
                             if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath())) {
-                                holder.activity.setResult(-1);
+                                holder.activity.setResult(Activity.RESULT_OK);
                                 Log.e("kkk...", "..........mFilteredList.get(i)............"+holder.activity.filteredVideos.get(position));
                                 VideosInFolder.videoList.remove(holder.activity.selectedVideo);
                                 // The moved video is also dropped from app.listeners.
@@ -320,9 +321,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             btnOk.setText("OK");
                             final AlertDialog alertDialog = aler_builder.create();
                             Log.e("kkk...", "..........create............." );
-                            // ColorDrawable(0) is fully transparent, so only the dialog_hide
+                            // The window background is transparent, so only the dialog_hide
                             // layout draws a background.
-                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             btnCancel.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     alertDialog.dismiss();
