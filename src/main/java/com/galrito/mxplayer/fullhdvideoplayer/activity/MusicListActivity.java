@@ -36,7 +36,7 @@ import com.galrito.mxplayer.fullhdvideoplayer.R;
 import app.library.adapter.SongAdapter;
 import app.ui.listeners.AddCheckedSongsListener;
 import app.ui.listeners.CreatePlaylistListener;
-import app.ui.listeners.FavoriteClickListener2;
+import app.ui.listeners.FavoriteCheckedSongsListener;
 import app.ui.listeners.MusicListDialogDismissListener;
 import app.ui.listeners.MusicListRemoveListener;
 import app.ui.listeners.MusicListSheetDismissListener;
@@ -640,7 +640,7 @@ public class MusicListActivity extends AppCompatActivity {
         View cancelClick = dialog.findViewById(R.id.closeTxt);
 
         createPlaylist.setOnClickListener(new CreatePlaylistListener(activity, dialog, playlists));
-        favoriteClick.setOnClickListener(new FavoriteClickListener2(activity, dialog));
+        favoriteClick.setOnClickListener(new FavoriteCheckedSongsListener(activity, dialog));
         cancelClick.setOnClickListener(new MusicListSheetDismissListener(activity, dialog));
 
         dialog.show();

@@ -10,11 +10,11 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.MusicListActivity;
  * Adds every checked song to the playlist named "favorite", clears all checks, then refreshes the
  * list and closes the sheet.
  */
-public class FavoriteClickListener2 implements View.OnClickListener {
+public class FavoriteCheckedSongsListener implements View.OnClickListener {
     private final MusicListActivity activity;
     private final BottomSheetDialog dialog;
 
-    public FavoriteClickListener2(MusicListActivity activity, BottomSheetDialog dialog) {
+    public FavoriteCheckedSongsListener(MusicListActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
