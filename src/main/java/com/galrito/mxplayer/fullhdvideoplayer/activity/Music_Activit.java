@@ -41,16 +41,16 @@ import app.ui.listeners.DismissBottomSheetListener;
 import app.ui.listeners.DialogDismissListener;
 import app.ui.listeners.FavoriteAddClickListener;
 import app.ui.listeners.MusicAdListener;
-import app.ui.listeners.MusicActionListener;
+import app.ui.listeners.MusicAddToPlaylistListener;
 import app.ui.listeners.MusicBackListener;
 import app.ui.listeners.MusicCancelListener;
 import app.ui.listeners.MusicMessageHandler;
 import app.ui.listeners.MusicPageChangeListener;
 import app.ui.listeners.MusicPlayListener;
-import app.ui.listeners.MusicPlaylistAddListener;
+import app.ui.listeners.MusicDeleteConfirmListener;
 import app.ui.listeners.MusicPlaylistBindRunnable;
 import app.ui.listeners.MusicSelectAllListener;
-import app.ui.listeners.RefreshClickListener;
+import app.ui.listeners.MusicDeleteClickListener;
 import app.ui.listeners.SortMenuClickListener;
 import app.video.menu.AlbumsFragment;
 import app.video.menu.ArtistsFragment;
@@ -252,8 +252,8 @@ public class Music_Activit extends AppCompatActivity
         allButton.setOnClickListener(new MusicSelectAllListener(this));
         cancelButton.setOnClickListener(new MusicCancelListener(this));
         updateHandler = new Handler(new MusicMessageHandler(this));
-        addRecentListButton.setOnClickListener(new MusicActionListener(Music_Activit.this));
-        deleteSongButton.setOnClickListener(new RefreshClickListener(Music_Activit.this));
+        addRecentListButton.setOnClickListener(new MusicAddToPlaylistListener(Music_Activit.this));
+        deleteSongButton.setOnClickListener(new MusicDeleteClickListener(Music_Activit.this));
         viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Fragments and titles are paired by index, so both lists must be added in the same order.
@@ -462,7 +462,7 @@ public class Music_Activit extends AppCompatActivity
     }
 
     /**
-     * Delete confirmation. Confirm is handled by MusicPlaylistAddListener, and cancel only
+     * Delete confirmation. Confirm is handled by MusicDeleteConfirmListener, and cancel only
      * dismisses the dialog.
      */
     public static void showDeleteDialog(Music_Activit activity)
@@ -471,7 +471,7 @@ public class Music_Activit extends AppCompatActivity
         localDialog.setContentView(R.layout.dialog_delete);
         ((TextView) localDialog.findViewById(R.id.deleteSongName)).setText("Are you sure you want to delete ?");
         ((TextView) localDialog.findViewById(R.id.deleteCancel)).setOnClickListener(new DialogDismissListener(activity, localDialog));
-        ((TextView) localDialog.findViewById(R.id.deleteConfirm)).setOnClickListener(new MusicPlaylistAddListener(activity, localDialog));
+        ((TextView) localDialog.findViewById(R.id.deleteConfirm)).setOnClickListener(new MusicDeleteConfirmListener(activity, localDialog));
         localDialog.show();
     }
 

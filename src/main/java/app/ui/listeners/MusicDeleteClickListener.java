@@ -7,11 +7,11 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
 /**
  * A click only shows the delete dialog through the activity's static helper.
  */
-public class RefreshClickListener implements View.OnClickListener {
+public class MusicDeleteClickListener implements View.OnClickListener {
 
     public final Music_Activit activity;
 
-    public RefreshClickListener(Music_Activit activity) {
+    public MusicDeleteClickListener(Music_Activit activity) {
         this.activity = activity;
     }
 

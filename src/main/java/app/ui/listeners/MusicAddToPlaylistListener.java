@@ -7,11 +7,11 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.Music_Activit;
 /**
  * Opens the playlist dialog through the static helper on Music_Activit.
  */
-public class MusicActionListener implements View.OnClickListener {
+public class MusicAddToPlaylistListener implements View.OnClickListener {
 
     public final Music_Activit activity;
 
-    public MusicActionListener(Music_Activit activity) {
+    public MusicAddToPlaylistListener(Music_Activit activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
  * Starts one DeleteSongTask for each selected entry in the shared play queue, passing its path.
  * Selection flags are not cleared here.
  */
-public class MusicPlaylistAddListener implements View.OnClickListener {
+public class MusicDeleteConfirmListener implements View.OnClickListener {
 
     public final Music_Activit activity;
     public final Dialog dialog;
 
-    public MusicPlaylistAddListener(Music_Activit activity, Dialog dialog) {
+    public MusicDeleteConfirmListener(Music_Activit activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
