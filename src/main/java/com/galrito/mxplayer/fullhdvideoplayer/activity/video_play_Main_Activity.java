@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.model.MediaEntry;
 import app.media.prefs.NoOpPlayerListener;
-import app.ui.listeners.AdLoadedListener;
+import app.ui.listeners.PlayerFirebaseListener;
 import app.ui.listeners.InterstitialShowRunnable;
 import app.ui.listeners.OverlayPermissionListener;
 import app.ui.listeners.VideoDialogCancelListener;
@@ -95,11 +95,11 @@ public class video_play_Main_Activity extends AppCompatActivity {
         });
         videoPlayer.play(path, 0);
 
-        // Each player refreshes the remote config; AdLoadedListener may load this player's exit ad.
+        // Each player refreshes the remote config; PlayerFirebaseListener may load this player's exit ad.
         interstitialAd = null;
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
-        remoteConfig.fetch().addOnCompleteListener(this, new AdLoadedListener(this));
+        remoteConfig.fetch().addOnCompleteListener(this, new PlayerFirebaseListener(this));
     }
 
     @Override

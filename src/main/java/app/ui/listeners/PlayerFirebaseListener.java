@@ -17,10 +17,10 @@ import java.util.Random;
  * Completion callback that copies ad settings from remoteConfig into InterstitialAdHelper's static
  * fields and may load an interstitial.
  */
-public class AdLoadedListener implements OnCompleteListener<Void> {
+public class PlayerFirebaseListener implements OnCompleteListener<Void> {
     public final video_play_Main_Activity activity;
 
-    public AdLoadedListener(final video_play_Main_Activity activity) {
+    public PlayerFirebaseListener(final video_play_Main_Activity activity) {
         this.activity = activity;
     }
 
