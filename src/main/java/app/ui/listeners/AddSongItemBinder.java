@@ -14,58 +14,58 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.AddPlaylistActivity;
  */
 public class AddSongItemBinder implements Runnable {
 
-    public final AddPlaylistActivity.SongListAdapter holder;
-    public final AddPlaylistActivity.SongListAdapter.SongViewHolder itemHolder;
+    public final AddPlaylistActivity.SongListAdapter adapter;
+    public final AddPlaylistActivity.SongListAdapter.SongViewHolder holder;
     public final int position;
 
-    public AddSongItemBinder(AddPlaylistActivity.SongListAdapter holder, AddPlaylistActivity.SongListAdapter.SongViewHolder itemHolder, int position) {
+    public AddSongItemBinder(AddPlaylistActivity.SongListAdapter adapter, AddPlaylistActivity.SongListAdapter.SongViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = itemHolder;
         this.position = position;
     }
 
     @Override
     public void run() {
-        holder.itemLayout = (RelativeLayout) itemHolder.itemView.findViewById(R.id.songListLayout);
+        adapter.itemLayout = (RelativeLayout) holder.itemView.findViewById(R.id.songListLayout);
         // The text follows the layout ids: songNameTxt shows the title and artistNameTxt shows the
         // artist.
-        holder.songSubtitle = (TextView) itemHolder.itemView.findViewById(R.id.songNameTxt);
-        holder.songTitle = (TextView) itemHolder.itemView.findViewById(R.id.artistNameTxt);
-        holder.songImage = (ImageView) itemHolder.itemView.findViewById(R.id.checkBoxImage);
-        holder.songImage.setVisibility(View.VISIBLE);
+        adapter.songSubtitle = (TextView) holder.itemView.findViewById(R.id.songNameTxt);
+        adapter.songTitle = (TextView) holder.itemView.findViewById(R.id.artistNameTxt);
+        adapter.songImage = (ImageView) holder.itemView.findViewById(R.id.checkBoxImage);
+        adapter.songImage.setVisibility(View.VISIBLE);
 
-        Log.e("kkk...", ".........AddMysongActivity.this.arrayList.get(i).isChecked()........." + holder.activity.songs.get(position).selected);
-        if (holder.activity.songs.get(position).selected) {
-            holder.songImage.setImageResource(R.drawable.btn_check_on);
+        Log.e("kkk...", ".........AddMysongActivity.this.arrayList.get(i).isChecked()........." + adapter.activity.songs.get(position).selected);
+        if (adapter.activity.songs.get(position).selected) {
+            adapter.songImage.setImageResource(R.drawable.btn_check_on);
         } else {
-            holder.songImage.setImageResource(R.drawable.btn_check_off);
+            adapter.songImage.setImageResource(R.drawable.btn_check_off);
         }
 
-        holder.songSubtitle.setText(holder.activity.songs.get(position).title);
+        adapter.songSubtitle.setText(adapter.activity.songs.get(position).title);
 
-        holder.songTitle.setText(holder.activity.songs.get(position).artist);
-        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        adapter.songTitle.setText(adapter.activity.songs.get(position).artist);
+        adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each tap flips the flag and then recounts every checked song, so the label stays
                 // correct after any toggle. With three checked, it reads "Create (3)".
                 int checkedCount = 0;
-                if (holder.activity.songs.get(position).selected) {
-                    holder.activity.songs.get(position).selected = false;
+                if (adapter.activity.songs.get(position).selected) {
+                    adapter.activity.songs.get(position).selected = false;
                 } else {
-                    holder.activity.songs.get(position).selected = true;
+                    adapter.activity.songs.get(position).selected = true;
                 }
 
-                for (int i = 0; i < holder.activity.songs.size(); i++) {
-                    if (holder.activity.songs.get(i).selected) {
+                for (int i = 0; i < adapter.activity.songs.size(); i++) {
+                    if (adapter.activity.songs.get(i).selected) {
                         checkedCount++;
                     }
                 }
 
-                holder.saveButtonText.setText("Create" + " (" + checkedCount + ")");
+                adapter.saveButtonText.setText("Create" + " (" + checkedCount + ")");
 
                 // Rebinding this row swaps the check image to match the new flag.
-                holder.notifyItemChanged(position);
+                adapter.notifyItemChanged(position);
             }
         });
     }

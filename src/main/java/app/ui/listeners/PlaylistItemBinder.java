@@ -19,13 +19,13 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
  */
 public class PlaylistItemBinder implements Runnable {
 
-    public final SongPlayActivity.PlayListAdapter holder;
-    public final SongPlayActivity.PlayListAdapter.PlayListViewHolder itemHolder;
+    public final SongPlayActivity.PlayListAdapter adapter;
+    public final SongPlayActivity.PlayListAdapter.PlayListViewHolder holder;
     public final int position;
 
-    public PlaylistItemBinder(SongPlayActivity.PlayListAdapter holder, SongPlayActivity.PlayListAdapter.PlayListViewHolder itemHolder, int position) {
+    public PlaylistItemBinder(SongPlayActivity.PlayListAdapter adapter, SongPlayActivity.PlayListAdapter.PlayListViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = itemHolder;
         this.position = position;
     }
 
@@ -33,19 +33,19 @@ public class PlaylistItemBinder implements Runnable {
     public void run() {
         // The views are stored on the adapter, not on the row holder, so they always refer to the
         // row bound last.
-        holder.itemLayout = (RelativeLayout) itemHolder.itemView.findViewById(R.id.MyPlayListClick);
-        holder.nameText = (TextView) itemHolder.itemView.findViewById(R.id.myPlayListTxt);
-        holder.countText = (TextView) itemHolder.itemView.findViewById(R.id.totMylistSong);
+        adapter.itemLayout = (RelativeLayout) holder.itemView.findViewById(R.id.MyPlayListClick);
+        adapter.nameText = (TextView) holder.itemView.findViewById(R.id.myPlayListTxt);
+        adapter.countText = (TextView) holder.itemView.findViewById(R.id.totMylistSong);
         // Each entry holds the playlist name and its song count, separated by a comma
-        String[] strArr = holder.playlistNames.get(position).split(",");
-        holder.nameText.setText(strArr[0]);
+        String[] strArr = adapter.playlistNames.get(position).split(",");
+        adapter.nameText.setText(strArr[0]);
         // An entry with no comma has no index 1 and throws here. "Road,12" shows "Road" and "12
         // songs".
-        holder.countText.setText(strArr[1] + " songs");
-        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        adapter.countText.setText(strArr[1] + " songs");
+        adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PlaylistDatabase playlistTable = holder.activity.playlistDatabase;
+                PlaylistDatabase playlistTable = adapter.activity.playlistDatabase;
                 // The current song is read at tap time from the service list at
                 // DurationFormat.tickCount.
                 String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
@@ -54,10 +54,10 @@ public class PlaylistItemBinder implements Runnable {
                 String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
                 int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
                 // Only the part before the comma names the playlist.
-                playlistTable.addFavorite(title, path, str, str2, intValue, holder.playlistNames.get(position).split(",")[0]);
-                Snackbar.make(holder.activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
+                playlistTable.addFavorite(title, path, str, str2, intValue, adapter.playlistNames.get(position).split(",")[0]);
+                Snackbar.make(adapter.activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                 LibraryFragment.needsRefresh = true;
-                holder.dialog.dismiss();
+                adapter.dialog.dismiss();
             }
         });
     }

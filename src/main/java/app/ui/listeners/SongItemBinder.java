@@ -18,42 +18,42 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
  */
 public class SongItemBinder implements Runnable {
 
-    public final SongPlayActivity.SongListAdapter holder;
-    public final SongPlayActivity.SongListAdapter.SongViewHolder itemHolder;
+    public final SongPlayActivity.SongListAdapter adapter;
+    public final SongPlayActivity.SongListAdapter.SongViewHolder holder;
     public final int position;
 
-    public SongItemBinder(SongPlayActivity.SongListAdapter holder, SongPlayActivity.SongListAdapter.SongViewHolder itemHolder, int position) {
+    public SongItemBinder(SongPlayActivity.SongListAdapter adapter, SongPlayActivity.SongListAdapter.SongViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = itemHolder;
         this.position = position;
     }
 
     @Override
     public void run() {
-        holder.itemLayout = (RelativeLayout) itemHolder.itemView.findViewById(R.id.songListLayout);
-        holder.artistText = (TextView) itemHolder.itemView.findViewById(R.id.songNameTxt);
-        holder.titleText = (TextView) itemHolder.itemView.findViewById(R.id.artistNameTxt);
-        holder.thumbnail = (ImageView) itemHolder.itemView.findViewById(R.id.currentSongImage);
+        adapter.itemLayout = (RelativeLayout) holder.itemView.findViewById(R.id.songListLayout);
+        adapter.artistText = (TextView) holder.itemView.findViewById(R.id.songNameTxt);
+        adapter.titleText = (TextView) holder.itemView.findViewById(R.id.artistNameTxt);
+        adapter.thumbnail = (ImageView) holder.itemView.findViewById(R.id.currentSongImage);
 
         // Rows read MusicMyNotificationService.songList by position. The marker shows on each row
         // whose path equals what fr1.d0 returns for "CurrentPlaySongPath".
-        String songPath = fr1.d0(holder.activity.activity, "CurrentPlaySongPath");
+        String songPath = fr1.d0(adapter.activity.activity, "CurrentPlaySongPath");
         if (songPath.equals(MusicMyNotificationService.songList.get(position).path)) {
-            holder.thumbnail.setVisibility(View.VISIBLE);
+            adapter.thumbnail.setVisibility(View.VISIBLE);
         } else {
-            holder.thumbnail.setVisibility(View.GONE);
+            adapter.thumbnail.setVisibility(View.GONE);
         }
-        holder.artistText.setText(MusicMyNotificationService.songList.get(position).title);
-        holder.titleText.setText(MusicMyNotificationService.songList.get(position).artist);
-        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        adapter.artistText.setText(MusicMyNotificationService.songList.get(position).title);
+        adapter.titleText.setText(MusicMyNotificationService.songList.get(position).artist);
+        adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The chosen index is stored before the sheet closes and reloadSong is called;
                 // FavoriteClickListener and PlaylistItemBinder read this field as the current
                 // song.
                 DurationFormat.tickCount = position;
-                holder.dialog.dismiss();
-                SongPlayActivity.reloadSong(holder.activity);
+                adapter.dialog.dismiss();
+                SongPlayActivity.reloadSong(adapter.activity);
             }
         });
     }

@@ -42,7 +42,7 @@ import java.io.IOException;
  * and share all act on filteredVideos at the stored position.
  */
 public class VideoMenuListener implements BottomSheetItemClickListener {
-    private final VideosInFolder.VideoAdapter holder;
+    private final VideosInFolder.VideoAdapter adapter;
     private final int position;
     private final TextView titleView;
 
@@ -50,10 +50,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
      * The position is fixed when the listener is created, and each action reads filteredVideos at
      * that index when it runs.
      */
-    public VideoMenuListener(VideosInFolder.VideoAdapter holder, int i, TextView title) {
-        this.holder = holder;
-        position = i;
-        titleView = title;
+    public VideoMenuListener(VideosInFolder.VideoAdapter adapter, int position, TextView titleView) {
+        this.adapter = adapter;
+        this.position = position;
+        this.titleView = titleView;
     }
 
     @Override
@@ -63,9 +63,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.delete:
             {
                 // Here title holds the full file path, not a display name.
-                File file = new File(holder.activity.filteredVideos.get(position).title);
+                File file = new File(adapter.activity.filteredVideos.get(position).title);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity, R.style.AlertDialogCustom);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 builder.setIcon(R.mipmap.ic_launcher);
                 builder.setMessage("Are you sure you want to delete?");
 
@@ -89,23 +89,23 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             }
                             else if (deleteFile.delete()) {
 
-                                Toast.makeText(holder.activity.getApplicationContext(), "file Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "file Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
 
                                 // Rescanning the deleted path lets the media store drop its entry.
                                 // The null callback means nothing waits for the scan.
-                                MediaScannerConnection.scanFile(holder.activity, new String[]{absolutePath}, null, null);
+                                MediaScannerConnection.scanFile(adapter.activity, new String[]{absolutePath}, null, null);
 
                                 // The row leaves the shown list and the full list, then the rows
                                 // after it are rebound so their positions shift down. Deleting
                                 // index 2 of 6 leaves 5 items, and rows are rebound from index 2 on.
-                                VideosInFolder.videoList.remove(holder.activity.filteredVideos.remove(position));
-                                holder.notifyItemRemoved(position);
-                                holder.notifyItemRangeChanged(position, holder.activity.filteredVideos.size());
+                                VideosInFolder.videoList.remove(adapter.activity.filteredVideos.remove(position));
+                                adapter.notifyItemRemoved(position);
+                                adapter.notifyItemRangeChanged(position, adapter.activity.filteredVideos.size());
 
                             }
                             else
                             {
-                                Toast.makeText(holder.activity.getApplicationContext(), "file not Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "file not Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -129,7 +129,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.detail: {
-                File file3 = new File(holder.activity.filteredVideos.get(position).title);
+                File file3 = new File(adapter.activity.filteredVideos.get(position).title);
                 if (file3.exists())
                 {
                     String fileSize = fr1.Z(file3.length());
@@ -139,7 +139,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     // duration, or one that fails to open, shows 0.
                     long timeInMillisec = 0;
                     try {
-                        retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
+                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.activity.filteredVideos.get(position).title));
                         timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
@@ -155,7 +155,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                     String duration1 = DurationFormat.formatDuration(duration);
 
-                    final Dialog dialog2 = new Dialog(holder.activity);
+                    final Dialog dialog2 = new Dialog(adapter.activity);
                     dialog2.setContentView(R.layout.alert_dialog);
 
 
@@ -185,7 +185,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 }
                 else
                 {
-                    Toast.makeText(holder.activity, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.activity, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -193,41 +193,41 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.hide:
             {
                 // selectedVideo is the row shown at this position, read from filteredVideos.
-                holder.activity.selectedVideo = holder.activity.filteredVideos.get(position);
+                adapter.activity.selectedVideo = adapter.activity.filteredVideos.get(position);
 
-                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(holder.activity).booleanValue());
+                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(adapter.activity).booleanValue());
                 // When this is false, nothing is hidden. The user is sent to QuestionActivity with
                 // request code 22 instead.
-                if ( FileUtils.isAddDetailEnabled(holder.activity))
+                if ( FileUtils.isAddDetailEnabled(adapter.activity))
                 {
                     Log.e("kkk...", "..........hide.............");
 
-                    holder.activity.setResult(Activity.RESULT_OK);
-                    Log.e("kkk...", "..........media............." +holder.activity.selectedVideo.title);
-                    if (holder.activity.filteredVideos == null || (holder.activity.filteredVideos != null && TextUtils.isEmpty(holder.activity.filteredVideos.get(position).title)))
+                    adapter.activity.setResult(Activity.RESULT_OK);
+                    Log.e("kkk...", "..........media............." +adapter.activity.selectedVideo.title);
+                    if (adapter.activity.filteredVideos == null || (adapter.activity.filteredVideos != null && TextUtils.isEmpty(adapter.activity.filteredVideos.get(position).title)))
                     {
                         Log.e("kkk...", "..........if....mFilteredList........." );
                         // For a title of "/a/b/c.mp4", path becomes the folder name "b" and title
                         // becomes the folder path "/a/b".
-                        holder.activity.filteredVideos.get(position).path = holder.activity.selectedVideo.title.substring(holder.activity.selectedVideo.title.substring(0, holder.activity.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, holder.activity.selectedVideo.title.lastIndexOf("/"));
-                        holder.activity.filteredVideos.get(position).title = holder.activity.selectedVideo.title.substring(0, holder.activity.selectedVideo.title.lastIndexOf("/"));
-                        holder.activity.filteredVideos.get(position).title.lastIndexOf('/');
+                        adapter.activity.filteredVideos.get(position).path = adapter.activity.selectedVideo.title.substring(adapter.activity.selectedVideo.title.substring(0, adapter.activity.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, adapter.activity.selectedVideo.title.lastIndexOf("/"));
+                        adapter.activity.filteredVideos.get(position).title = adapter.activity.selectedVideo.title.substring(0, adapter.activity.selectedVideo.title.lastIndexOf("/"));
+                        adapter.activity.filteredVideos.get(position).title.lastIndexOf('/');
                     }
                     else
                     {
                         Log.e("kkk...", "........else......mFilteredList........." );
-                        holder.activity.filteredVideos.get(position).title.lastIndexOf('/');
+                        adapter.activity.filteredVideos.get(position).title.lastIndexOf('/');
                     }
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/")+1));
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/")+1));
 
                     // The file name is the text after the last "/", e.g. "c.mp4". mVideoFile keeps
                     // the slash: "/c.mp4".
-                    String mVideoName = holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/") + 1);
+                    String mVideoName = adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/") + 1);
                     Log.e("kkk...", "........nnnn......11......" + mVideoName.substring(0, mVideoName.lastIndexOf(".")));
-                    String mVideoFile = holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/"));
+                    String mVideoFile = adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/"));
                     Log.e("kkk...", "........ggggg......11......"+mVideoName.substring(0,mVideoName.lastIndexOf(".")));
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+holder.activity.filteredVideos.get(position).path);
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+holder.activity.filteredVideos.get(position).title);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+adapter.activity.filteredVideos.get(position).path);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+adapter.activity.filteredVideos.get(position).title);
                     Log.e("kkk...", ".......kkk......jj......"+ mVideoFile);
 
                     // A name that starts with "." is treated as already hidden and takes the
@@ -237,48 +237,48 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         Log.e("kkk...", "........if......equalsIgnoreCase........." );
 
                         Log.e("kkk...", "......if.........." );
-                        Toast.makeText(holder.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
                         // Builds <external storage>/Download/<app_name>, the visible folder that
                         // unhidden videos go to (the vault is Download/.<app_name>).
                         String vault = Environment.getExternalStorageDirectory() + File.separator;
                         String vaultMenu = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                        String mFoldername = holder.activity.getResources().getString(R.string.app_name);
+                        String mFoldername = adapter.activity.getResources().getString(R.string.app_name);
                         File file2 = new File(vault + vaultMenu + mFoldername);
                         // mkdirs also creates missing parents. Its result is not checked, so a
                         // failed create only shows up as a failed move.
                         if (!file2.exists()) {
                             file2.mkdirs();
                         }
-                        if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath()))
+                        if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, file2.getAbsolutePath()))
                         {
-                            holder.activity.setResult(Activity.RESULT_OK);
+                            adapter.activity.setResult(Activity.RESULT_OK);
 
-                            VideosInFolder.videoList.remove(holder.activity.selectedVideo);
+                            VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
 
-                            VideosInFolder.videoList.remove(holder.activity.selectedVideo);
+                            VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
                             // When the last video leaves the list, the screen finishes with its
                             // result instead of showing an empty list.
                             if (VideosInFolder.videoList.size() == 0) {
-                                holder.activity.finishWithResult();
+                                adapter.activity.finishWithResult();
                             }
                         } else {
-                            Toast.makeText(holder.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
                         }
 
                         // The adapter is refreshed whether or not the move succeeded.
-                        holder.activity.adapter.notifyDataSetChanged();
+                        adapter.activity.adapter.notifyDataSetChanged();
                     }
                     else {
 
                         // Only when getAppLock() returns 1 is the video hidden straight away. Any
                         // other value first shows a dialog proposing an app lock.
-                        if (holder.activity.app.getAppLock() == 1) {
+                        if (adapter.activity.app.getAppLock() == 1) {
                             Log.e("kkk...", "..........else....getAppLock........." );
                             Log.e("kkk...", "......else if.........." );
-                            Toast.makeText(holder.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                             String valt = Environment.getExternalStorageDirectory() + File.separator;
                             String valut = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                            String foldername = "." + holder.activity.getResources().getString(R.string.app_name);
+                            String foldername = "." + adapter.activity.getResources().getString(R.string.app_name);
                             File file2 = new File(valt + valut + foldername);
                             if (!file2.exists()) {
                                 file2.mkdirs();
@@ -286,29 +286,29 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                             Log.e("kkk...", ".......file2......ff......"+file2);
                             Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+file2.getAbsolutePath());
-                            if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath())) {
-                                holder.activity.setResult(Activity.RESULT_OK);
-                                Log.e("kkk...", "..........mFilteredList.get(i)............"+holder.activity.filteredVideos.get(position));
-                                VideosInFolder.videoList.remove(holder.activity.selectedVideo);
+                            if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, file2.getAbsolutePath())) {
+                                adapter.activity.setResult(Activity.RESULT_OK);
+                                Log.e("kkk...", "..........mFilteredList.get(i)............"+adapter.activity.filteredVideos.get(position));
+                                VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
                                 // The moved video is also dropped from app.listeners.
-                                holder.activity.app.listeners.remove(holder.activity.selectedVideo);
+                                adapter.activity.app.listeners.remove(adapter.activity.selectedVideo);
 
                                 if (VideosInFolder.videoList.size() == 0) {
-                                    holder.activity.finishWithResult();
+                                    adapter.activity.finishWithResult();
                                 }
                             } else {
-                                Toast.makeText(holder.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
                             }
 
-                            holder.activity.adapter.notifyDataSetChanged();
+                            adapter.activity.adapter.notifyDataSetChanged();
                         }
                         else
                         {
                             Log.e("kkk...", "..........else............." );
-                            final AlertDialog.Builder aler_builder = new AlertDialog.Builder(holder.activity.activityContext);
+                            final AlertDialog.Builder aler_builder = new AlertDialog.Builder(adapter.activity.activityContext);
                             Log.e("kkk...", "..........aler_builder............."+aler_builder );
 
-                            final View inflate = LayoutInflater.from(holder.activity.activityContext).inflate(R.layout.dialog_hide, null);
+                            final View inflate = LayoutInflater.from(adapter.activity.activityContext).inflate(R.layout.dialog_hide, null);
                             Log.e("kkk...", "..........inflate............."+inflate );
                             aler_builder.setView(inflate);
                             TextView title = (TextView) inflate.findViewById(R.id.tvTitle);
@@ -338,13 +338,13 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                     // Even after OK, nothing happens unless this flag is still
                                     // true. The row index is stored on the activity as
                                     // clickedPosition before PIN entry opens with request code 444.
-                                    if (FileUtils.isAddDetailEnabled(holder.activity)) {
-                                        Intent intent = new Intent(holder.activity, PinLockActivity.class);
+                                    if (FileUtils.isAddDetailEnabled(adapter.activity)) {
+                                        Intent intent = new Intent(adapter.activity, PinLockActivity.class);
                                         intent.putExtra("from", "VideosInFolder");
-                                        Toast.makeText(holder.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                                         Log.e("kkk...", "..............position............" + position);
-                                        holder.activity.clickedPosition = position;
-                                        holder.activity.startActivityForResult(intent, 444);
+                                        adapter.activity.clickedPosition = position;
+                                        adapter.activity.startActivityForResult(intent, 444);
                                     }
 
                                 }});
@@ -357,9 +357,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                 } else {
 
-                    Intent intent = new Intent(holder.activity, QuestionActivity.class);
+                    Intent intent = new Intent(adapter.activity, QuestionActivity.class);
                     intent.putExtra("from", "VideosInFolder");
-                    holder.activity.startActivityForResult(intent, 22);
+                    adapter.activity.startActivityForResult(intent, 22);
 
                 }
 
@@ -368,9 +368,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             }
             case R.id.rename: {
                 // The rename keeps file3's folder and the file's own extension.
-                File file3 = new File(holder.activity.filteredVideos.get(position).title);
+                File file3 = new File(adapter.activity.filteredVideos.get(position).title);
 
-                final Dialog dialog = new Dialog(holder.activity);
+                final Dialog dialog = new Dialog(adapter.activity);
                 dialog.setContentView(R.layout.rename_dialog);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
@@ -404,7 +404,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                Toast.makeText(holder.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // renameTo reports failure by returning false rather than throwing.
@@ -413,7 +413,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             {
                                 Log.e("kk...","........if...........");
 
-                                Toast.makeText(holder.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
                             }
                             else
                             {
@@ -424,30 +424,30 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                 titleView.setText(et.getText().toString());
                                 // Identical paths mean the name was left unchanged.
                                 if(file.getAbsolutePath().equals(file2.getAbsolutePath())) {
-                                    Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(adapter.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }else {
                                     try {
                                         // Both the new and the old path are scanned, so the media
                                         // store adds one entry and drops the other.
-                                        MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         Log.v("grokkingandroid",
                                                                 "file " + path + " was scanned seccessfully: " + uri);
                                                         // The scanner calls back on its own thread.
-                                                        holder.activity.runOnUiThread(new Runnable() {
+                                                        adapter.activity.runOnUiThread(new Runnable() {
                                                             public void run() {
-                                                                holder.notifyDataSetChanged();
+                                                                adapter.notifyDataSetChanged();
                                                             }
                                                         });
                                                     }
                                                 });
 
-                                        MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
-                                                        holder.activity.runOnUiThread(new Runnable() {
+                                                        adapter.activity.runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dialog.dismiss();
                                                             }
@@ -458,10 +458,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    Toast.makeText(holder.activity.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(adapter.activity.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
                                     // recreate() reloads the folder list without waiting for
                                     // either scan to finish.
-                                    holder.activity.recreate();
+                                    adapter.activity.recreate();
                                 }
                             }
 
@@ -484,12 +484,12 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.share:
             {
 
-                File imageFile = new File(holder.activity.filteredVideos.get(position).title);
+                File imageFile = new File(adapter.activity.filteredVideos.get(position).title);
 
                 // The authority must be the package name plus ".fileprovider", matching the
                 // declared provider, and the file must lie under that provider's paths. Otherwise
                 // getUriForFile throws IllegalArgumentException.
-                Uri imageUri = FileProvider.getUriForFile(holder.activity.getApplicationContext(), holder.activity.getPackageName() + ".fileprovider", imageFile);
+                Uri imageUri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", imageFile);
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -497,13 +497,13 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                 // The app name and store link are sent as text alongside the video stream, and
                 // each receiver decides which to use.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, holder.activity.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + holder.activity.getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
 
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
                 shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                holder.activity.startActivity(Intent.createChooser(shareIntent, "Share images..."));
+                adapter.activity.startActivity(Intent.createChooser(shareIntent, "Share images..."));
                 break;
             }
         }
