@@ -38,10 +38,10 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
     public final HiddenVideoActivity.VideoAdapter adapter;
     public final int position;
     public final TextView nameView;
-    public final File file;
-    public FileOptionsListener(HiddenVideoActivity.VideoAdapter adapter, File file, int position, TextView nameView) {
+    public final File unhideFolder;
+    public FileOptionsListener(HiddenVideoActivity.VideoAdapter adapter, File unhideFolder, int position, TextView nameView) {
         this.adapter = adapter;
-        this.file=file;
+        this.unhideFolder=unhideFolder;
         this.position = position;
         this.nameView = nameView;
     }
@@ -51,12 +51,12 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
         // Dispatches on the chosen item's id. An id that matches no case does nothing.
         switch (item.getItemId()) {
             case R.id.detail:
-                File videoAdded = new File(adapter.items.get(position).title);
+                File videoFile = new File(adapter.items.get(position).title);
                 // If the file is missing, a toast is shown instead of the details dialog, so the
                 // metadata retriever never gets a path that does not exist.
-                if (videoAdded.exists()) {
-                    long length = videoAdded.length();
-                    String stringSize = fr1.Z(length);
+                if (videoFile.exists()) {
+                    long length = videoFile.length();
+                    String sizeText = fr1.Z(length);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.
@@ -73,7 +73,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    String length2 = DurationFormat.formatDuration(timeInmillisec);
+                    String durationText = DurationFormat.formatDuration(timeInmillisec);
                     final Dialog dialog = new Dialog(adapter.activity);
                     dialog.setContentView(R.layout.alert_dialog);
                     TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
@@ -83,10 +83,10 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     TextView tvName = (TextView) dialog.findViewById(R.id.tvName);
                     // Name and location come from the File itself. Duration and size are the
                     // values formatted above.
-                    tvName.setText(videoAdded.getName());
-                    tvLocation.setText(videoAdded.getAbsolutePath());
-                    tvDuration.setText(length2);
-                    tvSize.setText(stringSize);
+                    tvName.setText(videoFile.getName());
+                    tvLocation.setText(videoFile.getAbsolutePath());
+                    tvDuration.setText(durationText);
+                    tvSize.setText(sizeText);
                     tvOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -99,7 +99,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 }
                 break;
             case R.id.rename:
-                final File file3 = new File(adapter.items.get(position).title);
+                final File itemFile = new File(adapter.items.get(position).title);
                 final Dialog dialog_rename=new Dialog(adapter.activity);
                 dialog_rename.setContentView(R.layout.rename_dialog);
                 dialog_rename.setCanceledOnTouchOutside(true);
@@ -112,28 +112,28 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String string = file3.getParent();
-                        Log.e("kkk...","........parent.....e......"+string);
+                        String parentPath = itemFile.getParent();
+                        Log.e("kkk...","........parent.....e......"+parentPath);
                         StringBuilder sb=new StringBuilder();
                         // The source file is the parent folder plus the row's displayed name, not
-                        // file3's own name. The row text must therefore equal the name on disk for
-                        // the rename to find the file.
+                        // itemFile's own name. The row text must therefore equal the name on disk
+                        // for the rename to find the file.
                         sb.append(nameView.getText());
                         Log.e("kkk...","........sb.toString().....e......"+sb.toString());
-                        File file = new File(string, sb.toString());
-                        String string3 = file3.getParent();
-                        String string2 = et_rename.getText().toString();
+                        File source = new File(parentPath, sb.toString());
+                        String targetParent = itemFile.getParent();
+                        String newName = et_rename.getText().toString();
                         sb = new StringBuilder();
                         sb.append("");
-                        sb.append(string2);
+                        sb.append(newName);
                         // The target stays in the same folder and only the name changes, so any
                         // extension must be typed by the user. For example, parent "dir" and typed
                         // text "clip.mp4" give "dir/clip.mp4".
-                        File file2 = new File(string3, sb.toString());
-                        Log.e("kkk...","........file2......e....."+file2);
+                        File target = new File(targetParent, sb.toString());
+                        Log.e("kkk...","........file2......e....."+target);
                         // Another file under the new name stops the rename, and the dialog stays
                         // open for another name. The same name, in any case, renames in place.
-                        if (file2.exists() && !file2.getPath().equalsIgnoreCase(file.getPath())) {
+                        if (target.exists() && !target.getPath().equalsIgnoreCase(source.getPath())) {
                             try {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
@@ -144,19 +144,19 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                         }
                         // renameTo reports failure by returning false rather than throwing, so a
                         // failed rename shows only a toast.
-                        if (!file.renameTo(file2)) {
-                            Log.e("kk...","........if.........e.."+file2);
+                        if (!source.renameTo(target)) {
+                            Log.e("kk...","........if.........e.."+target);
                             Toast.makeText(adapter.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
                         }else{
                             Log.e("kk...","........else...........");
-                            Log.e("kk...","........file..........."+file.getAbsolutePath());
-                            Log.e("kk...","........file3.getParent()..........."+file3.getParent());
-                            Log.e("kk...","........file2.getAbsolutePath()..........."+file2.getAbsolutePath());
+                            Log.e("kk...","........file..........."+source.getAbsolutePath());
+                            Log.e("kk...","........file3.getParent()..........."+itemFile.getParent());
+                            Log.e("kk...","........file2.getAbsolutePath()..........."+target.getAbsolutePath());
                             // The row text changes only after the rename has succeeded.
                             nameView.setText(et_rename.getText().toString());
                             // Renaming to the identical path counts as success and skips the media
                             // rescan.
-                            if (file.getAbsolutePath().equals(file2.getAbsolutePath())) {
+                            if (source.getAbsolutePath().equals(target.getAbsolutePath())) {
                                 Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
                                 dialog_rename.dismiss();
                             }
@@ -165,7 +165,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                     // Both the new path and the old path are scanned, so the media
                                     // store adds the new entry and drops the old one.
                                     MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
-                                            new String[] { file2.getAbsolutePath() }, null,
+                                            new String[] { target.getAbsolutePath() }, null,
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
@@ -181,7 +181,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                                 }
                                             });
                                     MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
-                                            new String[] { file.getAbsolutePath() }, null,
+                                            new String[] { source.getAbsolutePath() }, null,
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
@@ -217,10 +217,10 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
 
                 break;
             case R.id.share:
-                File file2 = new File(adapter.items.get(position).title);
+                File sharedFile = new File(adapter.items.get(position).title);
                 // The authority is the package name plus ".fileprovider". It must match the
                 // FileProvider authority the app declares, or getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", file2);
+                Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", sharedFile);
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.app_name)+"\n"+" https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
@@ -231,9 +231,9 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 break;
 
             case R.id.unhide:
-                // The item's own path is the source, and this listener's file path is passed to
-                // moveMediaFile as the destination.
-                Log.e("kkk...",".....dd............."+file.getAbsolutePath());
+                // The item's own path is the source, and this listener's unhideFolder path is passed
+                // to moveMediaFile as the destination.
+                Log.e("kkk...",".....dd............."+unhideFolder.getAbsolutePath());
                 File mediaToMove = new File(adapter.items.get(position).title);
                 Log.e("kkk...",".....onBottomSheetItemClick.....  ::: "+mediaToMove.exists());
                 if (mediaToMove.exists()) {
@@ -244,7 +244,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
 
                     // After a successful move the item leaves the activity's album list. When that
                     // list becomes empty, the activity finishes with result code RESULT_OK.
-                    if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), file.getAbsolutePath())) {
+                    if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), unhideFolder.getAbsolutePath())) {
                         adapter.activity.setResult(Activity.RESULT_OK);
                         adapter.activity.albumItems.remove(adapter.items.get(position));
                         if (adapter.activity.albumItems.size() == 0) {
@@ -261,7 +261,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 break;
             case R.id.delete:
 
-                final File file1 = new File(adapter.items.get(position).title);
+                final File itemToDelete = new File(adapter.items.get(position).title);
                 // Deletion needs confirmation. NO only closes the dialog.
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 localBuilder.setIcon(R.mipmap.ic_launcher);
@@ -276,14 +276,14 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                 dialog.cancel();
                                 try{
 
-                                    String file_path = file1.getAbsolutePath();
+                                    String file_path = itemToDelete.getAbsolutePath();
                                     Log.e("kkk...","........absolutePath..........."+file_path);
 
-                                    File file_name=new File(file_path);
+                                    File fileToDelete=new File(file_path);
                                     // If the file no longer exists, the list is left unchanged and
                                     // no message is shown.
-                                    if(file_name.exists()){
-                                        if(file_name.delete()){
+                                    if(fileToDelete.exists()){
+                                        if(fileToDelete.delete()){
                                             Toast.makeText(adapter.activity
                                                     .getApplicationContext(), "file Deleted :"
                                                     + file_path,  Toast.LENGTH_SHORT).show();

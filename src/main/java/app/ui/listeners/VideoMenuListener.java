@@ -129,10 +129,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.detail: {
-                File file3 = new File(adapter.activity.filteredVideos.get(position).title);
-                if (file3.exists())
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
+                if (videoFile.exists())
                 {
-                    String fileSize = fr1.Z(file3.length());
+                    String fileSize = fr1.Z(videoFile.length());
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // The duration arrives in milliseconds as a string. A file without a
@@ -144,7 +144,6 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
-                    long duration = timeInMillisec;
                     // The retriever is released right after reading, so its native resources are
                     // not held while the dialog is open.
                     try {
@@ -153,33 +152,33 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         e.printStackTrace();
                     }
 
-                    String duration1 = DurationFormat.formatDuration(duration);
+                    String durationText = DurationFormat.formatDuration(timeInMillisec);
 
-                    final Dialog dialog2 = new Dialog(adapter.activity);
-                    dialog2.setContentView(R.layout.alert_dialog);
-
-
-                    TextView send = dialog2.findViewById(R.id.tvOk);
-                    TextView tvLocation = dialog2.findViewById(R.id.tvLocation);
-                    TextView tvDuration = dialog2.findViewById(R.id.tvDuration);
-                    TextView tvSize = dialog2.findViewById(R.id.tvSize);
-                    TextView tvName = dialog2.findViewById(R.id.tvName);
+                    final Dialog detailsDialog = new Dialog(adapter.activity);
+                    detailsDialog.setContentView(R.layout.alert_dialog);
 
 
-                    tvName.setText(file3.getName());
-                    tvLocation.setText(file3.getAbsolutePath());
+                    TextView okButton = detailsDialog.findViewById(R.id.tvOk);
+                    TextView tvLocation = detailsDialog.findViewById(R.id.tvLocation);
+                    TextView tvDuration = detailsDialog.findViewById(R.id.tvDuration);
+                    TextView tvSize = detailsDialog.findViewById(R.id.tvSize);
+                    TextView tvName = detailsDialog.findViewById(R.id.tvName);
 
-                    tvDuration.setText(duration1);
+
+                    tvName.setText(videoFile.getName());
+                    tvLocation.setText(videoFile.getAbsolutePath());
+
+                    tvDuration.setText(durationText);
                     tvSize.setText(fileSize);
 
-                    send.setOnClickListener(new View.OnClickListener()
+                    okButton.setOnClickListener(new View.OnClickListener()
                     {
                         public void onClick(View v)
                         {
-                            dialog2.dismiss();
+                            detailsDialog.dismiss();
                         }
                     });
-                    dialog2.show();
+                    detailsDialog.show();
 
 
                 }
@@ -240,16 +239,16 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         Toast.makeText(adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
                         // Builds <external storage>/Download/<app_name>, the visible folder that
                         // unhidden videos go to (the vault is Download/.<app_name>).
-                        String vault = Environment.getExternalStorageDirectory() + File.separator;
-                        String vaultMenu = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                        String mFoldername = adapter.activity.getResources().getString(R.string.app_name);
-                        File file2 = new File(vault + vaultMenu + mFoldername);
+                        String storageRoot = Environment.getExternalStorageDirectory() + File.separator;
+                        String downloadsFolder = Environment.DIRECTORY_DOWNLOADS + File.separator;
+                        String folderName = adapter.activity.getResources().getString(R.string.app_name);
+                        File targetFolder = new File(storageRoot + downloadsFolder + folderName);
                         // mkdirs also creates missing parents. Its result is not checked, so a
                         // failed create only shows up as a failed move.
-                        if (!file2.exists()) {
-                            file2.mkdirs();
+                        if (!targetFolder.exists()) {
+                            targetFolder.mkdirs();
                         }
-                        if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, file2.getAbsolutePath()))
+                        if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, targetFolder.getAbsolutePath()))
                         {
                             adapter.activity.setResult(Activity.RESULT_OK);
 
@@ -276,17 +275,17 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             Log.e("kkk...", "..........else....getAppLock........." );
                             Log.e("kkk...", "......else if.........." );
                             Toast.makeText(adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
-                            String valt = Environment.getExternalStorageDirectory() + File.separator;
-                            String valut = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                            String foldername = "." + adapter.activity.getResources().getString(R.string.app_name);
-                            File file2 = new File(valt + valut + foldername);
-                            if (!file2.exists()) {
-                                file2.mkdirs();
+                            String storageRoot = Environment.getExternalStorageDirectory() + File.separator;
+                            String downloadsFolder = Environment.DIRECTORY_DOWNLOADS + File.separator;
+                            String folderName = "." + adapter.activity.getResources().getString(R.string.app_name);
+                            File targetFolder = new File(storageRoot + downloadsFolder + folderName);
+                            if (!targetFolder.exists()) {
+                                targetFolder.mkdirs();
                             }
 
-                            Log.e("kkk...", ".......file2......ff......"+file2);
-                            Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+file2.getAbsolutePath());
-                            if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, file2.getAbsolutePath())) {
+                            Log.e("kkk...", ".......file2......ff......"+targetFolder);
+                            Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+targetFolder.getAbsolutePath());
+                            if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, targetFolder.getAbsolutePath())) {
                                 adapter.activity.setResult(Activity.RESULT_OK);
                                 Log.e("kkk...", "..........mFilteredList.get(i)............"+adapter.activity.filteredVideos.get(position));
                                 VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
@@ -305,21 +304,21 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         else
                         {
                             Log.e("kkk...", "..........else............." );
-                            final AlertDialog.Builder aler_builder = new AlertDialog.Builder(adapter.activity.activityContext);
-                            Log.e("kkk...", "..........aler_builder............."+aler_builder );
+                            final AlertDialog.Builder hideDialogBuilder = new AlertDialog.Builder(adapter.activity.activityContext);
+                            Log.e("kkk...", "..........aler_builder............."+hideDialogBuilder );
 
-                            final View inflate = LayoutInflater.from(adapter.activity.activityContext).inflate(R.layout.dialog_hide, null);
-                            Log.e("kkk...", "..........inflate............."+inflate );
-                            aler_builder.setView(inflate);
-                            TextView title = (TextView) inflate.findViewById(R.id.tvTitle);
-                            TextView message = (TextView) inflate.findViewById(R.id.tvMessage);
-                            Button btnCancel = (Button) inflate.findViewById(R.id.btnCancel);
-                            Button btnOk = (Button) inflate.findViewById(R.id.btnOK);
+                            final View dialogView = LayoutInflater.from(adapter.activity.activityContext).inflate(R.layout.dialog_hide, null);
+                            Log.e("kkk...", "..........inflate............."+dialogView );
+                            hideDialogBuilder.setView(dialogView);
+                            TextView title = (TextView) dialogView.findViewById(R.id.tvTitle);
+                            TextView message = (TextView) dialogView.findViewById(R.id.tvMessage);
+                            Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+                            Button btnOk = (Button) dialogView.findViewById(R.id.btnOK);
                             title.setText("Hide");
                             message.setText("Hiding this Video will you create AppLock");
                             btnCancel.setText("Cancel");
                             btnOk.setText("OK");
-                            final AlertDialog alertDialog = aler_builder.create();
+                            final AlertDialog alertDialog = hideDialogBuilder.create();
                             Log.e("kkk...", "..........create............." );
                             // The window background is transparent, so only the dialog_hide
                             // layout draws a background.
@@ -367,20 +366,20 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.rename: {
-                // The rename keeps file3's folder and the file's own extension.
-                File file3 = new File(adapter.activity.filteredVideos.get(position).title);
+                // The rename keeps the file's folder and the file's own extension.
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
 
                 final Dialog dialog = new Dialog(adapter.activity);
                 dialog.setContentView(R.layout.rename_dialog);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
-                final EditText et = (EditText) dialog.findViewById(R.id.et_text);
+                final EditText nameField = (EditText) dialog.findViewById(R.id.et_text);
                 Button cancel = (Button) dialog.findViewById(R.id.cancel);
                 Button ok = (Button) dialog.findViewById(R.id.ok);
 
                 // The field starts with the displayed title, which carries no extension because
                 // the file's own is appended on save.
-                et.setText(titleView.getText());
+                nameField.setText(titleView.getText());
 
                 ok.setOnClickListener(new View.OnClickListener()
                 {
@@ -388,17 +387,15 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     public void onClick(View v)
                     {
                         // The source is the row's own file; the new name keeps its extension.
-                        File file = file3;
-
-                        String absolutePath = file3.getParent();
-                        String name = file3.getName();
-                        final File file2 = new File(absolutePath, et.getText().toString() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
+                        String parentPath = videoFile.getParent();
+                        String name = videoFile.getName();
+                        final File renamedFile = new File(parentPath, nameField.getText().toString() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
 
 
 
                         // Another file under the new name stops the rename, and the dialog stays
                         // open for another name. The same name, in any case, renames in place.
-                        if (file2.exists() && !file2.getPath().equalsIgnoreCase(file.getPath()))
+                        if (renamedFile.exists() && !renamedFile.getPath().equalsIgnoreCase(videoFile.getPath()))
                             try
                             {
                                 throw new IOException("File Already Exist");
@@ -408,7 +405,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                 return;
                             }
                             // renameTo reports failure by returning false rather than throwing.
-                            boolean success = file.renameTo(file2);
+                            boolean success = videoFile.renameTo(renamedFile);
                             if (!success)
                             {
                                 Log.e("kk...","........if...........");
@@ -418,19 +415,19 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             else
                             {
                                 Log.e("kk...","........else...........");
-                                Log.e("kk...","........file..........."+file.getAbsolutePath());
-                                Log.e("kk...","........file3.getParent()..........."+file3.getParent());
-                                Log.e("kk...","........file2.getAbsolutePath()..........."+file2.getAbsolutePath());
-                                titleView.setText(et.getText().toString());
+                                Log.e("kk...","........file..........."+videoFile.getAbsolutePath());
+                                Log.e("kk...","........file3.getParent()..........."+videoFile.getParent());
+                                Log.e("kk...","........file2.getAbsolutePath()..........."+renamedFile.getAbsolutePath());
+                                titleView.setText(nameField.getText().toString());
                                 // Identical paths mean the name was left unchanged.
-                                if(file.getAbsolutePath().equals(file2.getAbsolutePath())) {
+                                if(videoFile.getAbsolutePath().equals(renamedFile.getAbsolutePath())) {
                                     Toast.makeText(adapter.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }else {
                                     try {
                                         // Both the new and the old path are scanned, so the media
                                         // store adds one entry and drops the other.
-                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{renamedFile.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         Log.v("grokkingandroid",
@@ -444,7 +441,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                                     }
                                                 });
 
-                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{videoFile.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         adapter.activity.runOnUiThread(new Runnable() {
@@ -484,12 +481,12 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.share:
             {
 
-                File imageFile = new File(adapter.activity.filteredVideos.get(position).title);
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
 
                 // The authority must be the package name plus ".fileprovider", matching the
                 // declared provider, and the file must lie under that provider's paths. Otherwise
                 // getUriForFile throws IllegalArgumentException.
-                Uri imageUri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", imageFile);
+                Uri videoUri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", videoFile);
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -499,7 +496,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 // each receiver decides which to use.
                 shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
 
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
 
                 shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
