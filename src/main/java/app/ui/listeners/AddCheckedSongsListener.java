@@ -28,9 +28,9 @@ public class AddCheckedSongsListener implements View.OnClickListener {
                 String path = adapter.activity.songs.get(i2).path;
                 String artist = adapter.activity.songs.get(i2).artist;
                 String album = adapter.activity.songs.get(i2).album;
-                int id = adapter.activity.songs.get(i2).albumId;
-                String[] strArr = adapter.playlists.get(position).split(",");
-                adapter.activity.database.addFavorite(title, path, artist, album, id, strArr[0]);
+                int albumId = adapter.activity.songs.get(i2).albumId;
+                String[] nameAndCount = adapter.playlists.get(position).split(",");
+                adapter.activity.database.addFavorite(title, path, artist, album, albumId, nameAndCount[0]);
             }
         }
         // Flags are cleared in a second pass, after the add loop has read every one of them.

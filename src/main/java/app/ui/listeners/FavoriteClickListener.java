@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.playlist.storage.DurationFormat;
-import app.playlist.storage.PlaylistDatabase;
 import app.video.menu.LibraryFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,15 +25,14 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaylistDatabase playlistTable = activity.playlistDatabase;
         // DurationFormat.tickCount is the current song's index in the service's song list;
         // SongItemBinder sets it when a song is picked.
         String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
         String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
-        String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
-        String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
-        int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
-        playlistTable.addFavorite(title, path, str, str2, intValue, "favorite");
+        String artist = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
+        String album = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
+        int albumId = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
+        activity.playlistDatabase.addFavorite(title, path, artist, album, albumId, "favorite");
         Snackbar.make(activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
         // Tells LibraryFragment to reload its lists; nothing is refreshed here directly.
         LibraryFragment.needsRefresh = true;

@@ -38,12 +38,12 @@ public class MusicPlaylistBindRunnable implements Runnable {
         adapter.countText = holder.itemView.findViewById(R.id.totMylistSong);
 
         // Entries are stored as "name,count"
-        String data = adapter.playlistNames.get(position);
-        // An entry with no comma throws on arrOfStr[1]. A name containing a comma is cut at it.
-        // Example: "Road,12" shows "Road" and "12 songs".
-        String[] arrOfStr = data.split(",");
-        adapter.titleText.setText(arrOfStr[0]);
-        adapter.countText.setText(arrOfStr[1] + " songs");
+        String entry = adapter.playlistNames.get(position);
+        // An entry with no comma throws on nameAndCount[1]. A name containing a comma is cut at
+        // it. Example: "Road,12" shows "Road" and "12 songs".
+        String[] nameAndCount = entry.split(",");
+        adapter.titleText.setText(nameAndCount[0]);
+        adapter.countText.setText(nameAndCount[1] + " songs");
 
         adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
 

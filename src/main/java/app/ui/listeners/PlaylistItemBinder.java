@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.playlist.storage.DurationFormat;
-import app.playlist.storage.PlaylistDatabase;
 import app.video.menu.LibraryFragment;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -37,24 +36,23 @@ public class PlaylistItemBinder implements Runnable {
         adapter.nameText = (TextView) holder.itemView.findViewById(R.id.myPlayListTxt);
         adapter.countText = (TextView) holder.itemView.findViewById(R.id.totMylistSong);
         // Each entry holds the playlist name and its song count, separated by a comma
-        String[] strArr = adapter.playlistNames.get(position).split(",");
-        adapter.nameText.setText(strArr[0]);
+        String[] nameAndCount = adapter.playlistNames.get(position).split(",");
+        adapter.nameText.setText(nameAndCount[0]);
         // An entry with no comma has no index 1 and throws here. "Road,12" shows "Road" and "12
         // songs".
-        adapter.countText.setText(strArr[1] + " songs");
+        adapter.countText.setText(nameAndCount[1] + " songs");
         adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PlaylistDatabase playlistTable = adapter.activity.playlistDatabase;
                 // The current song is read at tap time from the service list at
                 // DurationFormat.tickCount.
                 String title = MusicMyNotificationService.songList.get(DurationFormat.tickCount).title;
                 String path = MusicMyNotificationService.songList.get(DurationFormat.tickCount).path;
-                String str = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
-                String str2 = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
-                int intValue = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
+                String artist = MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist;
+                String album = MusicMyNotificationService.songList.get(DurationFormat.tickCount).album;
+                int albumId = MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId;
                 // Only the part before the comma names the playlist.
-                playlistTable.addFavorite(title, path, str, str2, intValue, adapter.playlistNames.get(position).split(",")[0]);
+                adapter.activity.playlistDatabase.addFavorite(title, path, artist, album, albumId, adapter.playlistNames.get(position).split(",")[0]);
                 Snackbar.make(adapter.activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                 LibraryFragment.needsRefresh = true;
                 adapter.dialog.dismiss();

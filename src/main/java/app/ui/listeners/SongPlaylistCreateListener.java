@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.util.LogBuilder;
-import app.media.model.SongItem;
 import app.playlist.storage.DurationFormat;
 import app.playlist.storage.PlaylistDatabase;
 import app.video.menu.LibraryFragment;
@@ -63,7 +62,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                     activity.playlistDatabase.addFavorite("", "", "", "", 0, text.getText().toString());
                     // The playing song is read from the service list at DurationFormat.tickCount,
                     // which must be a valid index or get throws.
-                    activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.tickCount)).albumId, text.getText().toString());
+                    activity.playlistDatabase.addFavorite(MusicMyNotificationService.songList.get(DurationFormat.tickCount).title, MusicMyNotificationService.songList.get(DurationFormat.tickCount).path, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId, text.getText().toString());
                     Snackbar.make(activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                     LibraryFragment.needsRefresh = true;
                 } else {

@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.media.model.MediaEntry;
-
 import com.galrito.mxplayer.fullhdvideoplayer.activity.VideosInFolder;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
 
@@ -31,7 +29,6 @@ public class VideosItemClickListener implements View.OnClickListener {
             // playList, pathList, path and position all come from filteredVideos, the list shown.
             video_play_Main_Activity.playList = adapter.activity.filteredVideos;
             final Intent intent = new Intent(adapter.activity, video_play_Main_Activity.class);
-            MediaEntry videoFile = adapter.activity.filteredVideos.get(position);
             intent.putExtra("path", adapter.activity.filteredVideos.get(position).title);
             intent.putExtra("position", position);
             intent.putExtra("pathList", adapter.activity.filteredVideos);

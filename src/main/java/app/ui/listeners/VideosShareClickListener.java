@@ -37,16 +37,16 @@ public class VideosShareClickListener implements View.OnClickListener {
         activity.drawerLayout.closeDrawer(GravityCompat.START);
 
         // Share app intent
-        String string = activity.getResources().getString(R.string.share_app);
+        String shareApp = activity.getResources().getString(R.string.share_app);
         // The link is built from getPackageName(), so each application ID shares its own listing.
         // The text ends with a newline and then "...details?id=" plus the package name.
         String link = "\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        String substring = string + link;
+        String shareText = shareApp + link;
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, substring);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }

@@ -62,7 +62,6 @@ public class RateDialog extends Dialog {
         star3 = (ImageView) findViewById(R.id.rate_3);
         star4 = (ImageView) findViewById(R.id.rate_4);
         star5 = (ImageView) findViewById(R.id.rate_5);
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         ratingBarLayout = (LinearLayout) findViewById(R.id.ratingBar);
 
