@@ -61,7 +61,7 @@ public class AddSongAdListener implements NativeAdListener {
         activity.fbBannerLayout.addView(activity.linearContainer);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) activity.linearContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = activity.linearContainer.findViewById(R.id.ad_choices_container);
 
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.fbBannerAd, activity.fbBannerLayout);
         // Cleared first so that repeated loads keep only one AdChoices icon.
@@ -69,11 +69,11 @@ public class AddSongAdListener implements NativeAdListener {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView adUiTitle = (TextView) activity.linearContainer.findViewById(R.id.native_ad_title);
-        TextView adUiSocialContext = (TextView) activity.linearContainer.findViewById(R.id.native_ad_social_context);
-        TextView adUiSponsoredLabel = (TextView) activity.linearContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) activity.linearContainer.findViewById(R.id.native_icon_view);
-        Button adUiCallToAction = (Button) activity.linearContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView adUiTitle = activity.linearContainer.findViewById(R.id.native_ad_title);
+        TextView adUiSocialContext = activity.linearContainer.findViewById(R.id.native_ad_social_context);
+        TextView adUiSponsoredLabel = activity.linearContainer.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = activity.linearContainer.findViewById(R.id.native_icon_view);
+        Button adUiCallToAction = activity.linearContainer.findViewById(R.id.native_ad_call_to_action);
 
         adUiCallToAction.setText(activity.fbBannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space, so the layout does not shift when there is no call

@@ -2,9 +2,6 @@ package app.ui.listeners;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.AddPlaylistActivity;
@@ -26,12 +23,12 @@ public class AddSongItemBinder implements Runnable {
 
     @Override
     public void run() {
-        adapter.itemLayout = (RelativeLayout) holder.itemView.findViewById(R.id.songListLayout);
+        adapter.itemLayout = holder.itemView.findViewById(R.id.songListLayout);
         // The text follows the layout ids: songNameTxt shows the title and artistNameTxt shows the
         // artist.
-        adapter.songSubtitle = (TextView) holder.itemView.findViewById(R.id.songNameTxt);
-        adapter.songTitle = (TextView) holder.itemView.findViewById(R.id.artistNameTxt);
-        adapter.songImage = (ImageView) holder.itemView.findViewById(R.id.checkBoxImage);
+        adapter.songSubtitle = holder.itemView.findViewById(R.id.songNameTxt);
+        adapter.songTitle = holder.itemView.findViewById(R.id.artistNameTxt);
+        adapter.songImage = holder.itemView.findViewById(R.id.checkBoxImage);
         adapter.songImage.setVisibility(View.VISIBLE);
 
         Log.e("kkk...", ".........AddMysongActivity.this.arrayList.get(i).isChecked()........." + adapter.activity.songs.get(position).selected);

@@ -61,7 +61,7 @@ public class AlbumSongAdListener implements NativeAdListener {
         activity.fb_native_banner.addView(activity.adContainer);
 
         // Add the AdChoices icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) activity.adContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = activity.adContainer.findViewById(R.id.ad_choices_container);
 
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeBannerAd, activity.fb_native_banner);
         // Emptied first so that repeated loads do not stack several AdChoices icons.
@@ -69,11 +69,11 @@ public class AlbumSongAdListener implements NativeAdListener {
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView adUiTitle = (TextView) activity.adContainer.findViewById(R.id.native_ad_title);
-        TextView adUiSocialContext = (TextView) activity.adContainer.findViewById(R.id.native_ad_social_context);
-        TextView adUiSponsoredLabel = (TextView) activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) activity.adContainer.findViewById(R.id.native_icon_view);
-        Button adUiCallToAction = (Button) activity.adContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView adUiTitle = activity.adContainer.findViewById(R.id.native_ad_title);
+        TextView adUiSocialContext = activity.adContainer.findViewById(R.id.native_ad_social_context);
+        TextView adUiSponsoredLabel = activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = activity.adContainer.findViewById(R.id.native_icon_view);
+        Button adUiCallToAction = activity.adContainer.findViewById(R.id.native_ad_call_to_action);
 
         adUiCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space reserved, so the row height stays

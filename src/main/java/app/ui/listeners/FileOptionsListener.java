@@ -76,11 +76,11 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     String durationText = DurationFormat.formatDuration(timeInmillisec);
                     final Dialog dialog = new Dialog(adapter.activity);
                     dialog.setContentView(R.layout.alert_dialog);
-                    TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
-                    TextView tvLocation = (TextView) dialog.findViewById(R.id.tvLocation);
-                    TextView tvDuration = (TextView) dialog.findViewById(R.id.tvDuration);
-                    TextView tvSize = (TextView) dialog.findViewById(R.id.tvSize);
-                    TextView tvName = (TextView) dialog.findViewById(R.id.tvName);
+                    TextView tvOk = dialog.findViewById(R.id.tvOk);
+                    TextView tvLocation = dialog.findViewById(R.id.tvLocation);
+                    TextView tvDuration = dialog.findViewById(R.id.tvDuration);
+                    TextView tvSize = dialog.findViewById(R.id.tvSize);
+                    TextView tvName = dialog.findViewById(R.id.tvName);
                     // Name and location come from the File itself. Duration and size are the
                     // values formatted above.
                     tvName.setText(videoFile.getName());
@@ -104,9 +104,9 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 dialog_rename.setContentView(R.layout.rename_dialog);
                 dialog_rename.setCanceledOnTouchOutside(true);
                 dialog_rename.show();
-                final EditText et_rename=(EditText)dialog_rename.findViewById(R.id.et_text);
-                Button cancel=(Button)dialog_rename.findViewById(R.id.cancel);
-                Button ok=(Button)dialog_rename.findViewById(R.id.ok);
+                final EditText et_rename=dialog_rename.findViewById(R.id.et_text);
+                Button cancel=dialog_rename.findViewById(R.id.cancel);
+                Button ok=dialog_rename.findViewById(R.id.ok);
                 // The edit box starts with the name currently shown in the list row.
                 et_rename.setText(nameView.getText());
                 ok.setOnClickListener(new View.OnClickListener() {

@@ -53,18 +53,18 @@ public class MusicNativeAdListener implements NativeAdListener {
         activity.facebookAdLayout.addView(activity.adContainer);
 
         // Adding the Ad Choices Icon
-        RelativeLayout adChoicesContainer = (RelativeLayout) activity.adContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = activity.adContainer.findViewById(R.id.ad_choices_container);
         // The AdChoices view replaces whatever the choices container held and goes in at index 0.
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.facebookBannerAd, activity.facebookAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) activity.adContainer.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) activity.adContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) activity.adContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) activity.adContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = activity.adContainer.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = activity.adContainer.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = activity.adContainer.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = activity.adContainer.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = activity.adContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(activity.facebookBannerAd.getAdCallToAction());
         // INVISIBLE keeps the button's space when there is no call to action.
         nativeAdCallToAction.setVisibility(

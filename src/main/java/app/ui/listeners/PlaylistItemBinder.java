@@ -1,8 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.playlist.storage.DurationFormat;
 import app.video.menu.LibraryFragment;
@@ -32,9 +30,9 @@ public class PlaylistItemBinder implements Runnable {
     public void run() {
         // The views are stored on the adapter, not on the row holder, so they always refer to the
         // row bound last.
-        adapter.itemLayout = (RelativeLayout) holder.itemView.findViewById(R.id.MyPlayListClick);
-        adapter.nameText = (TextView) holder.itemView.findViewById(R.id.myPlayListTxt);
-        adapter.countText = (TextView) holder.itemView.findViewById(R.id.totMylistSong);
+        adapter.itemLayout = holder.itemView.findViewById(R.id.MyPlayListClick);
+        adapter.nameText = holder.itemView.findViewById(R.id.myPlayListTxt);
+        adapter.countText = holder.itemView.findViewById(R.id.totMylistSong);
         // Each entry holds the playlist name and its song count, separated by a comma
         String[] nameAndCount = adapter.playlistNames.get(position).split(",");
         adapter.nameText.setText(nameAndCount[0]);

@@ -60,26 +60,26 @@ public class QuestionNativeAdListener implements NativeAdListener {
         activity.facebookAdLayout.addView(activity.linearContainer);
 
         // Adding the Ad Choices Icon
-        LinearLayout adChoicesContainer = (LinearLayout) activity.linearContainer.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.linearContainer.findViewById(R.id.ad_choices_container);
         // The AdChoices view is built against the outer ad layout. It replaces whatever the
         // choices container held and goes in at index 0.
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, activity.facebookAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        AdIconView nativeAdIcon = (AdIconView) activity.linearContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) activity.linearContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) activity.linearContainer.findViewById(R.id.native_ad_media);
+        AdIconView nativeAdIcon = activity.linearContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = activity.linearContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = activity.linearContainer.findViewById(R.id.native_ad_media);
         // Media view takes a fifth of the stored screen height, full width
         ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
         // With a stored screen height of 1920 px, the media view is 384 px tall.
         layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdMedia.setLayoutParams(layoutParams);
-        TextView nativeAdSocialContext = (TextView) activity.linearContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) activity.linearContainer.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) activity.linearContainer.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) activity.linearContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = activity.linearContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = activity.linearContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = activity.linearContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = activity.linearContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());

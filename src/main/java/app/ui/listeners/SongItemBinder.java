@@ -1,9 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.playlist.storage.DurationFormat;
 
@@ -30,10 +27,10 @@ public class SongItemBinder implements Runnable {
 
     @Override
     public void run() {
-        adapter.itemLayout = (RelativeLayout) holder.itemView.findViewById(R.id.songListLayout);
-        adapter.artistText = (TextView) holder.itemView.findViewById(R.id.songNameTxt);
-        adapter.titleText = (TextView) holder.itemView.findViewById(R.id.artistNameTxt);
-        adapter.thumbnail = (ImageView) holder.itemView.findViewById(R.id.currentSongImage);
+        adapter.itemLayout = holder.itemView.findViewById(R.id.songListLayout);
+        adapter.artistText = holder.itemView.findViewById(R.id.songNameTxt);
+        adapter.titleText = holder.itemView.findViewById(R.id.artistNameTxt);
+        adapter.thumbnail = holder.itemView.findViewById(R.id.currentSongImage);
 
         // Rows read MusicMyNotificationService.songList by position. The marker shows on each row
         // whose path equals what fr1.d0 returns for "CurrentPlaySongPath".

@@ -39,7 +39,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
         Dialog createDialog = new Dialog(activity.activity);
         createDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         createDialog.setContentView(R.layout.dialog_create_playlist);
-        final EditText text = (EditText) createDialog.findViewById(R.id.myListEditTxt);
+        final EditText text = createDialog.findViewById(R.id.myListEditTxt);
         // The default name counts from songs; e.g. 2 entries gives "My song list 3".
         text.setText(LogBuilder.newBuilder("My song list ").append(songs.size() + 1).toString());
         text.setSelection(text.length());

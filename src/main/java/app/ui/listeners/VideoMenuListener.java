@@ -310,10 +310,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             final View dialogView = LayoutInflater.from(adapter.activity.activityContext).inflate(R.layout.dialog_hide, null);
                             Log.e("kkk...", "..........inflate............."+dialogView );
                             hideDialogBuilder.setView(dialogView);
-                            TextView title = (TextView) dialogView.findViewById(R.id.tvTitle);
-                            TextView message = (TextView) dialogView.findViewById(R.id.tvMessage);
-                            Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
-                            Button btnOk = (Button) dialogView.findViewById(R.id.btnOK);
+                            TextView title = dialogView.findViewById(R.id.tvTitle);
+                            TextView message = dialogView.findViewById(R.id.tvMessage);
+                            Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                            Button btnOk = dialogView.findViewById(R.id.btnOK);
                             title.setText("Hide");
                             message.setText("Hiding this Video will you create AppLock");
                             btnCancel.setText("Cancel");
@@ -373,9 +373,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 dialog.setContentView(R.layout.rename_dialog);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
-                final EditText nameField = (EditText) dialog.findViewById(R.id.et_text);
-                Button cancel = (Button) dialog.findViewById(R.id.cancel);
-                Button ok = (Button) dialog.findViewById(R.id.ok);
+                final EditText nameField = dialog.findViewById(R.id.et_text);
+                Button cancel = dialog.findViewById(R.id.cancel);
+                Button ok = dialog.findViewById(R.id.ok);
 
                 // The field starts with the displayed title, which carries no extension because
                 // the file's own is appended on save.

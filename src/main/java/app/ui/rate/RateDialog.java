@@ -55,15 +55,15 @@ public class RateDialog extends Dialog {
         this.setCanceledOnTouchOutside(true);
 
         this.context = context;
-        okButton = (TextView) findViewById(R.id.btn_ok);
-        notNowButton = (TextView) findViewById(R.id.btn_not_now);
-        star1 = (ImageView) findViewById(R.id.rate_1);
-        star2 = (ImageView) findViewById(R.id.rate_2);
-        star3 = (ImageView) findViewById(R.id.rate_3);
-        star4 = (ImageView) findViewById(R.id.rate_4);
-        star5 = (ImageView) findViewById(R.id.rate_5);
+        okButton = findViewById(R.id.btn_ok);
+        notNowButton = findViewById(R.id.btn_not_now);
+        star1 = findViewById(R.id.rate_1);
+        star2 = findViewById(R.id.rate_2);
+        star3 = findViewById(R.id.rate_3);
+        star4 = findViewById(R.id.rate_4);
+        star5 = findViewById(R.id.rate_5);
 
-        ratingBarLayout = (LinearLayout) findViewById(R.id.ratingBar);
+        ratingBarLayout = findViewById(R.id.ratingBar);
 
         // Order matters: updateStars fills the first selectedRating entries, so index i must be
         // star i+1.
