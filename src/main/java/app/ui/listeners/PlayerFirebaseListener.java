@@ -32,48 +32,45 @@ public class PlayerFirebaseListener implements OnCompleteListener<Void> {
             activity.remoteConfig.activateFetched();
             activity.configFetched = true;
             activity.configReady = true;
-            // Always true, so this block runs whenever task.isSuccessful() holds.
-            if (1 == 1) {
-                InterstitialAdHelper.carouselInstallPlacementA = LogBuilder.appendString(activity.remoteConfig, "fb_native_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.carouselInstallPlacementB = LogBuilder.appendString(activity.remoteConfig, "fb_native_exite_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.carouselInstallPlacementD = LogBuilder.appendString(activity.remoteConfig, "fb_native_banner_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.nativeAdUnitIdA = LogBuilder.appendString(activity.remoteConfig, "google_small_native_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.nativeAdUnitIdB = LogBuilder.appendString(activity.remoteConfig, "google_native_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.nativeAdUnitIdC = LogBuilder.appendString(activity.remoteConfig, "google_native_exite_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.interstitialAdUnitId = LogBuilder.appendString(activity.remoteConfig, "google_inter_v3", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.choiceTwo = LogBuilder.appendString(activity.remoteConfig, "random_openwith", LogBuilder.newBuilder(""));
-                InterstitialAdHelper.adFlagA = activity.remoteConfig.getBoolean("native_bool");
-                InterstitialAdHelper.adFlagB = activity.remoteConfig.getBoolean("native_exite_bool");
-                InterstitialAdHelper.adFlagC = activity.remoteConfig.getBoolean("native_splash_bool");
-                InterstitialAdHelper.adFlagD = activity.remoteConfig.getBoolean("native_nativeBanner_bool");
-                Log.d(">>>>--", LogBuilder.newBuilder(" vp -fb_native ").append(InterstitialAdHelper.carouselInstallPlacementA).toString());
-                Log.d(">>>>--", " vp -fb_native_exite " + InterstitialAdHelper.carouselInstallPlacementB);
-                Log.d(">>>>--", " vp -fb_native_banner " + InterstitialAdHelper.carouselInstallPlacementD);
-                Log.d(">>>>--", " vp -google===============  ");
-                Log.d(">>>>--", " vp -google_small_native  " + InterstitialAdHelper.nativeAdUnitIdA);
-                Log.d(">>>>--", " vp -google_native  " + InterstitialAdHelper.nativeAdUnitIdB);
-                Log.d(">>>>--", " vp -google_native_exite  " + InterstitialAdHelper.nativeAdUnitIdC);
-                Log.d(">>>>--", " vp -google_inter  " + InterstitialAdHelper.interstitialAdUnitId);
-                Log.d(">>>>--", " vp -boolean================  ");
-                Log.d(">>>>--", " vp -native_bool  " + InterstitialAdHelper.adFlagA);
-                Log.d(">>>>--", " vp -native_exite_bool  " + InterstitialAdHelper.adFlagB);
-                Log.d(">>>>--", " vp -native_splash_bool  " + InterstitialAdHelper.adFlagC);
-                Log.d(">>>>--", " vp -native_nativeBanner_bool  " + InterstitialAdHelper.adFlagD);
-                final Random random = new Random();
-                // random_openwith must parse as a positive int: parseInt throws on non-numeric
-                // text and nextInt throws on 0 or less. A value of 3 gives no in 0..2, about one
-                // launch in three.
-                final int no = random.nextInt(Integer.parseInt(InterstitialAdHelper.choiceTwo));
-                Log.d(">>>>", "open with random no " + no);
-                // Only some launches load an interstitial, chosen at random
-                if (no == 0) {
-                    Log.e("fi----", "google_nativekkk---");
-                    video_play_Main_Activity.interstitialAd = new InterstitialAd(activity);
-                    video_play_Main_Activity.interstitialAd.setAdUnitId(InterstitialAdHelper.interstitialAdUnitId);
-                    video_play_Main_Activity.interstitialAd.loadAd(new AdRequest.Builder().build());
-                    // Closing this ad finishes the activity (see InterstitialAdCloseListener).
-                    video_play_Main_Activity.interstitialAd.setAdListener(new InterstitialAdCloseListener(activity));
-                }
+            InterstitialAdHelper.carouselInstallPlacementA = LogBuilder.appendString(activity.remoteConfig, "fb_native_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.carouselInstallPlacementB = LogBuilder.appendString(activity.remoteConfig, "fb_native_exite_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.carouselInstallPlacementD = LogBuilder.appendString(activity.remoteConfig, "fb_native_banner_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.nativeAdUnitIdA = LogBuilder.appendString(activity.remoteConfig, "google_small_native_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.nativeAdUnitIdB = LogBuilder.appendString(activity.remoteConfig, "google_native_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.nativeAdUnitIdC = LogBuilder.appendString(activity.remoteConfig, "google_native_exite_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.interstitialAdUnitId = LogBuilder.appendString(activity.remoteConfig, "google_inter_v3", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.choiceTwo = LogBuilder.appendString(activity.remoteConfig, "random_openwith", LogBuilder.newBuilder(""));
+            InterstitialAdHelper.adFlagA = activity.remoteConfig.getBoolean("native_bool");
+            InterstitialAdHelper.adFlagB = activity.remoteConfig.getBoolean("native_exite_bool");
+            InterstitialAdHelper.adFlagC = activity.remoteConfig.getBoolean("native_splash_bool");
+            InterstitialAdHelper.adFlagD = activity.remoteConfig.getBoolean("native_nativeBanner_bool");
+            Log.d(">>>>--", LogBuilder.newBuilder(" vp -fb_native ").append(InterstitialAdHelper.carouselInstallPlacementA).toString());
+            Log.d(">>>>--", " vp -fb_native_exite " + InterstitialAdHelper.carouselInstallPlacementB);
+            Log.d(">>>>--", " vp -fb_native_banner " + InterstitialAdHelper.carouselInstallPlacementD);
+            Log.d(">>>>--", " vp -google===============  ");
+            Log.d(">>>>--", " vp -google_small_native  " + InterstitialAdHelper.nativeAdUnitIdA);
+            Log.d(">>>>--", " vp -google_native  " + InterstitialAdHelper.nativeAdUnitIdB);
+            Log.d(">>>>--", " vp -google_native_exite  " + InterstitialAdHelper.nativeAdUnitIdC);
+            Log.d(">>>>--", " vp -google_inter  " + InterstitialAdHelper.interstitialAdUnitId);
+            Log.d(">>>>--", " vp -boolean================  ");
+            Log.d(">>>>--", " vp -native_bool  " + InterstitialAdHelper.adFlagA);
+            Log.d(">>>>--", " vp -native_exite_bool  " + InterstitialAdHelper.adFlagB);
+            Log.d(">>>>--", " vp -native_splash_bool  " + InterstitialAdHelper.adFlagC);
+            Log.d(">>>>--", " vp -native_nativeBanner_bool  " + InterstitialAdHelper.adFlagD);
+            final Random random = new Random();
+            // random_openwith must parse as a positive int: parseInt throws on non-numeric
+            // text and nextInt throws on 0 or less. A value of 3 gives no in 0..2, about one
+            // launch in three.
+            final int no = random.nextInt(Integer.parseInt(InterstitialAdHelper.choiceTwo));
+            Log.d(">>>>", "open with random no " + no);
+            // Only some launches load an interstitial, chosen at random
+            if (no == 0) {
+                Log.e("fi----", "google_nativekkk---");
+                video_play_Main_Activity.interstitialAd = new InterstitialAd(activity);
+                video_play_Main_Activity.interstitialAd.setAdUnitId(InterstitialAdHelper.interstitialAdUnitId);
+                video_play_Main_Activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+                // Closing this ad finishes the activity (see InterstitialAdCloseListener).
+                video_play_Main_Activity.interstitialAd.setAdListener(new InterstitialAdCloseListener(activity));
             }
         }
     }
