@@ -39,7 +39,6 @@ import app.ui.listeners.FileOptionsListener;
 import app.ui.listeners.HiddenVideoAdListener;
 import app.ui.listeners.HiddenVideoCancelListener;
 import app.ui.listeners.HiddenVideoFolderTapListener;
-import app.ui.listeners.HiddenVideoOpenListener;
 import app.ui.listeners.HiddenVideoPlayListener;
 import app.media.model.MediaEntry;
 import app.media.prefs.PlayerState;
@@ -513,7 +512,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
             // Each listener captures the adapter position at bind time.
             viewHolder.mainLayout.setOnClickListener(new HiddenVideoPlayListener(this, position));
-            viewHolder.gridLayout.setOnClickListener(new HiddenVideoOpenListener(this, position));
+            viewHolder.gridLayout.setOnClickListener(new HiddenVideoPlayListener(this, position));
 
             viewHolder.moreButton.setOnClickListener(new HiddenVideoFolderTapListener(this, position, viewHolder));
 

@@ -61,7 +61,6 @@ import app.ui.listeners.VideosItemClickListener;
 import app.ui.listeners.VideosFolderTapListener;
 import app.ui.listeners.VideoLongClickListener;
 import app.ui.listeners.VideoClickListener;
-import app.ui.listeners.VideoHolderClickListener;
 import app.ui.listeners.VideoMenuListener;
 import app.ui.listeners.CancelListener;
 
@@ -1104,7 +1103,7 @@ vh.moreButton.setOnClickListener(new VideosFolderTapListener(VideoAdapter.this, 
 vh.gridLayout.setOnLongClickListener(new VideoLongClickListener(VideoAdapter.this, position));
                 //  Grid Click Processing..
                 vh.gridLayout.setOnClickListener(new VideoClickListener(VideoAdapter.this, position));
-vh.gridMoreButton.setOnClickListener(new VideoHolderClickListener(VideoAdapter.this, position, vh));
+vh.gridMoreButton.setOnClickListener(new VideosFolderTapListener(VideoAdapter.this, position, vh));
                 // Recycled rows can come from either mode, so every visibility is set on each
                 // bind.
                 if (PlayerState.count == 0) {

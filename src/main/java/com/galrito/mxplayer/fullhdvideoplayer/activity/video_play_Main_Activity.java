@@ -21,7 +21,6 @@ import app.media.prefs.NoOpPlayerListener;
 import app.ui.listeners.PlayerFirebaseListener;
 import app.ui.listeners.InterstitialShowRunnable;
 import app.ui.listeners.OverlayPermissionListener;
-import app.ui.listeners.VideoDialogCancelListener;
 import app.ui.listeners.VideoPlayCancelListener;
 import app.ui.listeners.VideoPlayDialogListener;
 
@@ -148,7 +147,7 @@ public class video_play_Main_Activity extends AppCompatActivity {
                     .setTitle("Permission needed")
                     .setMessage("Allow display over other apps to play in a floating window.")
                     .setPositiveButton("Settings", new OverlayPermissionListener(this))
-                    .setNegativeButton("Cancel", new VideoDialogCancelListener(this))
+                    .setNegativeButton("Cancel", new VideoPlayCancelListener(this))
                     .show();
             return;
         }
