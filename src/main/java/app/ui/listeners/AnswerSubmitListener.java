@@ -17,21 +17,21 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.QuestionActivity;
  */
 public class AnswerSubmitListener implements View.OnClickListener {
     private final QuestionActivity activity;
-    private final String[] answers;
+    private final String[] selectedQuestion;
     private final EditText answerField;
 
-    public AnswerSubmitListener(QuestionActivity activity, String[] answers, EditText answerField) {
+    public AnswerSubmitListener(QuestionActivity activity, String[] selectedQuestion, EditText answerField) {
         this.activity = activity;
-        this.answers = answers;
+        this.selectedQuestion = selectedQuestion;
         this.answerField = answerField;
     }
 
     @Override
     public void onClick(View view)
     {
-        // Both answers[0] and the typed text must be non-empty. Whitespace counts as text here,
-        // and both cases show the same toast.
-        if (answers[0].equals(""))
+        // Both the chosen question and the typed answer must be non-empty. Whitespace counts as
+        // text here, and both cases show the same toast.
+        if (selectedQuestion[0].equals(""))
         {
             Toast.makeText(activity, "Please enter answer", Toast.LENGTH_SHORT).show();
         } else if(answerField.getText().toString().equals(""))
@@ -42,8 +42,8 @@ public class AnswerSubmitListener implements View.OnClickListener {
         {
         // The answer itself is kept out of the log
         Log.e("kkk...", ".....editText.getText().toString()...+");
-        Log.e("kkk...", ".....strArr[0]...+" + answers[0]);
-        FileUtils.saveSecurityQuestion(activity, true, answers[0], answerField.getText().toString());
+        Log.e("kkk...", ".....strArr[0]...+" + selectedQuestion[0]);
+        FileUtils.saveSecurityQuestion(activity, true, selectedQuestion[0], answerField.getText().toString());
 
         if (FileUtils.isAddDetailEnabled(activity))
         {

@@ -65,10 +65,8 @@ public class ArtistBannerAdListener implements NativeAdListener {
 
         // Bind ad content
         TextView adHeadline = activity.bannerLayout.findViewById(R.id.native_ad_title);
-        // The field names do not match the content: adBody shows the social context and adSocial
-        // shows the sponsored label.
-        TextView adBody     = activity.bannerLayout.findViewById(R.id.native_ad_social_context);
-        TextView adSocial   = activity.bannerLayout.findViewById(R.id.native_ad_sponsored_label);
+        TextView adSocialContext = activity.bannerLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = activity.bannerLayout.findViewById(R.id.native_ad_sponsored_label);
         AdIconView adIcon   = activity.bannerLayout.findViewById(R.id.native_icon_view);
         Button adButton     = activity.bannerLayout.findViewById(R.id.native_ad_call_to_action);
 
@@ -76,8 +74,8 @@ public class ArtistBannerAdListener implements NativeAdListener {
         // INVISIBLE keeps the button's space when there is no call to action.
         adButton.setVisibility(activity.fbBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         adHeadline.setText(activity.fbBannerAd.getAdvertiserName());
-        adBody.setText(activity.fbBannerAd.getAdSocialContext());
-        adSocial.setText(activity.fbBannerAd.getSponsoredTranslation());
+        adSocialContext.setText(activity.fbBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(activity.fbBannerAd.getSponsoredTranslation());
 
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(adHeadline);

@@ -97,12 +97,12 @@ public class CreatePlaylistClickListener implements View.OnClickListener {
 
                         Snackbar.make(activity.deleteSongButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                         activity.allButton.setVisibility(View.GONE);
-                        activity. cancelButton.setVisibility(View.GONE);
-                        activity. bottomSelectionLayout.setVisibility(View.GONE);
-                        activity. rightIconLayout.setVisibility(View.VISIBLE);
-                        activity. isSelectionMode = false;
-                        activity. deleteSongButton.setText("Delete (0)");
-                        activity. allButton.setText("All");
+                        activity.cancelButton.setVisibility(View.GONE);
+                        activity.bottomSelectionLayout.setVisibility(View.GONE);
+                        activity.rightIconLayout.setVisibility(View.VISIBLE);
+                        activity.isSelectionMode = false;
+                        activity.deleteSongButton.setText("Delete (0)");
+                        activity.allButton.setText("All");
 
                         for (int i = 0; i < MusicMyNotificationService.playQueue.size(); i++) {
                             MusicMyNotificationService.playQueue.get(i).selected = false;

@@ -29,7 +29,8 @@ public class FavoriteCheckedSongsListener implements View.OnClickListener {
                         activity.songs.get(k).album, activity.songs.get(k).albumId,
                         "favorite");
             }
-        }   for (int j =0;j<activity.songs.size();j++){
+        }
+        for (int j =0;j<activity.songs.size();j++){
             // Checks are cleared before refreshSongList, so the redrawn rows show no selection.
             activity.songs.get(j).selected =false;
         }

@@ -57,7 +57,7 @@ public class HiddenVideoAdListener implements NativeAdListener {
 
         TextView adUiTitle = activity.adView.findViewById(R.id.native_ad_title);
         TextView adSocialContext = activity.adView.findViewById(R.id.native_ad_social_context);
-        TextView adBody = activity.adView.findViewById(R.id.native_ad_sponsored_label);
+        TextView sponsoredLabel = activity.adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView adIconView = activity.adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
 
@@ -68,7 +68,7 @@ public class HiddenVideoAdListener implements NativeAdListener {
         nativeAdCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         adUiTitle.setText(activity.nativeBannerAd.getAdvertiserName());
         adSocialContext.setText(activity.nativeBannerAd.getAdSocialContext());
-        adBody.setText(activity.nativeBannerAd.getSponsoredTranslation());
+        sponsoredLabel.setText(activity.nativeBannerAd.getSponsoredTranslation());
 
         // Only the title and the call-to-action button take clicks. The icon view is passed
         // separately to registerViewForInteraction.
