@@ -25,9 +25,9 @@ public class InterstitialAdCloseListener extends com.google.android.gms.ads.AdLi
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Load failures are only logged with their error code, and adOpened is left unchanged.
-        Log.e("fi----", "google_native---4444"+i);
+        Log.e("fi----", "google_native---4444"+errorCode);
     }
 
     @Override

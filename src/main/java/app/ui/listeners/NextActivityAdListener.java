@@ -17,9 +17,9 @@ public class NextActivityAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("kkk...","SettingActivity native  google onAdFailedToLoad::: ");
-        Log.d(">>>>ee--", " _next_act native errocode" + i);
+        Log.d(">>>>ee--", " _next_act native errocode" + errorCode);
 
         // Both the large layout and the placeholder are hidden, so no empty ad space remains.
         activity.tempBigLayout.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -36,8 +35,6 @@ public class SortMenuClickListener implements View.OnClickListener {
             popupMenu.getMenu().findItem(R.id.biggestSize).setVisible(false);
             popupMenu.getMenu().findItem(R.id.lowestSize).setVisible(false);
         }
-        Message message = new Message();
-        message.arg1 = 1000;
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
