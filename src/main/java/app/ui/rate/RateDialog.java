@@ -81,7 +81,7 @@ public class RateDialog extends Dialog {
 
         okButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 SharedPreferences.Editor ed = preferences.edit();
                 ed.putInt("rating", savedRating + 1);
@@ -113,7 +113,7 @@ public class RateDialog extends Dialog {
 
 
         notNowButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.e("kkk..", "........textView2.......");
                 dismiss();
 
@@ -123,21 +123,21 @@ public class RateDialog extends Dialog {
 
         star1.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 1;
                 updateStars();
             }
         });
         star2.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 2;
                 updateStars();
             }
         });
         star3.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 3;
                 updateStars();
             }
@@ -145,7 +145,7 @@ public class RateDialog extends Dialog {
 
         star4.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 4;
                 updateStars();
             }
@@ -153,7 +153,7 @@ public class RateDialog extends Dialog {
 
         star5.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 5;
                 updateStars();
             }
