@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.playlist.storage.DurationFormat;
-import app.playlist.storage.PlaylistDatabase;
 import app.video.menu.LibraryFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,16 +25,15 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaylistDatabase playlistTable = activity.playlistDatabase;
         // DurationFormat.currentSongIndex is the current song's index in the service's song list;
         // SongItemBinder sets it when a song is picked.
         String title = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title;
         String path = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).path;
-        String str = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist;
-        String str2 = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album;
-        int intValue = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId;
-        playlistTable.addFavorite(title, path, str, str2, intValue, "favorite");
-        Snackbar.make(activity.backButton, "Added Successfully", -1).show();
+        String artist = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist;
+        String album = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album;
+        int albumId = MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId;
+        activity.playlistDatabase.addFavorite(title, path, artist, album, albumId, "favorite");
+        Snackbar.make(activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
         // Tells LibraryFragment to reload its lists; nothing is refreshed here directly.
         LibraryFragment.needsRefresh = true;
         dialog.dismiss();

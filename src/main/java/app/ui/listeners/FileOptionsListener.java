@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,10 +38,10 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
     public final HiddenVideoActivity.VideoAdapter adapter;
     public final int position;
     public final TextView nameView;
-    public final File file;
-    public FileOptionsListener(HiddenVideoActivity.VideoAdapter adapter, File file, int position, TextView nameView) {
+    public final File unhideFolder;
+    public FileOptionsListener(HiddenVideoActivity.VideoAdapter adapter, File unhideFolder, int position, TextView nameView) {
         this.adapter = adapter;
-        this.file=file;
+        this.unhideFolder=unhideFolder;
         this.position = position;
         this.nameView = nameView;
     }
@@ -50,12 +51,12 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
         // Dispatches on the chosen item's id. An id that matches no case does nothing.
         switch (item.getItemId()) {
             case R.id.detail:
-                File videoAdded = new File(adapter.items.get(position).title);
+                File videoFile = new File(adapter.items.get(position).title);
                 // If the file is missing, a toast is shown instead of the details dialog, so the
                 // metadata retriever never gets a path that does not exist.
-                if (videoAdded.exists()) {
-                    long length = videoAdded.length();
-                    String stringSize = PrefManager.formatSize(length);
+                if (videoFile.exists()) {
+                    long length = videoFile.length();
+                    String sizeText = PrefManager.formatSize(length);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // The duration comes back in milliseconds as text. The retriever is released
                     // right after it is read, before any dialog work.
@@ -72,20 +73,20 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    String length2 = DurationFormat.formatDuration(timeInmillisec);
+                    String durationText = DurationFormat.formatDuration(timeInmillisec);
                     final Dialog dialog = new Dialog(adapter.activity);
                     dialog.setContentView(R.layout.alert_dialog);
-                    TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
-                    TextView tvLocation = (TextView) dialog.findViewById(R.id.tvLocation);
-                    TextView tvDuration = (TextView) dialog.findViewById(R.id.tvDuration);
-                    TextView tvSize = (TextView) dialog.findViewById(R.id.tvSize);
-                    TextView tvName = (TextView) dialog.findViewById(R.id.tvName);
+                    TextView tvOk = dialog.findViewById(R.id.tvOk);
+                    TextView tvLocation = dialog.findViewById(R.id.tvLocation);
+                    TextView tvDuration = dialog.findViewById(R.id.tvDuration);
+                    TextView tvSize = dialog.findViewById(R.id.tvSize);
+                    TextView tvName = dialog.findViewById(R.id.tvName);
                     // Name and location come from the File itself. Duration and size are the
                     // values formatted above.
-                    tvName.setText(videoAdded.getName());
-                    tvLocation.setText(videoAdded.getAbsolutePath());
-                    tvDuration.setText(length2);
-                    tvSize.setText(stringSize);
+                    tvName.setText(videoFile.getName());
+                    tvLocation.setText(videoFile.getAbsolutePath());
+                    tvDuration.setText(durationText);
+                    tvSize.setText(sizeText);
                     tvOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -98,41 +99,41 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 }
                 break;
             case R.id.rename:
-                final File file3 = new File(adapter.items.get(position).title);
+                final File itemFile = new File(adapter.items.get(position).title);
                 final Dialog dialog_rename=new Dialog(adapter.activity);
                 dialog_rename.setContentView(R.layout.rename_dialog);
                 dialog_rename.setCanceledOnTouchOutside(true);
                 dialog_rename.show();
-                final EditText et_rename=(EditText)dialog_rename.findViewById(R.id.et_text);
-                Button cancel=(Button)dialog_rename.findViewById(R.id.cancel);
-                Button ok=(Button)dialog_rename.findViewById(R.id.ok);
+                final EditText et_rename=dialog_rename.findViewById(R.id.et_text);
+                Button cancel=dialog_rename.findViewById(R.id.cancel);
+                Button ok=dialog_rename.findViewById(R.id.ok);
                 // The edit box starts with the name currently shown in the list row.
                 et_rename.setText(nameView.getText());
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String string = file3.getParent();
-                        Log.e("kkk...","........parent.....e......"+string);
+                        String parentPath = itemFile.getParent();
+                        Log.e("kkk...","........parent.....e......"+parentPath);
                         StringBuilder sb=new StringBuilder();
                         // The source file is the parent folder plus the row's displayed name, not
-                        // file3's own name. The row text must therefore equal the name on disk for
-                        // the rename to find the file.
+                        // itemFile's own name. The row text must therefore equal the name on disk
+                        // for the rename to find the file.
                         sb.append(nameView.getText());
                         Log.e("kkk...","........sb.toString().....e......"+sb.toString());
-                        File file = new File(string, sb.toString());
-                        String string3 = file3.getParent();
-                        String string2 = et_rename.getText().toString();
+                        File source = new File(parentPath, sb.toString());
+                        String targetParent = itemFile.getParent();
+                        String newName = et_rename.getText().toString();
                         sb = new StringBuilder();
                         sb.append("");
-                        sb.append(string2);
+                        sb.append(newName);
                         // The target stays in the same folder and only the name changes, so any
                         // extension must be typed by the user. For example, parent "dir" and typed
                         // text "clip.mp4" give "dir/clip.mp4".
-                        File file2 = new File(string3, sb.toString());
-                        Log.e("kkk...","........file2......e....."+file2);
+                        File target = new File(targetParent, sb.toString());
+                        Log.e("kkk...","........file2......e....."+target);
                         // Another file under the new name stops the rename, and the dialog stays
                         // open for another name. The same name, in any case, renames in place.
-                        if (file2.exists() && !file2.getPath().equalsIgnoreCase(file.getPath())) {
+                        if (target.exists() && !target.getPath().equalsIgnoreCase(source.getPath())) {
                             try {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
@@ -143,19 +144,19 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                         }
                         // renameTo reports failure by returning false rather than throwing, so a
                         // failed rename shows only a toast.
-                        if (!file.renameTo(file2)) {
-                            Log.e("kk...","........if.........e.."+file2);
+                        if (!source.renameTo(target)) {
+                            Log.e("kk...","........if.........e.."+target);
                             Toast.makeText(adapter.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
                         }else{
                             Log.e("kk...","........else...........");
-                            Log.e("kk...","........file..........."+file.getAbsolutePath());
-                            Log.e("kk...","........file3.getParent()..........."+file3.getParent());
-                            Log.e("kk...","........file2.getAbsolutePath()..........."+file2.getAbsolutePath());
+                            Log.e("kk...","........file..........."+source.getAbsolutePath());
+                            Log.e("kk...","........file3.getParent()..........."+itemFile.getParent());
+                            Log.e("kk...","........file2.getAbsolutePath()..........."+target.getAbsolutePath());
                             // The row text changes only after the rename has succeeded.
                             nameView.setText(et_rename.getText().toString());
                             // Renaming to the identical path counts as success and skips the media
                             // rescan.
-                            if (file.getAbsolutePath().equals(file2.getAbsolutePath())) {
+                            if (source.getAbsolutePath().equals(target.getAbsolutePath())) {
                                 Toast.makeText(adapter.activity,"File rename As It Is",Toast.LENGTH_SHORT).show();
                                 dialog_rename.dismiss();
                             }
@@ -164,7 +165,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                     // Both the new path and the old path are scanned, so the media
                                     // store adds the new entry and drops the old one.
                                     MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
-                                            new String[] { file2.getAbsolutePath() }, null,
+                                            new String[] { target.getAbsolutePath() }, null,
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
@@ -180,7 +181,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                                 }
                                             });
                                     MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(),
-                                            new String[] { file.getAbsolutePath() }, null,
+                                            new String[] { source.getAbsolutePath() }, null,
                                             new MediaScannerConnection.OnScanCompletedListener() {
                                                 @Override
                                                 public void onScanCompleted(String path, Uri uri) {
@@ -216,10 +217,10 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
 
                 break;
             case R.id.share:
-                File file2 = new File(adapter.items.get(position).title);
+                File sharedFile = new File(adapter.items.get(position).title);
                 // The authority is the package name plus ".fileprovider". It must match the
                 // FileProvider authority the app declares, or getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", file2);
+                Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", sharedFile);
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.app_name)+"\n"+" https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
@@ -230,9 +231,9 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 break;
 
             case R.id.unhide:
-                // The item's own path is the source, and this listener's file path is passed to
-                // moveMediaFile as the destination.
-                Log.e("kkk...",".....dd............."+file.getAbsolutePath());
+                // The item's own path is the source, and this listener's unhideFolder path is passed
+                // to moveMediaFile as the destination.
+                Log.e("kkk...",".....dd............."+unhideFolder.getAbsolutePath());
                 File mediaToMove = new File(adapter.items.get(position).title);
                 Log.e("kkk...",".....onBottomSheetItemClick.....  ::: "+mediaToMove.exists());
                 if (mediaToMove.exists()) {
@@ -242,12 +243,12 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     Toast.makeText(adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
 
                     // After a successful move the item leaves the activity's album list. When that
-                    // list becomes empty, the activity finishes with result code -1 (RESULT_OK).
-                    if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), file.getAbsolutePath())) {
-                        adapter.activity.setResult(-1);
+                    // list becomes empty, the activity finishes with result code RESULT_OK.
+                    if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), unhideFolder.getAbsolutePath())) {
+                        adapter.activity.setResult(Activity.RESULT_OK);
                         adapter.activity.albumItems.remove(adapter.items.get(position));
                         if (adapter.activity.albumItems.size() == 0) {
-                            adapter.activity.setResult(-1);
+                            adapter.activity.setResult(Activity.RESULT_OK);
                             adapter.activity.finish();
                         }
                     } else {
@@ -260,7 +261,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 break;
             case R.id.delete:
 
-                final File file1 = new File(adapter.items.get(position).title);
+                final File itemToDelete = new File(adapter.items.get(position).title);
                 // Deletion needs confirmation. NO only closes the dialog.
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 localBuilder.setIcon(R.mipmap.ic_launcher);
@@ -275,14 +276,14 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                                 dialog.cancel();
                                 try{
 
-                                    String file_path = file1.getAbsolutePath();
+                                    String file_path = itemToDelete.getAbsolutePath();
                                     Log.e("kkk...","........absolutePath..........."+file_path);
 
-                                    File file_name=new File(file_path);
+                                    File fileToDelete=new File(file_path);
                                     // If the file no longer exists, the list is left unchanged and
                                     // no message is shown.
-                                    if(file_name.exists()){
-                                        if(file_name.delete()){
+                                    if(fileToDelete.exists()){
+                                        if(fileToDelete.delete()){
                                             Toast.makeText(adapter.activity
                                                     .getApplicationContext(), "file Deleted :"
                                                     + file_path,  Toast.LENGTH_SHORT).show();

@@ -1,9 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.playlist.storage.DurationFormat;
 
@@ -18,42 +15,42 @@ import com.galrito.mxplayer.fullhdvideoplayer.service.MusicMyNotificationService
  */
 public class SongItemBinder implements Runnable {
 
-    public final SongPlayActivity.SongListAdapter holder;
-    public final SongPlayActivity.SongListAdapter.SongViewHolder itemHolder;
+    public final SongPlayActivity.SongListAdapter adapter;
+    public final SongPlayActivity.SongListAdapter.SongViewHolder holder;
     public final int position;
 
-    public SongItemBinder(SongPlayActivity.SongListAdapter holder, SongPlayActivity.SongListAdapter.SongViewHolder itemHolder, int position) {
+    public SongItemBinder(SongPlayActivity.SongListAdapter adapter, SongPlayActivity.SongListAdapter.SongViewHolder holder, int position) {
+        this.adapter = adapter;
         this.holder = holder;
-        this.itemHolder = itemHolder;
         this.position = position;
     }
 
     @Override
     public void run() {
-        holder.itemLayout = (RelativeLayout) itemHolder.itemView.findViewById(R.id.songListLayout);
-        holder.artistText = (TextView) itemHolder.itemView.findViewById(R.id.songNameTxt);
-        holder.titleText = (TextView) itemHolder.itemView.findViewById(R.id.artistNameTxt);
-        holder.thumbnail = (ImageView) itemHolder.itemView.findViewById(R.id.currentSongImage);
+        adapter.itemLayout = holder.itemView.findViewById(R.id.songListLayout);
+        adapter.artistText = holder.itemView.findViewById(R.id.songNameTxt);
+        adapter.titleText = holder.itemView.findViewById(R.id.artistNameTxt);
+        adapter.thumbnail = holder.itemView.findViewById(R.id.currentSongImage);
 
         // Rows read MusicMyNotificationService.songList by position. The marker shows on each row
         // whose path equals what PrefManager.getString returns for "CurrentPlaySongPath".
-        String songPath = PrefManager.getString(holder.activity.activity, "CurrentPlaySongPath");
+        String songPath = PrefManager.getString(adapter.activity.activity, "CurrentPlaySongPath");
         if (songPath.equals(MusicMyNotificationService.songList.get(position).path)) {
-            holder.thumbnail.setVisibility(View.VISIBLE);
+            adapter.thumbnail.setVisibility(View.VISIBLE);
         } else {
-            holder.thumbnail.setVisibility(View.GONE);
+            adapter.thumbnail.setVisibility(View.GONE);
         }
-        holder.artistText.setText(MusicMyNotificationService.songList.get(position).title);
-        holder.titleText.setText(MusicMyNotificationService.songList.get(position).artist);
-        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+        adapter.artistText.setText(MusicMyNotificationService.songList.get(position).title);
+        adapter.titleText.setText(MusicMyNotificationService.songList.get(position).artist);
+        adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The chosen index is stored before the sheet closes and reloadSong is called;
                 // FavoriteClickListener and PlaylistItemBinder read this field as the current
                 // song.
                 DurationFormat.currentSongIndex = position;
-                holder.dialog.dismiss();
-                SongPlayActivity.reloadSong(holder.activity);
+                adapter.dialog.dismiss();
+                SongPlayActivity.reloadSong(adapter.activity);
             }
         });
     }

@@ -2,10 +2,10 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.media.model.SongItem;
 import app.playlist.storage.DurationFormat;
 import app.playlist.storage.PlaylistDatabase;
 import app.video.menu.LibraryFragment;
@@ -36,9 +36,9 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
     public void onClick(final View view) {
         dialog.dismiss();
         Dialog createDialog = new Dialog(activity.activity);
-        createDialog.requestWindowFeature(1);
+        createDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         createDialog.setContentView(R.layout.dialog_create_playlist);
-        final EditText text = (EditText) createDialog.findViewById(R.id.myListEditTxt);
+        final EditText text = createDialog.findViewById(R.id.myListEditTxt);
         // The default name counts from songs; e.g. 2 entries gives "My song list 3".
         text.setText("My song list " + (songs.size() + 1));
         text.setSelection(text.length());
@@ -53,7 +53,7 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                 // trims, but the name saved below is untrimmed, so " Mix " is stored with its
                 // spaces.
                 if (text.getText().toString().trim().length() <= 0) {
-                    Toast.makeText(activity.activity, "Enter name", 0).show();
+                    Toast.makeText(activity.activity, "Enter name", Toast.LENGTH_SHORT).show();
                 } else if (new PlaylistDatabase(activity.activity).isPlaylistNameFree(text.getText().toString())) {
                     createDialog.dismiss();
                     // The header row with empty fields and albumId 0 stands for the playlist
@@ -61,11 +61,11 @@ public class SongPlaylistCreateListener implements View.OnClickListener {
                     activity.playlistDatabase.addFavorite("", "", "", "", 0, text.getText().toString());
                     // The playing song is read from the service list at DurationFormat.currentSongIndex,
                     // which must be a valid index or get throws.
-                    activity.playlistDatabase.addFavorite(((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).title, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).path, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).artist, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).album, ((SongItem) MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex)).albumId, text.getText().toString());
-                    Snackbar.make(activity.backButton, "Added Successfully", -1).show();
+                    activity.playlistDatabase.addFavorite(MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).title, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).path, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId, text.getText().toString());
+                    Snackbar.make(activity.backButton, "Added Successfully", Snackbar.LENGTH_SHORT).show();
                     LibraryFragment.needsRefresh = true;
                 } else {
-                    Toast.makeText(activity.activity, "Already exits in my list", 0).show();
+                    Toast.makeText(activity.activity, "Already exits in my list", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
@@ -40,7 +42,7 @@ import java.io.IOException;
  * and share all act on filteredVideos at the stored position.
  */
 public class VideoMenuListener implements BottomSheetItemClickListener {
-    private final VideosInFolder.VideoAdapter holder;
+    private final VideosInFolder.VideoAdapter adapter;
     private final int position;
     private final TextView titleView;
 
@@ -48,10 +50,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
      * The position is fixed when the listener is created, and each action reads filteredVideos at
      * that index when it runs.
      */
-    public VideoMenuListener(VideosInFolder.VideoAdapter holder, int i, TextView title) {
-        this.holder = holder;
-        position = i;
-        titleView = title;
+    public VideoMenuListener(VideosInFolder.VideoAdapter adapter, int position, TextView titleView) {
+        this.adapter = adapter;
+        this.position = position;
+        this.titleView = titleView;
     }
 
     @Override
@@ -61,9 +63,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.delete:
             {
                 // Here title holds the full file path, not a display name.
-                File file = new File(holder.activity.filteredVideos.get(position).title);
+                File file = new File(adapter.activity.filteredVideos.get(position).title);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity, R.style.AlertDialogCustom);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 builder.setIcon(R.mipmap.ic_launcher);
                 builder.setMessage("Are you sure you want to delete?");
 
@@ -87,23 +89,23 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             }
                             else if (deleteFile.delete()) {
 
-                                Toast.makeText(holder.activity.getApplicationContext(), "file Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "file Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
 
                                 // Rescanning the deleted path lets the media store drop its entry.
                                 // The null callback means nothing waits for the scan.
-                                MediaScannerConnection.scanFile(holder.activity, new String[]{absolutePath}, null, null);
+                                MediaScannerConnection.scanFile(adapter.activity, new String[]{absolutePath}, null, null);
 
                                 // The row leaves the shown list and the full list, then the rows
                                 // after it are rebound so their positions shift down. Deleting
                                 // index 2 of 6 leaves 5 items, and rows are rebound from index 2 on.
-                                VideosInFolder.videoList.remove(holder.activity.filteredVideos.remove(position));
-                                holder.notifyItemRemoved(position);
-                                holder.notifyItemRangeChanged(position, holder.activity.filteredVideos.size());
+                                VideosInFolder.videoList.remove(adapter.activity.filteredVideos.remove(position));
+                                adapter.notifyItemRemoved(position);
+                                adapter.notifyItemRangeChanged(position, adapter.activity.filteredVideos.size());
 
                             }
                             else
                             {
-                                Toast.makeText(holder.activity.getApplicationContext(), "file not Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "file not Deleted :" + absolutePath, Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -127,22 +129,21 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.detail: {
-                File file3 = new File(holder.activity.filteredVideos.get(position).title);
-                if (file3.exists())
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
+                if (videoFile.exists())
                 {
-                    String fileSize = PrefManager.formatSize(file3.length());
+                    String fileSize = PrefManager.formatSize(videoFile.length());
 
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     // The duration arrives in milliseconds as a string. A file without a
                     // duration, or one that fails to open, shows 0.
                     long timeInMillisec = 0;
                     try {
-                        retriever.setDataSource(holder.activity.getApplicationContext(), Uri.parse(holder.activity.filteredVideos.get(position).title));
+                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.activity.filteredVideos.get(position).title));
                         timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
-                    long duration = timeInMillisec;
                     // The retriever is released right after reading, so its native resources are
                     // not held while the dialog is open.
                     try {
@@ -151,39 +152,39 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         e.printStackTrace();
                     }
 
-                    String duration1 = DurationFormat.formatDuration(duration);
+                    String durationText = DurationFormat.formatDuration(timeInMillisec);
 
-                    final Dialog dialog2 = new Dialog(holder.activity);
-                    dialog2.setContentView(R.layout.alert_dialog);
-
-
-                    TextView send = dialog2.findViewById(R.id.tvOk);
-                    TextView tvLocation = dialog2.findViewById(R.id.tvLocation);
-                    TextView tvDuration = dialog2.findViewById(R.id.tvDuration);
-                    TextView tvSize = dialog2.findViewById(R.id.tvSize);
-                    TextView tvName = dialog2.findViewById(R.id.tvName);
+                    final Dialog detailsDialog = new Dialog(adapter.activity);
+                    detailsDialog.setContentView(R.layout.alert_dialog);
 
 
-                    tvName.setText(file3.getName());
-                    tvLocation.setText(file3.getAbsolutePath());
+                    TextView okButton = detailsDialog.findViewById(R.id.tvOk);
+                    TextView tvLocation = detailsDialog.findViewById(R.id.tvLocation);
+                    TextView tvDuration = detailsDialog.findViewById(R.id.tvDuration);
+                    TextView tvSize = detailsDialog.findViewById(R.id.tvSize);
+                    TextView tvName = detailsDialog.findViewById(R.id.tvName);
 
-                    tvDuration.setText(duration1);
+
+                    tvName.setText(videoFile.getName());
+                    tvLocation.setText(videoFile.getAbsolutePath());
+
+                    tvDuration.setText(durationText);
                     tvSize.setText(fileSize);
 
-                    send.setOnClickListener(new View.OnClickListener()
+                    okButton.setOnClickListener(new View.OnClickListener()
                     {
                         public void onClick(View v)
                         {
-                            dialog2.dismiss();
+                            detailsDialog.dismiss();
                         }
                     });
-                    dialog2.show();
+                    detailsDialog.show();
 
 
                 }
                 else
                 {
-                    Toast.makeText(holder.activity, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.activity, "File not exists in your storage.. ", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -191,42 +192,41 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.hide:
             {
                 // selectedVideo is the row shown at this position, read from filteredVideos.
-                holder.activity.selectedVideo = holder.activity.filteredVideos.get(position);
+                adapter.activity.selectedVideo = adapter.activity.filteredVideos.get(position);
 
-                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(holder.activity).booleanValue());
+                Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(adapter.activity).booleanValue());
                 // When this is false, nothing is hidden. The user is sent to QuestionActivity with
                 // request code 22 instead.
-                if ( FileUtils.isAddDetailEnabled(holder.activity))
+                if ( FileUtils.isAddDetailEnabled(adapter.activity))
                 {
                     Log.e("kkk...", "..........hide.............");
 
-                    // -1 is Activity.RESULT_OK.
-                    holder.activity.setResult(-1);
-                    Log.e("kkk...", "..........media............." +holder.activity.selectedVideo.title);
-                    if (holder.activity.filteredVideos == null || (holder.activity.filteredVideos != null && TextUtils.isEmpty(holder.activity.filteredVideos.get(position).title)))
+                    adapter.activity.setResult(Activity.RESULT_OK);
+                    Log.e("kkk...", "..........media............." +adapter.activity.selectedVideo.title);
+                    if (adapter.activity.filteredVideos == null || (adapter.activity.filteredVideos != null && TextUtils.isEmpty(adapter.activity.filteredVideos.get(position).title)))
                     {
                         Log.e("kkk...", "..........if....mFilteredList........." );
                         // For a title of "/a/b/c.mp4", path becomes the folder name "b" and title
                         // becomes the folder path "/a/b".
-                        holder.activity.filteredVideos.get(position).path = holder.activity.selectedVideo.title.substring(holder.activity.selectedVideo.title.substring(0, holder.activity.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, holder.activity.selectedVideo.title.lastIndexOf("/"));
-                        holder.activity.filteredVideos.get(position).title = holder.activity.selectedVideo.title.substring(0, holder.activity.selectedVideo.title.lastIndexOf("/"));
-                        holder.activity.filteredVideos.get(position).title.lastIndexOf('/');
+                        adapter.activity.filteredVideos.get(position).path = adapter.activity.selectedVideo.title.substring(adapter.activity.selectedVideo.title.substring(0, adapter.activity.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, adapter.activity.selectedVideo.title.lastIndexOf("/"));
+                        adapter.activity.filteredVideos.get(position).title = adapter.activity.selectedVideo.title.substring(0, adapter.activity.selectedVideo.title.lastIndexOf("/"));
+                        adapter.activity.filteredVideos.get(position).title.lastIndexOf('/');
                     }
                     else
                     {
                         Log.e("kkk...", "........else......mFilteredList........." );
-                        holder.activity.filteredVideos.get(position).title.lastIndexOf('/');
+                        adapter.activity.filteredVideos.get(position).title.lastIndexOf('/');
                     }
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/")+1));
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/")+1));
 
                     // The file name is the text after the last "/", e.g. "c.mp4". mVideoFile keeps
                     // the slash: "/c.mp4".
-                    String mVideoName = holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/") + 1);
+                    String mVideoName = adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/") + 1);
                     Log.e("kkk...", "........nnnn......11......" + mVideoName.substring(0, mVideoName.lastIndexOf(".")));
-                    String mVideoFile = holder.activity.filteredVideos.get(position).title.substring(holder.activity.filteredVideos.get(position).title.lastIndexOf("/"));
+                    String mVideoFile = adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/"));
                     Log.e("kkk...", "........ggggg......11......"+mVideoName.substring(0,mVideoName.lastIndexOf(".")));
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+holder.activity.filteredVideos.get(position).path);
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+holder.activity.filteredVideos.get(position).title);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+adapter.activity.filteredVideos.get(position).path);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+adapter.activity.filteredVideos.get(position).title);
                     Log.e("kkk...", ".......kkk......jj......"+ mVideoFile);
 
                     // A name that starts with "." is treated as already hidden and takes the
@@ -236,93 +236,93 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         Log.e("kkk...", "........if......equalsIgnoreCase........." );
 
                         Log.e("kkk...", "......if.........." );
-                        Toast.makeText(holder.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
                         // Builds <external storage>/Download/<app_name>, the visible folder that
                         // unhidden videos go to (the vault is Download/.<app_name>).
-                        String vault = Environment.getExternalStorageDirectory() + File.separator;
-                        String vaultMenu = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                        String mFoldername = holder.activity.getResources().getString(R.string.app_name);
-                        File file2 = new File(vault + vaultMenu + mFoldername);
+                        String storageRoot = Environment.getExternalStorageDirectory() + File.separator;
+                        String downloadsFolder = Environment.DIRECTORY_DOWNLOADS + File.separator;
+                        String folderName = adapter.activity.getResources().getString(R.string.app_name);
+                        File targetFolder = new File(storageRoot + downloadsFolder + folderName);
                         // mkdirs also creates missing parents. Its result is not checked, so a
                         // failed create only shows up as a failed move.
-                        if (!file2.exists()) {
-                            file2.mkdirs();
+                        if (!targetFolder.exists()) {
+                            targetFolder.mkdirs();
                         }
-                        if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath()))
+                        if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, targetFolder.getAbsolutePath()))
                         {
-                            holder.activity.setResult(-1);
+                            adapter.activity.setResult(Activity.RESULT_OK);
 
-                            VideosInFolder.videoList.remove(holder.activity.selectedVideo);
+                            VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
 
-                            VideosInFolder.videoList.remove(holder.activity.selectedVideo);
+                            VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
                             // When the last video leaves the list, the screen finishes with its
                             // result instead of showing an empty list.
                             if (VideosInFolder.videoList.size() == 0) {
-                                holder.activity.finishWithResult();
+                                adapter.activity.finishWithResult();
                             }
                         } else {
-                            Toast.makeText(holder.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(adapter.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
                         }
 
                         // The adapter is refreshed whether or not the move succeeded.
-                        holder.activity.adapter.notifyDataSetChanged();
+                        adapter.activity.adapter.notifyDataSetChanged();
                     }
                     else {
 
                         // Only when getAppLock() returns 1 is the video hidden straight away. Any
                         // other value first shows a dialog proposing an app lock.
-                        if (holder.activity.app.getAppLock() == 1) {
+                        if (adapter.activity.app.getAppLock() == 1) {
                             Log.e("kkk...", "..........else....getAppLock........." );
                             Log.e("kkk...", "......else if.........." );
-                            Toast.makeText(holder.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
-                            String valt = Environment.getExternalStorageDirectory() + File.separator;
-                            String valut = Environment.DIRECTORY_DOWNLOADS + File.separator;
-                            String foldername = "." + holder.activity.getResources().getString(R.string.app_name);
-                            File file2 = new File(valt + valut + foldername);
-                            if (!file2.exists()) {
-                                file2.mkdirs();
+                            Toast.makeText(adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                            String storageRoot = Environment.getExternalStorageDirectory() + File.separator;
+                            String downloadsFolder = Environment.DIRECTORY_DOWNLOADS + File.separator;
+                            String folderName = "." + adapter.activity.getResources().getString(R.string.app_name);
+                            File targetFolder = new File(storageRoot + downloadsFolder + folderName);
+                            if (!targetFolder.exists()) {
+                                targetFolder.mkdirs();
                             }
 
-                            Log.e("kkk...", ".......file2......ff......"+file2);
-                            Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+file2.getAbsolutePath());
-                            if (FileUtils.moveMediaFile(holder.activity.getApplicationContext(), holder.activity.selectedVideo, file2.getAbsolutePath())) {
-                                holder.activity.setResult(-1);
-                                Log.e("kkk...", "..........mFilteredList.get(i)............"+holder.activity.filteredVideos.get(position));
-                                VideosInFolder.videoList.remove(holder.activity.selectedVideo);
+                            Log.e("kkk...", ".......file2......ff......"+targetFolder);
+                            Log.e("kkk...", ".......file2.getAbsolutePath()......ff......"+targetFolder.getAbsolutePath());
+                            if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.activity.selectedVideo, targetFolder.getAbsolutePath())) {
+                                adapter.activity.setResult(Activity.RESULT_OK);
+                                Log.e("kkk...", "..........mFilteredList.get(i)............"+adapter.activity.filteredVideos.get(position));
+                                VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
                                 // The moved video is also dropped from app.listeners.
-                                holder.activity.app.listeners.remove(holder.activity.selectedVideo);
+                                adapter.activity.app.listeners.remove(adapter.activity.selectedVideo);
 
                                 if (VideosInFolder.videoList.size() == 0) {
-                                    holder.activity.finishWithResult();
+                                    adapter.activity.finishWithResult();
                                 }
                             } else {
-                                Toast.makeText(holder.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "Unable to move this file", Toast.LENGTH_SHORT).show();
                             }
 
-                            holder.activity.adapter.notifyDataSetChanged();
+                            adapter.activity.adapter.notifyDataSetChanged();
                         }
                         else
                         {
                             Log.e("kkk...", "..........else............." );
-                            final AlertDialog.Builder aler_builder = new AlertDialog.Builder(holder.activity.activityContext);
-                            Log.e("kkk...", "..........aler_builder............."+aler_builder );
+                            final AlertDialog.Builder hideDialogBuilder = new AlertDialog.Builder(adapter.activity.activityContext);
+                            Log.e("kkk...", "..........aler_builder............."+hideDialogBuilder );
 
-                            final View inflate = LayoutInflater.from(holder.activity.activityContext).inflate(R.layout.dialog_hide, null);
-                            Log.e("kkk...", "..........inflate............."+inflate );
-                            aler_builder.setView(inflate);
-                            TextView title = (TextView) inflate.findViewById(R.id.tvTitle);
-                            TextView message = (TextView) inflate.findViewById(R.id.tvMessage);
-                            Button btnCancel = (Button) inflate.findViewById(R.id.btnCancel);
-                            Button btnOk = (Button) inflate.findViewById(R.id.btnOK);
+                            final View dialogView = LayoutInflater.from(adapter.activity.activityContext).inflate(R.layout.dialog_hide, null);
+                            Log.e("kkk...", "..........inflate............."+dialogView );
+                            hideDialogBuilder.setView(dialogView);
+                            TextView title = dialogView.findViewById(R.id.tvTitle);
+                            TextView message = dialogView.findViewById(R.id.tvMessage);
+                            Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                            Button btnOk = dialogView.findViewById(R.id.btnOK);
                             title.setText("Hide");
                             message.setText("Hiding this Video will you create AppLock");
                             btnCancel.setText("Cancel");
                             btnOk.setText("OK");
-                            final AlertDialog alertDialog = aler_builder.create();
+                            final AlertDialog alertDialog = hideDialogBuilder.create();
                             Log.e("kkk...", "..........create............." );
-                            // ColorDrawable(0) is fully transparent, so only the dialog_hide
+                            // The window background is transparent, so only the dialog_hide
                             // layout draws a background.
-                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             btnCancel.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     alertDialog.dismiss();
@@ -337,13 +337,13 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                     // Even after OK, nothing happens unless this flag is still
                                     // true. The row index is stored on the activity as
                                     // clickedPosition before PIN entry opens with request code 444.
-                                    if (FileUtils.isAddDetailEnabled(holder.activity)) {
-                                        Intent intent = new Intent(holder.activity, PinLockActivity.class);
+                                    if (FileUtils.isAddDetailEnabled(adapter.activity)) {
+                                        Intent intent = new Intent(adapter.activity, PinLockActivity.class);
                                         intent.putExtra("from", "VideosInFolder");
-                                        Toast.makeText(holder.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(adapter.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                                         Log.e("kkk...", "..............position............" + position);
-                                        holder.activity.clickedPosition = position;
-                                        holder.activity.startActivityForResult(intent, 444);
+                                        adapter.activity.clickedPosition = position;
+                                        adapter.activity.startActivityForResult(intent, 444);
                                     }
 
                                 }});
@@ -356,9 +356,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                 } else {
 
-                    Intent intent = new Intent(holder.activity, QuestionActivity.class);
+                    Intent intent = new Intent(adapter.activity, QuestionActivity.class);
                     intent.putExtra("from", "VideosInFolder");
-                    holder.activity.startActivityForResult(intent, 22);
+                    adapter.activity.startActivityForResult(intent, 22);
 
                 }
 
@@ -366,20 +366,20 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.rename: {
-                // The rename keeps file3's folder and the file's own extension.
-                File file3 = new File(holder.activity.filteredVideos.get(position).title);
+                // The rename keeps the file's folder and the file's own extension.
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
 
-                final Dialog dialog = new Dialog(holder.activity);
+                final Dialog dialog = new Dialog(adapter.activity);
                 dialog.setContentView(R.layout.rename_dialog);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
-                final EditText et = (EditText) dialog.findViewById(R.id.et_text);
-                Button cancel = (Button) dialog.findViewById(R.id.cancel);
-                Button ok = (Button) dialog.findViewById(R.id.ok);
+                final EditText nameField = dialog.findViewById(R.id.et_text);
+                Button cancel = dialog.findViewById(R.id.cancel);
+                Button ok = dialog.findViewById(R.id.ok);
 
                 // The field starts with the displayed title, which carries no extension because
                 // the file's own is appended on save.
-                et.setText(titleView.getText());
+                nameField.setText(titleView.getText());
 
                 ok.setOnClickListener(new View.OnClickListener()
                 {
@@ -387,66 +387,64 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     public void onClick(View v)
                     {
                         // The source is the row's own file; the new name keeps its extension.
-                        File file = file3;
-
-                        String absolutePath = file3.getParent();
-                        String name = file3.getName();
-                        final File file2 = new File(absolutePath, et.getText().toString() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
+                        String parentPath = videoFile.getParent();
+                        String name = videoFile.getName();
+                        final File renamedFile = new File(parentPath, nameField.getText().toString() + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : ""));
 
 
 
                         // Another file under the new name stops the rename, and the dialog stays
                         // open for another name. The same name, in any case, renames in place.
-                        if (file2.exists() && !file2.getPath().equalsIgnoreCase(file.getPath()))
+                        if (renamedFile.exists() && !renamedFile.getPath().equalsIgnoreCase(videoFile.getPath()))
                             try
                             {
                                 throw new IOException("File Already Exist");
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                Toast.makeText(holder.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             // renameTo reports failure by returning false rather than throwing.
-                            boolean success = file.renameTo(file2);
+                            boolean success = videoFile.renameTo(renamedFile);
                             if (!success)
                             {
                                 Log.e("kk...","........if...........");
 
-                                Toast.makeText(holder.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.activity.getApplicationContext(), "Couldn't Rename File", Toast.LENGTH_SHORT).show();
                             }
                             else
                             {
                                 Log.e("kk...","........else...........");
-                                Log.e("kk...","........file..........."+file.getAbsolutePath());
-                                Log.e("kk...","........file3.getParent()..........."+file3.getParent());
-                                Log.e("kk...","........file2.getAbsolutePath()..........."+file2.getAbsolutePath());
-                                titleView.setText(et.getText().toString());
+                                Log.e("kk...","........file..........."+videoFile.getAbsolutePath());
+                                Log.e("kk...","........file3.getParent()..........."+videoFile.getParent());
+                                Log.e("kk...","........file2.getAbsolutePath()..........."+renamedFile.getAbsolutePath());
+                                titleView.setText(nameField.getText().toString());
                                 // Identical paths mean the name was left unchanged.
-                                if(file.getAbsolutePath().equals(file2.getAbsolutePath())) {
-                                    Toast.makeText(holder.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
+                                if(videoFile.getAbsolutePath().equals(renamedFile.getAbsolutePath())) {
+                                    Toast.makeText(adapter.activity, "File rename As It Is", Toast.LENGTH_SHORT).show();
                                     dialog.dismiss();
                                 }else {
                                     try {
                                         // Both the new and the old path are scanned, so the media
                                         // store adds one entry and drops the other.
-                                        MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file2.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{renamedFile.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         Log.v("grokkingandroid",
                                                                 "file " + path + " was scanned seccessfully: " + uri);
                                                         // The scanner calls back on its own thread.
-                                                        holder.activity.runOnUiThread(new Runnable() {
+                                                        adapter.activity.runOnUiThread(new Runnable() {
                                                             public void run() {
-                                                                holder.notifyDataSetChanged();
+                                                                adapter.notifyDataSetChanged();
                                                             }
                                                         });
                                                     }
                                                 });
 
-                                        MediaScannerConnection.scanFile(holder.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, null,
+                                        MediaScannerConnection.scanFile(adapter.activity.getApplicationContext(), new String[]{videoFile.getAbsolutePath()}, null,
                                                 new MediaScannerConnection.OnScanCompletedListener() {
                                                     public void onScanCompleted(String path, Uri uri) {
-                                                        holder.activity.runOnUiThread(new Runnable() {
+                                                        adapter.activity.runOnUiThread(new Runnable() {
                                                             public void run() {
                                                                 dialog.dismiss();
                                                             }
@@ -457,10 +455,10 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    Toast.makeText(holder.activity.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(adapter.activity.getApplicationContext(), "File rename Successfully!", Toast.LENGTH_SHORT).show();
                                     // recreate() reloads the folder list without waiting for
                                     // either scan to finish.
-                                    holder.activity.recreate();
+                                    adapter.activity.recreate();
                                 }
                             }
 
@@ -483,12 +481,12 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.share:
             {
 
-                File imageFile = new File(holder.activity.filteredVideos.get(position).title);
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
 
                 // The authority must be the package name plus ".fileprovider", matching the
                 // declared provider, and the file must lie under that provider's paths. Otherwise
                 // getUriForFile throws IllegalArgumentException.
-                Uri imageUri = FileProvider.getUriForFile(holder.activity.getApplicationContext(), holder.activity.getPackageName() + ".fileprovider", imageFile);
+                Uri videoUri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", videoFile);
 
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -496,13 +494,13 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                 // The app name and store link are sent as text alongside the video stream, and
                 // each receiver decides which to use.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, holder.activity.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + holder.activity.getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, adapter.activity.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName());
 
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
 
                 shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                holder.activity.startActivity(Intent.createChooser(shareIntent, "Share images..."));
+                adapter.activity.startActivity(Intent.createChooser(shareIntent, "Share images..."));
                 break;
             }
         }

@@ -55,16 +55,15 @@ public class RateDialog extends Dialog {
         this.setCanceledOnTouchOutside(true);
 
         this.context = context;
-        okButton = (TextView) findViewById(R.id.btn_ok);
-        notNowButton = (TextView) findViewById(R.id.btn_not_now);
-        star1 = (ImageView) findViewById(R.id.rate_1);
-        star2 = (ImageView) findViewById(R.id.rate_2);
-        star3 = (ImageView) findViewById(R.id.rate_3);
-        star4 = (ImageView) findViewById(R.id.rate_4);
-        star5 = (ImageView) findViewById(R.id.rate_5);
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        okButton = findViewById(R.id.btn_ok);
+        notNowButton = findViewById(R.id.btn_not_now);
+        star1 = findViewById(R.id.rate_1);
+        star2 = findViewById(R.id.rate_2);
+        star3 = findViewById(R.id.rate_3);
+        star4 = findViewById(R.id.rate_4);
+        star5 = findViewById(R.id.rate_5);
 
-        ratingBarLayout = (LinearLayout) findViewById(R.id.ratingBar);
+        ratingBarLayout = findViewById(R.id.ratingBar);
 
         // Order matters: updateStars fills the first selectedRating entries, so index i must be
         // star i+1.
@@ -82,7 +81,7 @@ public class RateDialog extends Dialog {
 
         okButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 SharedPreferences.Editor ed = preferences.edit();
                 ed.putInt("rating", savedRating + 1);
@@ -114,7 +113,7 @@ public class RateDialog extends Dialog {
 
 
         notNowButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.e("kkk..", "........textView2.......");
                 dismiss();
 
@@ -124,21 +123,21 @@ public class RateDialog extends Dialog {
 
         star1.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 1;
                 updateStars();
             }
         });
         star2.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 2;
                 updateStars();
             }
         });
         star3.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 3;
                 updateStars();
             }
@@ -146,7 +145,7 @@ public class RateDialog extends Dialog {
 
         star4.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 4;
                 updateStars();
             }
@@ -154,7 +153,7 @@ public class RateDialog extends Dialog {
 
         star5.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 selectedRating = 5;
                 updateStars();
             }
