@@ -423,7 +423,7 @@ public class FoldersFragment extends Fragment {
                     folderViewHolder.listTitleView.setText(filteredFolders.get(position).artist);
                     folderViewHolder.listCountView.setText(countVideo2 + " Videos");
                     Glide.with(activity).load(getResources().getDrawable(R.drawable.ic_folder)).into(folderViewHolder.listThumbnail);
-                    folderViewHolder.listMainLayout.setOnClickListener(new FolderClickListener2(FolderAdapter.this, position));
+                    folderViewHolder.listMainLayout.setOnClickListener(new FolderGridClickListener(FolderAdapter.this, position));
                 }
             } catch (Exception e) {
                 try {

@@ -9,17 +9,17 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.VideosInFolder;
 import java.util.ArrayList;
 
 /**
- * Click on one folder row. position indexes the fragment's filteredFolders, so it must match the
- * list the adapter is showing when the click happens.
+ * Click on one folder cell of the grid layout. position indexes the fragment's filteredFolders, so
+ * it must match the list the adapter is showing when the click happens.
  */
-public class FolderClickListener2 implements View.OnClickListener {
+public class FolderGridClickListener implements View.OnClickListener {
 
     public final FoldersFragment.FolderAdapter owner;
 	public final int position;
 
-    public FolderClickListener2(FoldersFragment.FolderAdapter a, int i) {
-        this.owner = a;
-		this.position = i;
+    public FolderGridClickListener(FoldersFragment.FolderAdapter adapter, int position) {
+        this.owner = adapter;
+		this.position = position;
     }
 
     @Override
