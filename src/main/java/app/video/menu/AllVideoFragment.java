@@ -568,7 +568,7 @@ public class AllVideoFragment extends Fragment {
 
                 videoViewHolder.moreButton.setOnClickListener(new VideoActionListener(this, i, videoViewHolder));
                 videoViewHolder.gridLayout.setOnLongClickListener(new MediaLongPressListener(this, i));
-                videoViewHolder.gridLayout.setOnClickListener(new VideoClickListener2(this, i));
+                videoViewHolder.gridLayout.setOnClickListener(new VideoGridClickListener(this, i));
                 videoViewHolder.gridMoreButton.setOnClickListener(new ActionClickListener(this, i, videoViewHolder));
 
                 // In multi-select mode a selected entry shows the overlay and hides the play icon.

@@ -6,15 +6,15 @@ import android.view.View;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
 
 /**
- * Row click handler for one adapter position. In multi-select mode it toggles that row; otherwise
- * it opens the player on the fragment's current display list.
+ * Grid-cell click handler for one adapter position. In multi-select mode it toggles that entry;
+ * otherwise it opens the player on the fragment's current display list.
  */
-public class VideoClickListener2 implements View.OnClickListener {
+public class VideoGridClickListener implements View.OnClickListener {
 
     public final int position;
     public final AllVideoFragment.VideoAdapter adapter;
 
-    public VideoClickListener2(AllVideoFragment.VideoAdapter adapter, int position) {
+    public VideoGridClickListener(AllVideoFragment.VideoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
