@@ -567,9 +567,9 @@ public class AllVideoFragment extends Fragment {
                 videoViewHolder.mainLayout.setOnClickListener(new VideoClickListener(this, i));
 
                 videoViewHolder.moreButton.setOnClickListener(new VideoActionListener(this, i, videoViewHolder));
-                videoViewHolder.gridLayout.setOnLongClickListener(new MediaLongPressListener(this, i));
+                videoViewHolder.gridLayout.setOnLongClickListener(new MediaGridLongClickListener(this, i));
                 videoViewHolder.gridLayout.setOnClickListener(new VideoGridClickListener(this, i));
-                videoViewHolder.gridMoreButton.setOnClickListener(new ActionClickListener(this, i, videoViewHolder));
+                videoViewHolder.gridMoreButton.setOnClickListener(new VideoGridActionListener(this, i, videoViewHolder));
 
                 // In multi-select mode a selected entry shows the overlay and hides the play icon.
                 // Otherwise the overlay is hidden.

@@ -9,13 +9,13 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
  * Grid-cell counterpart of VideoPlayClickListener. It opens the player the same way, with the
  * filtered list and position.
  */
-public class VideoPlayAltClickListener implements View.OnClickListener {
+public class VideoPlayGridClickListener implements View.OnClickListener {
     public final VideosFragment.VideoAdapter adapter;
     public final int position;
 
-    public VideoPlayAltClickListener(VideosFragment.VideoAdapter videoAdapter, int i) {
+    public VideoPlayGridClickListener(VideosFragment.VideoAdapter videoAdapter, int position) {
         this.adapter = videoAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -3,15 +3,16 @@ package app.video.menu;
 import android.view.View;
 
 /**
- * Opens the adapter's bottom sheet for this row's position, passing the holder's grid title view.
+ * Grid-cell counterpart of VideoActionListener. It opens the adapter's bottom sheet for this
+ * position, passing the holder's grid title view.
  */
-public class ActionClickListener implements View.OnClickListener {
+public class VideoGridActionListener implements View.OnClickListener {
 
     public final int position;
     public final AllVideoFragment.VideoAdapter owner;
     public final AllVideoFragment.VideoAdapter.VideoViewHolder holder;
 
-    public ActionClickListener(AllVideoFragment.VideoAdapter owner, int position, AllVideoFragment.VideoAdapter.VideoViewHolder holder) {
+    public VideoGridActionListener(AllVideoFragment.VideoAdapter owner, int position, AllVideoFragment.VideoAdapter.VideoViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

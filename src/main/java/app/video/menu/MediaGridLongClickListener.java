@@ -7,17 +7,17 @@ import android.view.View;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
 /**
- * Long press on a video row, behaving the same as MediaLongClickListener. The first press
- * vibrates, sets multiSelect and starts an action mode if none exists.
+ * Long press on a video cell of the grid layout, behaving the same as MediaLongClickListener on a
+ * list row. The first press vibrates, sets multiSelect and starts an action mode if none exists.
  */
-public class MediaLongPressListener implements View.OnLongClickListener {
+public class MediaGridLongClickListener implements View.OnLongClickListener {
 
     public final AllVideoFragment.VideoAdapter owner;
     public final int position;
 
-    public MediaLongPressListener(AllVideoFragment.VideoAdapter bottomsheet_Adapter, int pos) {
-        this.owner=bottomsheet_Adapter;
-        this.position=pos;
+    public MediaGridLongClickListener(AllVideoFragment.VideoAdapter adapter, int position) {
+        this.owner=adapter;
+        this.position=position;
     }
 
     @Override
