@@ -625,7 +625,7 @@ public class AllVideoFragment extends Fragment {
                         .expandOnStart(true)
                         .setItemClickListener(new VideoMenuListener(this, i, textView))
                         .createDialog();
-                this.actionSheet.setOnCancelListener(new CancelDialogListener(this));
+                this.actionSheet.setOnCancelListener(new VideoMenuCancelListener(this));
                 this.actionSheet.setCanceledOnTouchOutside(true);
                 this.actionSheet.show();
             } catch (Exception e) {

@@ -592,7 +592,7 @@ public class VideosFragment extends Fragment {
                         .expandOnStart(true)
                         .setItemClickListener(new MenuActionListener(this,position,textView))
                         .createDialog();
-                bottomSheetDialog.setOnCancelListener(new DialogCancelListener(this));
+                bottomSheetDialog.setOnCancelListener(new MenuActionCancelListener(this));
                 bottomSheetDialog.setCanceledOnTouchOutside(true);
                 bottomSheetDialog.show();
 
