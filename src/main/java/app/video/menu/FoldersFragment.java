@@ -401,7 +401,7 @@ public class FoldersFragment extends Fragment {
             try {
                 Log.e("kkk...", ".............Player_Utils.layoutType........" + PlayerState.count);
                 // Mode 0 fills the views in listLayout. Any other mode fills gridLayout and the
-                // views whose names end in 1.
+                // grid views, whose ids end in 1.
                 if (PlayerState.count == 0) {
                     Log.e("kkk...", ".............Player_Utils.layoutType.....ss..." + PlayerState.count);
                     Log.e("kkk...", "............mFilteredList.get(i).getfoldername().....ss..." + filteredFolders.get(position).artist);
@@ -420,10 +420,10 @@ public class FoldersFragment extends Fragment {
                     folderViewHolder.listLayout.setVisibility(View.GONE);
                     folderViewHolder.gridLayout.setVisibility(View.VISIBLE);
                     int countVideo2 = filteredFolders.get(position).trackNumber;
-                    folderViewHolder.listTitleView.setText(filteredFolders.get(position).artist);
-                    folderViewHolder.listCountView.setText(countVideo2 + " Videos");
-                    Glide.with(activity).load(getResources().getDrawable(R.drawable.ic_folder)).into(folderViewHolder.listThumbnail);
-                    folderViewHolder.listMainLayout.setOnClickListener(new FolderGridClickListener(FolderAdapter.this, position));
+                    folderViewHolder.gridTitleView.setText(filteredFolders.get(position).artist);
+                    folderViewHolder.gridCountView.setText(countVideo2 + " Videos");
+                    Glide.with(activity).load(getResources().getDrawable(R.drawable.ic_folder)).into(folderViewHolder.gridThumbnail);
+                    folderViewHolder.gridMainLayout.setOnClickListener(new FolderGridClickListener(FolderAdapter.this, position));
                 }
             } catch (Exception e) {
                 try {
@@ -448,10 +448,10 @@ public class FoldersFragment extends Fragment {
             public ImageView thumbnail;
             public TextView countView;
             public TextView titleView;
-            public LinearLayout listMainLayout;
-            public TextView listCountView;
-            public TextView listTitleView;
-            public ImageView listThumbnail;
+            public LinearLayout gridMainLayout;
+            public TextView gridCountView;
+            public TextView gridTitleView;
+            public ImageView gridThumbnail;
 
             public FolderViewHolder(View view) {
                 super(view);
@@ -462,10 +462,10 @@ public class FoldersFragment extends Fragment {
                 thumbnail = view.findViewById(R.id.galleryImage);
                 countView = view.findViewById(R.id.gallery_count);
                 titleView = view.findViewById(R.id.gallery_title);
-                listMainLayout = view.findViewById(R.id.llMain1);
-                listCountView = view.findViewById(R.id.gallery_count1);
-                listTitleView = view.findViewById(R.id.gallery_title1);
-                listThumbnail = view.findViewById(R.id.lvVideoImage1);
+                gridMainLayout = view.findViewById(R.id.llMain1);
+                gridCountView = view.findViewById(R.id.gallery_count1);
+                gridTitleView = view.findViewById(R.id.gallery_title1);
+                gridThumbnail = view.findViewById(R.id.lvVideoImage1);
             }
         }
 
