@@ -7,7 +7,6 @@ import app.util.LogBuilder;
 import app.media.model.MediaEntry;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Filters the adapter's unfiltered list by a case-insensitive substring of each entry's display
@@ -34,22 +33,20 @@ public class VideoFilter extends Filter {
         if (this.statusAdapter != null) {
             return performStatusFiltering(charSequence);
         }
-        String charSequence2 = charSequence.toString();
-        Log.e("kkk...", ".....charSequence2....." + charSequence2);
+        String query = charSequence.toString();
+        Log.e("kkk...", ".....charSequence2....." + query);
         // This runs on a worker thread: the fragment's displayList, which the rows are bound
         // from, changes only in publishResults, on the main thread.
         ArrayList<MediaEntry> displayList;
 
         // An empty query restores the unfiltered list itself, not a copy.
-        if (charSequence2.isEmpty()) {
+        if (query.isEmpty()) {
             displayList = this.adapter.videos;
             Log.e("kkk...", LogBuilder.start( ".....mFilteredList.....").append(displayList).toString());
         } else {
-            ArrayList arrayList = new ArrayList();
-            Iterator it = this.adapter.videos.iterator();
-            while (it.hasNext()) {
-                MediaEntry videoModel = (MediaEntry) it.next();
-                if (videoModel.path.toLowerCase().contains(charSequence2.toLowerCase())) {
+            ArrayList<MediaEntry> arrayList = new ArrayList<>();
+            for (MediaEntry videoModel : this.adapter.videos) {
+                if (videoModel.path.toLowerCase().contains(query.toLowerCase())) {
                     Log.e("kkk...", ".....videoModel....." + videoModel);
                     arrayList.add(videoModel);
                 }
@@ -62,18 +59,17 @@ public class VideoFilter extends Filter {
     }
 
     public FilterResults performStatusFiltering(CharSequence charSequence) {
-        VideosFragment.VideoAdapter adapter = this.statusAdapter;
         String str = charSequence.toString();
         // As above, the fragment's mFilteredList changes only in publishResults.
         ArrayList<MediaEntry> mFilteredList;
         // An empty query restores the full list object itself, not a copy.
         if (str.isEmpty()) {
-            mFilteredList = adapter.mList;
+            mFilteredList = this.statusAdapter.mList;
             Log.e("kkk...", ".....mFilteredList....." + mFilteredList);
         } else {
             String query = str.toLowerCase();
             ArrayList<MediaEntry> arrayList = new ArrayList<>();
-            for (MediaEntry next : adapter.mList) {
+            for (MediaEntry next : this.statusAdapter.mList) {
                 if (next.path.toLowerCase().contains(query)) {
                     arrayList.add(next);
                 }
