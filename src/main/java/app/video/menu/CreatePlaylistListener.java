@@ -19,10 +19,10 @@ public class CreatePlaylistListener implements View.OnClickListener {
     public final LibraryFragment fragment;
     public final Dialog dialog;
 
-    public CreatePlaylistListener(LibraryFragment cl_fragment, EditText nameInput2, Dialog dialog2) {
-        this.fragment = cl_fragment;
-        this.nameInput=nameInput2;
-        this.dialog=dialog2;
+    public CreatePlaylistListener(LibraryFragment fragment, EditText nameInput, Dialog dialog) {
+        this.fragment = fragment;
+        this.nameInput=nameInput;
+        this.dialog=dialog;
     }
 
     @Override
@@ -36,9 +36,9 @@ public class CreatePlaylistListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.activity, AddPlaylistActivity.class).putExtra("SonglistHeader", this.nameInput.getText().toString()));
                 return;
             }
-            Toast.makeText(fragment.activity, "Already exits in my list", 0).show();
+            Toast.makeText(fragment.activity, "Already exits in my list", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(fragment.activity, "Enter name", 0).show();
+        Toast.makeText(fragment.activity, "Enter name", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,8 +10,8 @@ public class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-	public DialogDismissListener(LibraryFragment cl_fragment, Dialog dialog2) {
-        this.dialog=dialog2;
+	public DialogDismissListener(LibraryFragment fragment, Dialog dialog) {
+        this.dialog=dialog;
     }
  
     @Override

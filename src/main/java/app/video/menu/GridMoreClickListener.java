@@ -10,9 +10,9 @@ public class GridMoreClickListener implements View.OnClickListener {
     public final VideosFragment.VideoAdapter adapter;
     public final VideosFragment.VideoAdapter.VideoViewHolder holder;
     public final int position;
-    public GridMoreClickListener(VideosFragment.VideoAdapter videoAdapter, int i, VideosFragment.VideoAdapter.VideoViewHolder videoViewHolder) {
+    public GridMoreClickListener(VideosFragment.VideoAdapter videoAdapter, int position, VideosFragment.VideoAdapter.VideoViewHolder videoViewHolder) {
         this.adapter = videoAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = videoViewHolder;
     }
     @Override

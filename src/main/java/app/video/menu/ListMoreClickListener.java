@@ -11,9 +11,9 @@ public class ListMoreClickListener implements View.OnClickListener {
     public final VideosFragment.VideoAdapter.VideoViewHolder holder;
     public final int position;
 
-    public ListMoreClickListener(VideosFragment.VideoAdapter videoAdapter, int i, VideosFragment.VideoAdapter.VideoViewHolder videoViewHolder) {
+    public ListMoreClickListener(VideosFragment.VideoAdapter videoAdapter, int position, VideosFragment.VideoAdapter.VideoViewHolder videoViewHolder) {
         this.adapter = videoAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = videoViewHolder;
     }
 

@@ -1,5 +1,6 @@
 package app.video.menu;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
@@ -24,7 +25,7 @@ public class MediaGridLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         try {
             if (!this.owner.fragment.multiSelect) {
-                Vibrator vibrator = (Vibrator) this.owner.fragment.getActivity().getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) this.owner.fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null) {
                     vibrator.vibrate(100L);
                 }
@@ -35,7 +36,7 @@ public class MediaGridLongClickListener implements View.OnLongClickListener {
             }
             // Delete visibility follows the pressed row. It is shown below API 19 or under
             // /storage/emulated/, otherwise hidden.
-            if (Build.VERSION.SDK_INT < 19 || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
                 this.owner.fragment.deleteMenuItem = this.owner.fragment.actionMenu.findItem(R.id.action_delete);
                 this.owner.fragment.deleteMenuItem.setVisible(true);
             } else {

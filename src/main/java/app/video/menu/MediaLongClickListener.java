@@ -1,5 +1,6 @@
 package app.video.menu;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
@@ -16,10 +17,10 @@ public class MediaLongClickListener implements View.OnLongClickListener {
 
     public final int position;
 
-    public MediaLongClickListener(AllVideoFragment.VideoAdapter a, int i) {
-        this.owner = a;
+    public MediaLongClickListener(AllVideoFragment.VideoAdapter adapter, int position) {
+        this.owner = adapter;
 
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -28,7 +29,7 @@ public class MediaLongClickListener implements View.OnLongClickListener {
             if (!this.owner.fragment.multiSelect) {
                 // Vibrates for 100 ms only on the press that starts multi-select. A new action
                 // mode starts only when none exists.
-                Vibrator vibrator = (Vibrator) this.owner.fragment.getActivity().getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) this.owner.fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null) {
                     vibrator.vibrate(100L);
                 }
@@ -39,7 +40,7 @@ public class MediaLongClickListener implements View.OnLongClickListener {
             }
             // Delete is shown below API 19 or for paths under /storage/emulated/, and hidden for
             // any other volume. Its visibility follows the last row that was long-pressed.
-            if (Build.VERSION.SDK_INT < 19 || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
                 this.owner.fragment.deleteMenuItem = this.owner.fragment.actionMenu.findItem(R.id.action_delete);
                 this.owner.fragment.deleteMenuItem.setVisible(true);
             } else {

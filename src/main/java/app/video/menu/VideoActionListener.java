@@ -11,9 +11,9 @@ public class VideoActionListener implements View.OnClickListener {
     public final int position;
     public final AllVideoFragment.VideoAdapter.VideoViewHolder holder;
 
-    public VideoActionListener(AllVideoFragment.VideoAdapter bottomsheet_Adapter, int pos, AllVideoFragment.VideoAdapter.VideoViewHolder holder) {
-        this.owner = bottomsheet_Adapter;
-        this.position = pos;
+    public VideoActionListener(AllVideoFragment.VideoAdapter adapter, int position, AllVideoFragment.VideoAdapter.VideoViewHolder holder) {
+        this.owner = adapter;
+        this.position = position;
         this.holder = holder;
     }
 

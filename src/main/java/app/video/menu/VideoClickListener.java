@@ -12,9 +12,9 @@ public class VideoClickListener implements View.OnClickListener {
     public final AllVideoFragment.VideoAdapter owner;
     public final int position;
 
-    public VideoClickListener(AllVideoFragment.VideoAdapter a, int i) {
-        this.owner = a;
-        this.position = i;
+    public VideoClickListener(AllVideoFragment.VideoAdapter adapter, int position) {
+        this.owner = adapter;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public final VideosFragment.VideoAdapter adapter;
     public final int position;
 
-    public VideoPlayClickListener(VideosFragment.VideoAdapter videoAdapter, int i) {
+    public VideoPlayClickListener(VideosFragment.VideoAdapter videoAdapter, int position) {
         this.adapter = videoAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
