@@ -41,7 +41,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,24 +111,23 @@ public class AllVideoFragment extends Fragment {
                     if (itemId != R.id.action_share) {
                         return false;
                     }
-                    ArrayList arrayList = new ArrayList();
-                    int vers = Build.VERSION.SDK_INT;
-                    if (vers < 21) {
+                    ArrayList<Uri> arrayList = new ArrayList<>();
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         for (int i = 0; i < AllVideoFragment.this.selectedItems.size(); i++) {
                             // title holds the absolute file path, filled from the _data column in
                             // LoadVideosTask.
-                            arrayList.add(Uri.fromFile(new File(String.valueOf(((MediaEntry) AllVideoFragment.this.selectedItems.get(i)).title))));
+                            arrayList.add(Uri.fromFile(new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i).title))));
                         }
                     } else {
                         for (int i = 0; i < AllVideoFragment.this.selectedItems.size(); i++) {
-                            arrayList.add(FileProvider.getUriForFile(AllVideoFragment.this.getActivity(), "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(String.valueOf(((MediaEntry) AllVideoFragment.this.selectedItems.get(i)).title))));
+                            arrayList.add(FileProvider.getUriForFile(AllVideoFragment.this.getActivity(), "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i).title))));
                         }
                     }
 
 
-                    Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                    Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     intent.setType("video/*");
-                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
                     AllVideoFragment.this.startActivity(Intent.createChooser(intent, "Share via"));
                     // Set true so that finishing the mode only clears the selection and never
                     // removes the shared entries from the list.
@@ -137,14 +135,14 @@ public class AllVideoFragment extends Fragment {
                     actionMode.finish();
                     return true;
                 }
-                AlertDialog.Builder aVar = new AlertDialog.Builder(AllVideoFragment.this.getActivity(), R.style.AlertDialogCustom);
+                AlertDialog.Builder builder = new AlertDialog.Builder(AllVideoFragment.this.getActivity(), R.style.AlertDialogCustom);
                 if (AllVideoFragment.this.selectedItems.size() == 1) {
-                    aVar.setMessage("Do you want to delete this video?");
+                    builder.setMessage("Do you want to delete this video?");
                 } else {
-                    aVar.setMessage("Do you want to delete " + AllVideoFragment.this.selectedItems.size() + " videos?");
+                    builder.setMessage("Do you want to delete " + AllVideoFragment.this.selectedItems.size() + " videos?");
                 }
-                aVar.setCancelable(true);
-                aVar.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+                builder.setCancelable(true);
+                builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // For each selected file that still exists, the scan delivers its content
                         // Uri and the callback deletes that row. Deletion therefore happens after
@@ -152,9 +150,9 @@ public class AllVideoFragment extends Fragment {
                         // skips the toast and finish.
                         for (int i2 = 0; i2 < AllVideoFragment.this.selectedItems.size(); i2++) {
                             try {
-                                if (new File(String.valueOf(((MediaEntry) AllVideoFragment.this.selectedItems.get(i2)).title)).exists()) {
+                                if (new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i2).title)).exists()) {
                                     try {
-                                        MediaScannerConnection.scanFile(AllVideoFragment.this.getActivity(), new String[]{String.valueOf(((MediaEntry) AllVideoFragment.this.selectedItems.get(i2)).title)}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                        MediaScannerConnection.scanFile(AllVideoFragment.this.getActivity(), new String[]{String.valueOf(AllVideoFragment.this.selectedItems.get(i2).title)}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                             public void onScanCompleted(String str, Uri uri) {
                                                 AllVideoFragment.this.getActivity().getContentResolver().delete(uri, null, null);
                                             }
@@ -171,12 +169,12 @@ public class AllVideoFragment extends Fragment {
                         // Set false so that onDestroyActionMode, reached through finish below,
                         // calls deleteSelectedVideos to drop the entries from the list.
                         AllVideoFragment.this.needsReload = false;
-                        Toast.makeText(AllVideoFragment.this.getActivity(), "Delete Successfully", 0).show();
+                        Toast.makeText(AllVideoFragment.this.getActivity(), "Delete Successfully", Toast.LENGTH_SHORT).show();
                         dialogInterface.dismiss();
                         actionMode.finish();
                     }
                 });
-                aVar.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
                             dialogInterface.dismiss();
@@ -185,12 +183,12 @@ public class AllVideoFragment extends Fragment {
                         }
                     }
                 });
-                Dialog create = aVar.create();
+                Dialog dialog = builder.create();
                 // The window can be null, so the dim amount is applied only when it exists.
-                if (create.getWindow() != null) {
-                    create.getWindow().setDimAmount(0.8f);
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().setDimAmount(0.8f);
                 }
-                create.show();
+                dialog.show();
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -262,13 +260,7 @@ public class AllVideoFragment extends Fragment {
                 // what is reset to 0, and false is returned.
                 if (message.what == 1) {
                     message.what = 0;
-                    AllVideoFragment allVideoFragment = AllVideoFragment.this;
-                    FragmentManager fragmentManager = allVideoFragment.getFragmentManager();
-                    if (fragmentManager == null) {
-                        // throw null raises a NullPointerException.
-                        throw null;
-                    }
-                    fragmentManager.beginTransaction().detach(allVideoFragment).attach(allVideoFragment).commit();
+                    AllVideoFragment.this.getFragmentManager().beginTransaction().detach(AllVideoFragment.this).attach(AllVideoFragment.this).commit();
                 }
                 return false;
             }
@@ -303,13 +295,9 @@ public class AllVideoFragment extends Fragment {
                 }
 
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    VideoAdapter fileHiddenAdapter = AllVideoFragment.this.adapter;
-                    if (fileHiddenAdapter != null) {
-                        if (fileHiddenAdapter == null) {
-                            throw null;
-                        }
+                    if (AllVideoFragment.this.adapter != null) {
                         // Each keystroke goes to the adapter's one filter over its unfiltered list.
-                        fileHiddenAdapter.getFilter().filter(charSequence);
+                        AllVideoFragment.this.adapter.getFilter().filter(charSequence);
                     }
                 }
             });
@@ -319,17 +307,17 @@ public class AllVideoFragment extends Fragment {
         return this.rootView;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Log.e("kkk...", ".......onActivityResult.......i11..v...dd......" + i);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.e("kkk...", ".......onActivityResult.......i11..v...dd......" + requestCode);
         // Runs for every request code, so onCreateOptionsMenu must already have set optionsMenu.
         if (PlayerState.count == 0) {
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_grid_layout));
         } else {
             this.optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this.activity, R.drawable.ic_list));
         }
-        // Request 202 with RESULT_OK (-1) hides selectedVideo. The app lock is set to 1 only when
-        // the check below passes, and the move runs only while getAppLock() is 1.
-        if (i == 202 && i2 == -1) {
+        // Request 202 with RESULT_OK hides selectedVideo. The app lock is set to 1 only when the
+        // check below passes, and the move runs only while getAppLock() is 1.
+        if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
             if (this.myApp.lockManager == null) {
                 throw null;
             } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
@@ -339,7 +327,7 @@ public class AllVideoFragment extends Fragment {
             if (MyApplication.getAppLock() == 1) {
                 Log.e("kkk...", "..........else....getAppLock.........");
                 Log.e("kkk...", "......else if..........");
-                Toast.makeText(this.activity, "Hide Sucessfully", 0).show();
+                Toast.makeText(this.activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                 // Target folder is <external storage>/Download/.<app_name>. For example,
                 // "/storage/emulated/0/" + "Download/" + ".Player". The leading dot marks it
                 // hidden by name.
@@ -358,14 +346,14 @@ public class AllVideoFragment extends Fragment {
                 // On success the entry leaves the shared list and listeners. When the list is
                 // empty, the activity finishes with RESULT_OK.
                 if (FileUtils.moveMediaFile(this.activity, this.selectedVideo, file.getAbsolutePath())) {
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     videoList.remove(this.selectedVideo);
                     this.myApp.listeners.remove(this.selectedVideo);
                     if (videoList.size() == 0) {
                         finishWithResult();
                     }
                 } else {
-                    Toast.makeText(this.activity, "Unable to move this file", 0).show();
+                    Toast.makeText(this.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
                 }
                 // Relies on an adapter, which exists once LoadVideosTask has completed.
                 this.adapter.notifyDataSetChanged();
@@ -373,10 +361,10 @@ public class AllVideoFragment extends Fragment {
         }
         // Request 5555 hides the entry at position. This is not an else-if, so request 202 also
         // reaches the final else and super.
-        if (i == 5555) {
+        if (requestCode == 5555) {
             StringBuilder sb;
             StringBuilder sb2;
-            if (i2 == -1) {
+            if (resultCode == Activity.RESULT_OK) {
 
                 Log.e("kkk...", LogBuilder.start("..............position..v.........").append(this.position).toString());
 
@@ -393,7 +381,7 @@ public class AllVideoFragment extends Fragment {
                 } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                     this.myApp.setAppLock(1);
                     // position indexes displayList, the list the row was shown in.
-                    MediaEntry myVideo = (MediaEntry) this.displayList.get(this.position);
+                    MediaEntry myVideo = this.displayList.get(this.position);
                     sb2 = new StringBuilder();
                     sb2.append("...myApp.getAppLock().........................");
                     sb2.append(MyApplication.getAppLock());
@@ -410,13 +398,13 @@ public class AllVideoFragment extends Fragment {
                     ArrayList<String> hiddenFileList = FileUtils.loadStringList();
                     // A missing saved list is treated as empty.
                     if (hiddenFileList == null) {
-                        hiddenFileList = new ArrayList();
+                        hiddenFileList = new ArrayList<>();
                     }
                     if (moved) {
                         // read the path before removal, the display list may be the same list as videoList
                         String hiddenPath = this.position >= 0 && this.position < this.displayList.size()
-                                ? ((MediaEntry) this.displayList.get(this.position)).title : null;
-                        this.activity.setResult(-1);
+                                ? this.displayList.get(this.position).title : null;
+                        this.activity.setResult(Activity.RESULT_OK);
                         videoList.remove(myVideo);
                         this.myApp.listeners.remove(myVideo);
                         if (videoList.size() == 0) {
@@ -431,20 +419,20 @@ public class AllVideoFragment extends Fragment {
                         }
                         FileUtils.saveStringList(hiddenFileList);
                     } else {
-                        Toast.makeText(this.activity, "Unable to move this file", 0).show();
+                        Toast.makeText(this.activity, "Unable to move this file", Toast.LENGTH_SHORT).show();
                     }
                     this.adapter.notifyDataSetChanged();
                 }
             }
         } else {
-            // Pairs with i == 5555, so every other request code goes to super.
-            super.onActivityResult(i, i2, intent);
+            // Pairs with requestCode == 5555, so every other request code goes to super.
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onDestroyView() {
         // Marks the host activity's result as RESULT_OK whenever this view is torn down.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         super.onDestroyView();
     }
 
@@ -452,9 +440,8 @@ public class AllVideoFragment extends Fragment {
         int itemId = menuItem.getItemId();
         if (itemId != R.id.itemViewChange) {
             if (itemId == R.id.refresh) {
-                SwipeRefreshLayout swipVideoListFrag = this.swipeRefresh;
                 // Runs LoadVideosTask at once, without the delay of reloadVideos.
-                if (swipVideoListFrag != null && !swipVideoListFrag.isRefreshing()) {
+                if (this.swipeRefresh != null && !this.swipeRefresh.isRefreshing()) {
                     new LoadVideosTask().execute(new String[0]);
                 }
             }
@@ -479,12 +466,7 @@ public class AllVideoFragment extends Fragment {
     public void setUserVisibleHint(boolean visibilityHint) {
         super.setUserVisibleHint(visibilityHint);
         if (visibilityHint) {
-            FragmentManager fragmentManager = getFragmentManager();
-            if (fragmentManager == null) {
-                throw null;
-            }
-
-            fragmentManager.beginTransaction().detach(this).attach(this).commit();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
 
             Log.i("IsRefresh", "Yes");
         }
@@ -505,7 +487,7 @@ public class AllVideoFragment extends Fragment {
             PlayerState.count = i;
             if (i == 0) {
                 Log.e("kkk...", "......layoutType.......");
-                this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+                this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             } else {
                 Log.e("kkk...", "......else....sss...");
                 this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -543,19 +525,16 @@ public class AllVideoFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             try {
-                String str = ((MediaEntry) AllVideoFragment.this.displayList.get(i)).title;
+                String str = AllVideoFragment.this.displayList.get(i).title;
                 File file = new File(str);
-                StringBuilder sb = new StringBuilder();
-                sb.append(file.getName());
-                sb.append("");
                 // The shown title is the file name up to its first dot: "clip.v2.mp4" gives
                 // "clip". A name with no dot is shown whole.
-                String substring = file.getName().indexOf(".") < 0 ? file.getName() : sb.toString().substring(0, file.getName().indexOf("."));
-                String g0 = DurationFormat.formatDuration(Long.parseLong(String.valueOf(((MediaEntry) AllVideoFragment.this.displayList.get(i)).duration)));
-                videoViewHolder.durationText.setText(g0);
-                videoViewHolder.titleText.setText(substring);
-                videoViewHolder.gridDurationText.setText(g0);
-                videoViewHolder.gridTitleText.setText(substring);
+                String name = file.getName().indexOf(".") < 0 ? file.getName() : file.getName().substring(0, file.getName().indexOf("."));
+                String duration = DurationFormat.formatDuration(AllVideoFragment.this.displayList.get(i).duration);
+                videoViewHolder.durationText.setText(duration);
+                videoViewHolder.titleText.setText(name);
+                videoViewHolder.gridDurationText.setText(duration);
+                videoViewHolder.gridTitleText.setText(name);
 
                 // Both the list and grid views are bound; the visibility below picks which one
                 // shows.
@@ -574,31 +553,31 @@ public class AllVideoFragment extends Fragment {
                 // In multi-select mode a selected entry shows the overlay and hides the play icon.
                 // Otherwise the overlay is hidden.
                 if (PlayerState.count == 0) {
-                    videoViewHolder.mainLayout.setVisibility(0);
-                    videoViewHolder.gridLayout.setVisibility(8);
+                    videoViewHolder.mainLayout.setVisibility(View.VISIBLE);
+                    videoViewHolder.gridLayout.setVisibility(View.GONE);
 
-                    if (!AllVideoFragment.this.multiSelect || !AllVideoFragment.this.selectedItems.contains((MediaEntry) AllVideoFragment.this.displayList.get(i))) {
+                    if (!AllVideoFragment.this.multiSelect || !AllVideoFragment.this.selectedItems.contains(AllVideoFragment.this.displayList.get(i))) {
                         if (AllVideoFragment.this.multiSelect) {
-                            videoViewHolder.selectedOverlay.setVisibility(8);
-                            videoViewHolder.playIcon.setVisibility(8);
+                            videoViewHolder.selectedOverlay.setVisibility(View.GONE);
+                            videoViewHolder.playIcon.setVisibility(View.GONE);
 
                         } else {
-                            videoViewHolder.selectedOverlay.setVisibility(8);
+                            videoViewHolder.selectedOverlay.setVisibility(View.GONE);
                             videoViewHolder.playIcon.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        videoViewHolder.playIcon.setVisibility(8);
-                        videoViewHolder.selectedOverlay.setVisibility(0);
+                        videoViewHolder.playIcon.setVisibility(View.GONE);
+                        videoViewHolder.selectedOverlay.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    videoViewHolder.mainLayout.setVisibility(8);
-                    videoViewHolder.gridLayout.setVisibility(0);
-                    videoViewHolder.selectedOverlay.setVisibility(8);
-                    if (!AllVideoFragment.this.multiSelect || !AllVideoFragment.this.selectedItems.contains((MediaEntry) AllVideoFragment.this.displayList.get(i))) {
+                    videoViewHolder.mainLayout.setVisibility(View.GONE);
+                    videoViewHolder.gridLayout.setVisibility(View.VISIBLE);
+                    videoViewHolder.selectedOverlay.setVisibility(View.GONE);
+                    if (!AllVideoFragment.this.multiSelect || !AllVideoFragment.this.selectedItems.contains(AllVideoFragment.this.displayList.get(i))) {
                         if (AllVideoFragment.this.multiSelect) {
-                            videoViewHolder.gridSelectedOverlay.setVisibility(8);
+                            videoViewHolder.gridSelectedOverlay.setVisibility(View.GONE);
                         } else {
-                            videoViewHolder.gridSelectedOverlay.setVisibility(8);
+                            videoViewHolder.gridSelectedOverlay.setVisibility(View.GONE);
                         }
                     } else {
                         videoViewHolder.gridSelectedOverlay.setVisibility(View.VISIBLE);
@@ -711,7 +690,7 @@ public class AllVideoFragment extends Fragment {
         progressDialog.setMessage("Deleting...");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setProgress(0);
         progressDialog.show();
         this.progressRunnable = new Runnable() {
@@ -728,8 +707,7 @@ public class AllVideoFragment extends Fragment {
                 for (int i = 0; i < AllVideoFragment.this.selectedItems.size(); i++) {
                     // remove matches entries by equals on MediaEntry.
                     AllVideoFragment.videoList.remove(AllVideoFragment.this.selectedItems.get(i));
-                    AllVideoFragment allVideoFragment = AllVideoFragment.this;
-                    allVideoFragment.displayList = AllVideoFragment.videoList;
+                    AllVideoFragment.this.displayList = AllVideoFragment.videoList;
                 }
                 AllVideoFragment.this.multiSelect = false;
                 AllVideoFragment.this.selectedItems = new ArrayList<>();
@@ -743,7 +721,7 @@ public class AllVideoFragment extends Fragment {
     }
 
     public final void finishWithResult() {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 
@@ -756,30 +734,19 @@ public class AllVideoFragment extends Fragment {
             Log.e("kkk...", ".............imageList.get(i)......");
             Log.e("kkk...", "..........actionMode........." + actionMode);
             if (actionMode != null) {
-                if (this.selectedItems.contains((MediaEntry) this.displayList.get(i))) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("./............imageList.get(i)......");
-                    sb.append(String.valueOf((MediaEntry) this.displayList.get(i)));
-
-                    Log.e("kkk...", sb.toString());
-                    this.selectedItems.remove((MediaEntry) this.displayList.get(i));
+                if (this.selectedItems.contains(this.displayList.get(i))) {
+                    Log.e("kkk...", "./............imageList.get(i)......" + this.displayList.get(i));
+                    this.selectedItems.remove(this.displayList.get(i));
                 } else {
 
-                    Log.e("kkk...", ".....else........imageList.get(i)......" + String.valueOf((MediaEntry) this.displayList.get(i)));
-                    this.selectedItems.add((MediaEntry) this.displayList.get(i));
+                    Log.e("kkk...", ".....else........imageList.get(i)......" + this.displayList.get(i));
+                    this.selectedItems.add(this.displayList.get(i));
                 }
                 Log.e("kkk...", "..............multiSelectItems.size()......" + this.selectedItems.size());
-                StringBuilder sb2;
                 if (this.selectedItems.size() > 1) {
-                    sb2 = new StringBuilder();
-                    sb2.append(this.selectedItems.size());
-                    sb2.append("  items");
-                    actionMode.setTitle(sb2.toString());
+                    actionMode.setTitle(this.selectedItems.size() + "  items");
                 } else if (this.selectedItems.size() == 1) {
-                    sb2 = new StringBuilder();
-                    sb2.append(this.selectedItems.size());
-                    sb2.append("  item");
-                    actionMode.setTitle(sb2.toString());
+                    actionMode.setTitle(this.selectedItems.size() + "  item");
                 } else if (this.selectedItems.size() == 0) {
                     actionMode.finish();
                 }
@@ -813,40 +780,37 @@ public class AllVideoFragment extends Fragment {
             // A new list is assigned, so the current adapter keeps the old, cleared list until
             // onPostExecute builds a new one.
             AllVideoFragment.videoList = new ArrayList<>();
-            Uri videos_uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Uri videosUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             // The user may have left the screen before this runs, and the query may give no
             // cursor: the list then stays empty.
             Activity host = AllVideoFragment.this.getActivity();
-            Cursor query = host == null ? null : host.getContentResolver().query(videos_uri, new String[]{"_data", "bucket_display_name", "_display_name", "_id", "_data", "duration", "artist"}, null, null, "datetaken DESC");
+            Cursor query = host == null ? null : host.getContentResolver().query(videosUri, new String[]{"_data", "bucket_display_name", "_display_name", "_id", "_data", "duration", "artist"}, null, null, "datetaken DESC");
 
             Log.e("kkk...", ".......query.." + query);
             if (query == null) {
                 return "datetaken";
             }
-            int column_index_folder_name1 = query.getColumnIndex("_display_name");
-            int column_index_folder_albuname1 = query.getColumnIndex("duration");
-            int column_index_data1 = query.getColumnIndex("_data");
-            int column_index_folder_name = query.getColumnIndex("_size");
-            int column_index_folder_albuname = query.getColumnIndex("artist");
-            int column_index_mobile = query.getColumnIndex("area");
+            int nameColumn = query.getColumnIndex("_display_name");
+            int durationColumn = query.getColumnIndex("duration");
+            int dataColumn = query.getColumnIndex("_data");
+            int artistColumn = query.getColumnIndex("artist");
             while (true) {
-                String column_index_album = "datetaken";
                 if (!query.moveToNext()) {
                     query.close();
                     // The returned string is not used by onPostExecute.
-                    return column_index_album;
+                    return "datetaken";
                 }
                 MediaEntry myVideo = new MediaEntry();
                 // title receives _data (full path), path receives _display_name (file name), and
                 // duration is in milliseconds.
-                myVideo.title = query.getString(column_index_data1);
-                myVideo.path = query.getString(column_index_folder_name1);
-                myVideo.duration = query.getLong(column_index_folder_albuname1);
-                String albuname = query.getString(column_index_folder_albuname);
+                myVideo.title = query.getString(dataColumn);
+                myVideo.path = query.getString(nameColumn);
+                myVideo.duration = query.getLong(durationColumn);
+                String artist = query.getString(artistColumn);
                 AllVideoFragment.videoList.add(myVideo);
 
-                Log.e("kkk...", ".......albuname....111.." + column_index_folder_albuname);
-                Log.e("kkk...", ".......column_index_data....111.." + column_index_data1);
+                Log.e("kkk...", ".......albuname....111.." + artistColumn);
+                Log.e("kkk...", ".......column_index_data....111.." + dataColumn);
                 Log.e("kkk...", ".......albumList.size()......" + AllVideoFragment.videoList.size());
             }
         }
