@@ -96,7 +96,7 @@ public class VideosFragment extends Fragment {
             PlayerState.count = count;
             if (count == 0) {
                 Log.e("kkk...","......layoutType.......");
-                rv_videos.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+                rv_videos.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             } else {
                 Log.e("kkk...","......else....sss...");
                 rv_videos.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -137,8 +137,7 @@ public class VideosFragment extends Fragment {
         } else {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_list));
         }
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 202 && resultCode == -1) {
+        if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
 
             // When this check passes, the lock flag becomes 1, which the branch below requires.
             if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
@@ -151,19 +150,19 @@ public class VideosFragment extends Fragment {
                 Toast.makeText(activity, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
                 // The target is a dot-prefixed folder named after app_name inside Downloads. The
                 // leading dot marks it hidden in Unix-style listings.
-                File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
+                File hiddenDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
 
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                if (!hiddenDir.exists()) {
+                    hiddenDir.mkdirs();
                 }
-                Log.e("kkk...",".......file2......ff......" + file2);
-                Log.e("kkk...",".......file2.getAbsolutePath()......ff......" + file2.getAbsolutePath());
+                Log.e("kkk...",".......file2......ff......" + hiddenDir);
+                Log.e("kkk...",".......file2.getAbsolutePath()......ff......" + hiddenDir.getAbsolutePath());
 
 
                 // Uses selectedVideo, not selectedPosition, so selectedVideo must be set before
                 // request 202 is started. The entry leaves allVideos and listeners only after a
                 // successful move.
-                if (FileUtils.moveMediaFile(activity, selectedVideo , file2.getAbsolutePath() )) {
+                if (FileUtils.moveMediaFile(activity, selectedVideo , hiddenDir.getAbsolutePath() )) {
                     activity.setResult(Activity.RESULT_OK);
                     allVideos.remove(selectedVideo);
                     myApp.listeners.remove(selectedVideo);
@@ -181,7 +180,7 @@ public class VideosFragment extends Fragment {
 
         // Any other request code, 202 included, also reaches super in the else branch.
         if (requestCode == 666) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
 
                 Log.e("kkk...","..............position..v........." + selectedPosition);
                 StringBuilder sb = new StringBuilder();
@@ -196,13 +195,13 @@ public class VideosFragment extends Fragment {
                     MediaEntry videoPath = mFilteredList.get(selectedPosition);
                     Log.e("kkk...","...lastIndexOf........................." + mFilteredList.get(selectedPosition).title.lastIndexOf('/'));
 
-                    File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
+                    File hiddenDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
 
-                    if (!file2.exists()) {
-                        file2.mkdirs();
+                    if (!hiddenDir.exists()) {
+                        hiddenDir.mkdirs();
                     }
 
-                    boolean moveFile = FileUtils.moveMediaFile( activity,videoPath,  file2.getAbsolutePath());
+                    boolean moveFile = FileUtils.moveMediaFile( activity,videoPath,  hiddenDir.getAbsolutePath());
                     ArrayList<String> loadStringList = FileUtils.loadStringList();
                     // A missing stored list is treated as empty.
                     if (loadStringList == null) {
@@ -260,7 +259,7 @@ public class VideosFragment extends Fragment {
         myApp = MyApplication.instance;
 
         rv_videos = rootView.findViewById(R.id.recyclerView);
-        rv_videos.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        rv_videos.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         edit_search = rootView.findViewById(R.id.edit_search);
         close = rootView.findViewById(R.id.close);
@@ -352,45 +351,44 @@ public class VideosFragment extends Fragment {
             if (listFiles.length > 1) {
                 Arrays.sort(listFiles, new FileDateComparator(this));
             }
-            for (File file2 : listFiles) {
+            for (File file : listFiles) {
                 // Only names ending in lowercase ".mp4" are kept, and repeats are dropped.
-                if (file2.getName().endsWith(".mp4") && !videoFiles.contains(file2)) {
-                    videoFiles.add(file2);
+                if (file.getName().endsWith(".mp4") && !videoFiles.contains(file)) {
+                    videoFiles.add(file);
                 }
             }
         }
 
         if (videoFiles != null && videoFiles.size() > 0) {
 
-            for (File file3 : videoFiles) {
+            for (File file : videoFiles) {
 
-                MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 // A file that fails to open or has no duration is listed with 0.
-                long parseLong = 0;
+                long durationMs = 0;
                 try {
-                    mediaMetadataRetriever2.setDataSource(getActivity(), Uri.fromFile(new File(file3.getAbsolutePath())));
-                    // 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, returned as milliseconds
-                    // in a decimal string.
-                    String extractMetadata2 = mediaMetadataRetriever2.extractMetadata(9);
-                    parseLong = Long.parseLong(extractMetadata2);
+                    retriever.setDataSource(getActivity(), Uri.fromFile(new File(file.getAbsolutePath())));
+                    // The duration comes as milliseconds in a decimal string.
+                    String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    durationMs = Long.parseLong(duration);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
                 try {
-                    mediaMetadataRetriever2.release();
+                    retriever.release();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                Log.e("kkk...",  "....timeInMillisec......" + parseLong);
-                Log.e("kkk...","....file......" + file3.getName());
+                Log.e("kkk...",  "....timeInMillisec......" + durationMs);
+                Log.e("kkk...","....file......" + file.getName());
 
                 MediaEntry entry = new MediaEntry();
                 // path holds the bare file name and title the absolute path. The adapter displays
                 // and filters on path and loads thumbnails from title.
-                entry.path = (file3.getName());
-                entry.title = (file3.getAbsolutePath());
-                entry.duration = (parseLong);
+                entry.path = file.getName();
+                entry.title = file.getAbsolutePath();
+                entry.duration = durationMs;
                 allVideos.add(entry);
             }
 
@@ -421,8 +419,6 @@ public class VideosFragment extends Fragment {
                 }
                 break;
             case R.id.refresh:
-                SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
-
                 if (swipeRefreshLayout != null && !swipeRefreshLayout.isRefreshing()) {
                     // Rescans the folder and rebuilds the adapter over the new entries.
                     loadVideos();
@@ -461,10 +457,9 @@ public class VideosFragment extends Fragment {
             edit_search.getText().clear();
             edit_search.setCursorVisible(false);
             if (getActivity() != null) {
-                View view = rootView;
                 InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // rootView is set whenever edit_search is, since both come from onCreateView.
-                inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
             }
         }
     }
@@ -546,11 +541,7 @@ public class VideosFragment extends Fragment {
                 videoViewHolder.gridLayout.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception exception) {
-                    exception.printStackTrace();
-                }
+                e.printStackTrace();
             }
         }
 
@@ -613,18 +604,18 @@ public class VideosFragment extends Fragment {
 
             public VideoViewHolder(View view) {
                 super(view);
-                durationText = (TextView) view.findViewById(R.id.tvVideoTime);
-                titleText = (TextView) view.findViewById(R.id.tvVideoTitle);
-                mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-                viewPlaceLayout = (RelativeLayout) view.findViewById(R.id.view_place);
-                thumbnail = (ImageView) view.findViewById(R.id.galleryImage);
-                videoIcon = (ImageView) view.findViewById(R.id.video_icon);
-                moreButton = (ImageView) view.findViewById(R.id.more);
-                durationGridText = (TextView) view.findViewById(R.id.tvVideoTime1);
-                titleGridText = (TextView) view.findViewById(R.id.tvVideoTitle1);
-                gridLayout = (RelativeLayout) view.findViewById(R.id.rlMainGrid);
-                thumbnailGrid = (ImageView) view.findViewById(R.id.galleryImage1);
-                moreGridButton = (ImageView) view.findViewById(R.id.more1);
+                durationText = view.findViewById(R.id.tvVideoTime);
+                titleText = view.findViewById(R.id.tvVideoTitle);
+                mainLayout = view.findViewById(R.id.rlMain);
+                viewPlaceLayout = view.findViewById(R.id.view_place);
+                thumbnail = view.findViewById(R.id.galleryImage);
+                videoIcon = view.findViewById(R.id.video_icon);
+                moreButton = view.findViewById(R.id.more);
+                durationGridText = view.findViewById(R.id.tvVideoTime1);
+                titleGridText = view.findViewById(R.id.tvVideoTitle1);
+                gridLayout = view.findViewById(R.id.rlMainGrid);
+                thumbnailGrid = view.findViewById(R.id.galleryImage1);
+                moreGridButton = view.findViewById(R.id.more1);
             }
         }
     }
