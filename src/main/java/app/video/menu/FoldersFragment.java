@@ -69,14 +69,14 @@ public class FoldersFragment extends Fragment {
     /**
      * Returns the number of videos in the bucket, or 0 when the query gives no cursor or no rows.
      */
-    public static int countVideosInBucket(FoldersFragment fragment, Context context, Uri uri, String BucketId) {
+    public static int countVideosInBucket(FoldersFragment fragment, Context context, Uri uri, String bucketId) {
         int count = 0;
 
         Cursor cursor = null;
 
         try {
             cursor = context.getContentResolver().query(uri, null,
-                    MediaStore.Video.Media.BUCKET_ID + "=?", new String[]{BucketId}, null);
+                    MediaStore.Video.Media.BUCKET_ID + "=?", new String[]{bucketId}, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     count = cursor.getCount();
@@ -224,7 +224,7 @@ public class FoldersFragment extends Fragment {
             searchEdit.getText().clear();
             searchEdit.setCursorVisible(false);
             if (getActivity() != null) {
-                ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
             }
         }
     }
@@ -241,9 +241,8 @@ public class FoldersFragment extends Fragment {
             recyclerView.setHasFixedSize(true);
             // The adapter constructor resets filteredFolders to the full folders list, so
             // switching layout drops any active search.
-            FolderAdapter folderAdapter2 = new FolderAdapter(getActivity(), folders, allFolders);
-            folderAdapter = folderAdapter2;
-            recyclerView.setAdapter(folderAdapter2);
+            folderAdapter = new FolderAdapter(getActivity(), folders, allFolders);
+            recyclerView.setAdapter(folderAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,7 +260,6 @@ public class FoldersFragment extends Fragment {
         }
 
         public Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {"_data", "bucket_display_name", "bucket_id", "_id", "_data", MediaStore.Video.Media.DISPLAY_NAME, "duration", "_size", MediaStore.Video.Media.DATE_MODIFIED};
             // Path of the first video found
@@ -426,11 +424,7 @@ public class FoldersFragment extends Fragment {
                     folderViewHolder.gridMainLayout.setOnClickListener(new FolderGridClickListener(FolderAdapter.this, position));
                 }
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception folders2) {
-                    folders2.printStackTrace();
-                }
+                e.printStackTrace();
             }
         }
 
@@ -482,8 +476,8 @@ public class FoldersFragment extends Fragment {
                 // are bound from, changes only in publishResults, on the main thread.
                 ArrayList filteredFolders;
                 // The text is not trimmed, so leading or trailing spaces take part in the match.
-                String trim = charSequence.toString();
-                if (trim.isEmpty()) {
+                String query = charSequence.toString();
+                if (query.isEmpty()) {
                     // An empty query brings back the adapter's full list.
                     filteredFolders = this.adapter.folders;
                 } else {
@@ -491,7 +485,7 @@ public class FoldersFragment extends Fragment {
                     for (int i = 0; i < this.adapter.folders.size(); i++) {
                         // Case-insensitive substring match on the bucket display name. "cam"
                         // matches "Camera" and "WebCam". A folder without a name never matches.
-                        if (this.adapter.folders.get(i).artist != null && this.adapter.folders.get(i).artist.toLowerCase().contains(trim.toLowerCase())) {
+                        if (this.adapter.folders.get(i).artist != null && this.adapter.folders.get(i).artist.toLowerCase().contains(query.toLowerCase())) {
                             arrayList.add(this.adapter.folders.get(i));
                         }
                     }
