@@ -1,8 +1,10 @@
 package app.video.menu;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
@@ -69,7 +71,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                     Log.e("kkk...", ".......Const.getislockasBool..." + FileUtils.isAddDetailEnabled(this.adapter.mContext).booleanValue());
                     if (FileUtils.isAddDetailEnabled(this.adapter.mContext)) {
                         Log.e("kkk...", "..........hide.............");
-                        this.adapter.mContext.setResult(-1);
+                        this.adapter.mContext.setResult(Activity.RESULT_OK);
                         Log.e("kkk...", "..........media............." + this.adapter.fragment.selectedVideo.title);
                         if (this.adapter.fragment.mFilteredList == null || TextUtils.isEmpty(this.adapter.fragment.mFilteredList.get(this.position).title)) {
                             Log.e("kkk...", "..........if....mFilteredList.........");
@@ -86,20 +88,20 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf('/');
                         }
                         Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1));
-                        // nomeMedia is the text after the last "/", so it has no leading slash.
+                        // mediaName is the text after the last "/", so it has no leading slash.
                         // mediaPath below keeps the slash.
-                        String nomeMedia = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1);
+                        String mediaName = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1);
                         // A name without a "." makes substring(0, -1) throw
                         // StringIndexOutOfBoundsException here.
-                        Log.e("kkk...", "........nnnn......11......" + nomeMedia.substring(0, nomeMedia.lastIndexOf(".")));
+                        Log.e("kkk...", "........nnnn......11......" + mediaName.substring(0, mediaName.lastIndexOf(".")));
                         String mediaPath = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/"));
-                        Log.e("kkk...", "........ggggg......11......" + nomeMedia.substring(0, nomeMedia.lastIndexOf(".")));
+                        Log.e("kkk...", "........ggggg......11......" + mediaName.substring(0, mediaName.lastIndexOf(".")));
                         Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + this.adapter.fragment.mFilteredList.get(this.position).path);
                         Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + this.adapter.fragment.mFilteredList.get(this.position).title);
                         Log.e("kkk...", ".......kkk......jj......" + mediaPath);
                         // A name starting with "." is taken as already hidden, so this branch
                         // reports "Unhide". An empty name makes substring(0, 1) throw.
-                        if (nomeMedia.substring(0, 1).equalsIgnoreCase(".")) {
+                        if (mediaName.substring(0, 1).equalsIgnoreCase(".")) {
                             Log.e("kkk...", "........if......equalsIgnoreCase.........");
                             Log.e("kkk...", "......if..........");
                             Toast.makeText(this.adapter.mContext, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
@@ -113,7 +115,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             // The lists and the result are touched only if the move reports
                             // success. On failure only a toast is shown.
                             if (FileUtils.moveMediaFile(this.adapter.mContext, this.adapter.fragment.selectedVideo, file2.getAbsolutePath())) {
-                                this.adapter.mContext.setResult(-1);
+                                this.adapter.mContext.setResult(Activity.RESULT_OK);
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 if (this.adapter.fragment.allVideos.size() == 0) {
@@ -136,7 +138,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             Log.e("kkk...", ".......file2......ff......" + file3);
                             Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + file3.getAbsolutePath());
                             if (FileUtils.moveMediaFile(this.adapter.mContext, this.adapter.fragment.selectedVideo, file3.getAbsolutePath())) {
-                                this.adapter.mContext.setResult(-1);
+                                this.adapter.mContext.setResult(Activity.RESULT_OK);
                                 Log.e("kkk...", "..........mFilteredList.get(i)............" + String.valueOf(this.adapter.fragment.mFilteredList.get(this.position)));
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 // The moved video is also dropped from the application-wide
@@ -151,31 +153,31 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             this.adapter.fragment.mAdapter.notifyDataSetChanged();
                         } else {
                             Log.e("kkk...", "..........else.............");
-                            AlertDialog.Builder ckBuilder = new AlertDialog.Builder(this.adapter.mContext);
-                            Log.e("kkk...", "..........aler_builder............." + ckBuilder);
-                            View rod = LayoutInflater.from(this.adapter.mContext).inflate(R.layout.dialog_hide,  null);
-                            Log.e("kkk...", "..........inflate............." + rod);
-                            ckBuilder.setView(rod);
-                            TextView tvDTitulo = rod.findViewById(R.id.tvTitle);
-                            TextView tvDMensagem = rod.findViewById(R.id.tvMessage);
-                            Button fcbDBotaoNeg = rod.findViewById(R.id.btnCancel);
-                            Button fcbDBotaoPos = rod.findViewById(R.id.btnOK);
-                            tvDTitulo.setText("Hide");
-                            tvDMensagem.setText("Hiding this Video will you create AppLock");
-                            fcbDBotaoNeg.setText("Cancel");
-                            fcbDBotaoPos.setText("OK");
-                            AlertDialog ckDialogo = ckBuilder.create();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.mContext);
+                            Log.e("kkk...", "..........aler_builder............." + builder);
+                            View dialogView = LayoutInflater.from(this.adapter.mContext).inflate(R.layout.dialog_hide,  null);
+                            Log.e("kkk...", "..........inflate............." + dialogView);
+                            builder.setView(dialogView);
+                            TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+                            TextView tvMessage = dialogView.findViewById(R.id.tvMessage);
+                            Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                            Button btnOK = dialogView.findViewById(R.id.btnOK);
+                            tvTitle.setText("Hide");
+                            tvMessage.setText("Hiding this Video will you create AppLock");
+                            btnCancel.setText("Cancel");
+                            btnOK.setText("OK");
+                            AlertDialog hideDialog = builder.create();
                             Log.e("kkk...", "..........create.............");
-                            // Colour 0 has zero alpha, so no window background is drawn behind the
-                            // inflated dialog_hide layout.
-                            ckDialogo.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            fcbDBotaoNeg.setOnClickListener(new View.OnClickListener() {
+                            // A transparent colour has zero alpha, so no window background is drawn
+                            // behind the inflated dialog_hide layout.
+                            hideDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            btnCancel.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
-                                    ckDialogo.dismiss();
+                                    hideDialog.dismiss();
                                 }
                             });
-                            fcbDBotaoPos.setOnClickListener(new View.OnClickListener() {
-                                private AlertDialog dialog = ckDialogo;
+                            btnOK.setOnClickListener(new View.OnClickListener() {
+                                private AlertDialog dialog = hideDialog;
 
                                 public final void onClick(View view) {
                                     this.dialog.dismiss();
@@ -195,7 +197,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                                 }
                             });
                             Log.e("kkk...", "..........else.......11......");
-                            ckDialogo.show();
+                            hideDialog.show();
                         }
                     } else {
                         // When the flag is off, nothing is hidden here. QuestionActivity is
@@ -220,8 +222,8 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                     Log.e("kk...", "........textView..........." + this.titleView);
                     okBtn.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
-                            String Root = file.getParent();
-                            Log.e("kk...", "........parent..........." + Root);
+                            String parent = file.getParent();
+                            Log.e("kk...", "........parent..........." + parent);
                             Log.e("kk...", "........textView..........." + MenuActionListener.this.titleView);
                             // The old file is the row's own file; the new name gets ".mp4".
                             File oldFile = file;
@@ -310,13 +312,13 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                     // configured paths.
                     Uri fileuri = FileProvider.getUriForFile(this.adapter.fragment.getActivity(), this.adapter.fragment.getActivity().getPackageName() + ".fileprovider", file2);
                     Intent shareintent = new Intent();
-                    shareintent.setAction("android.intent.action.SEND");
-                    shareintent.putExtra("android.intent.extra.TEXT", this.adapter.fragment.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + this.adapter.fragment.getActivity().getPackageName());
+                    shareintent.setAction(Intent.ACTION_SEND);
+                    shareintent.putExtra(Intent.EXTRA_TEXT, this.adapter.fragment.getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + this.adapter.fragment.getActivity().getPackageName());
                     // The stream extra carries the content URI built above, so the receiving app
                     // gets a content URI rather than the raw file path.
-                    shareintent.putExtra("android.intent.extra.STREAM", fileuri);
+                    shareintent.putExtra(Intent.EXTRA_STREAM, fileuri);
                     shareintent.setType("video/*");
-                    shareintent.addFlags(268435456);
+                    shareintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.adapter.fragment.startActivity(Intent.createChooser(shareintent, "Share images..."));
                 }
             } else {
@@ -331,7 +333,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                 try {
                     // The stored title is a plain file path, parsed here as a Uri for the retriever.
                     metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.mFilteredList.get(this.position).title));
-                    durationMs = Long.parseLong(metaRetriever.extractMetadata(9));
+                    durationMs = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -372,17 +374,17 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                             // leaves only a toast or a stack trace behind.
                             dialog.cancel();
                             try {
-                                String deleteCmd = file3.getAbsolutePath();
-                                File file = new File(deleteCmd);
+                                String deletePath = file3.getAbsolutePath();
+                                File file = new File(deletePath);
                                 Log.e("kkk...", ".......file............." + file.getPath());
                                 // A path that no longer exists produces no toast and leaves the
                                 // list unchanged.
                                 if (file.exists()) {
                                     if (file.delete()) {
-                                        Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity().getApplicationContext(), "file Deleted :" + deleteCmd, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity().getApplicationContext(), "file Deleted :" + deletePath, Toast.LENGTH_SHORT).show();
                                         // Scanning the deleted path lets the media store drop its
                                         // entry for the file.
-                                        MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{deleteCmd}, null, null);
+                                        MediaScannerConnection.scanFile(MenuActionListener.this.adapter.fragment.getActivity(), new String[]{deletePath}, null, null);
                                         // The row leaves the shown list and the full list. The item
                                         // is removed at the index captured with this listener.
                                         MenuActionListener.this.adapter.fragment.allVideos.remove(MenuActionListener.this.adapter.fragment.mFilteredList.remove(MenuActionListener.this.position));
@@ -394,7 +396,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                                         // The return skips the failure toast that follows.
                                         return;
                                     }
-                                    Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity().getApplicationContext(), "file not Deleted :" + deleteCmd, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(MenuActionListener.this.adapter.fragment.getActivity().getApplicationContext(), "file not Deleted :" + deletePath, Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
