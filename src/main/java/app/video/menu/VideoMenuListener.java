@@ -137,9 +137,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
                 dialog2.show();
 
-                final EditText et = (EditText) dialog2.findViewById(R.id.et_text);
-                Button submit = (Button) dialog2.findViewById(R.id.ok);
-                Button cancel = (Button) dialog2.findViewById(R.id.cancel);
+                final EditText et = dialog2.findViewById(R.id.et_text);
+                Button submit = dialog2.findViewById(R.id.ok);
+                Button cancel = dialog2.findViewById(R.id.cancel);
                 // Prefilled with the row's visible name, which has no extension; the submit
                 // handler adds the file's own extension.
                 et.setText(nameView.getText());
@@ -271,17 +271,17 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1));
                     // Keeps the file name after the last '/'. For example, "/x/.clip.mp4" gives
                     // ".clip.mp4". A name without a '.' is logged whole below.
-                    String title = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1);
-                    Log.e("kkk...", "........nnnn......11......" + (title.lastIndexOf(".") < 0 ? title : title.substring(0, title.lastIndexOf("."))));
+                    String mediaName = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1);
+                    Log.e("kkk...", "........nnnn......11......" + (mediaName.lastIndexOf(".") < 0 ? mediaName : mediaName.substring(0, mediaName.lastIndexOf("."))));
                     // Keeps the leading slash, for example "/clip.mp4". It is only logged.
-                    String mkid = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/"));
-                    Log.e("kkk...", "........ggggg......11......" + (title.lastIndexOf(".") < 0 ? title : title.substring(0, title.lastIndexOf("."))));
+                    String mediaPath = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/"));
+                    Log.e("kkk...", "........ggggg......11......" + (mediaName.lastIndexOf(".") < 0 ? mediaName : mediaName.substring(0, mediaName.lastIndexOf("."))));
                     Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + owner.fragment.displayList.get(position).path);
                     Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + owner.fragment.displayList.get(position).title);
-                    Log.e("kkk...", ".......kkk......jj......" + mkid);
+                    Log.e("kkk...", ".......kkk......jj......" + mediaPath);
                     // A name starting with '.' takes the branch reported as unhide. An empty name
                     // makes substring(0, 1) throw.
-                    if (title.substring(0, 1).equalsIgnoreCase(".")) {
+                    if (mediaName.substring(0, 1).equalsIgnoreCase(".")) {
                         Log.e("kkk...", "........if......equalsIgnoreCase.........");
                         Log.e("kkk...", "......if..........");
                         Toast.makeText(owner.fragment.activity, "Unhide Sucessfully", Toast.LENGTH_SHORT).show();
@@ -345,20 +345,20 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                         owner.fragment.adapter.notifyDataSetChanged();
                     } else {
                         Log.e("kkk...", "..........else.............");
-                        AlertDialog.Builder aler_builder = new AlertDialog.Builder(owner.fragment.activity);
-                        Log.e("kkk...", "..........aler_builder............." + aler_builder);
-                        View inflate = LayoutInflater.from(owner.fragment.activity).inflate(R.layout.dialog_hide, null);
-                        Log.e("kkk...", "..........inflate............." + inflate);
-                        aler_builder.setView(inflate);
-                        TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
-                        TextView tvMessage = (TextView) inflate.findViewById(R.id.tvMessage);
-                        Button btnCancel = (Button) inflate.findViewById(R.id.btnCancel);
-                        Button btnOK = (Button) inflate.findViewById(R.id.btnOK);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(owner.fragment.activity);
+                        Log.e("kkk...", "..........aler_builder............." + alertBuilder);
+                        View dialogView = LayoutInflater.from(owner.fragment.activity).inflate(R.layout.dialog_hide, null);
+                        Log.e("kkk...", "..........inflate............." + dialogView);
+                        alertBuilder.setView(dialogView);
+                        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+                        TextView tvMessage = dialogView.findViewById(R.id.tvMessage);
+                        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
+                        Button btnOK = dialogView.findViewById(R.id.btnOK);
                         tvTitle.setText("Hide");
                         tvMessage.setText("Hiding this Video will you create AppLock");
                         btnCancel.setText("Cancel");
                         btnOK.setText("OK");
-                        final AlertDialog dialog = aler_builder.create();
+                        final AlertDialog dialog = alertBuilder.create();
 
                         Log.e("kkk...", "..........create.............");
                         // A transparent window background lets the inflated layout's own
