@@ -66,19 +66,19 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
     public void loadAlbums() {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-        ContentResolver nManager = activity.getContentResolver();
+        ContentResolver contentResolver = activity.getContentResolver();
 
         // Ascending by album is the default; only a stored "descending" value changes it, and any
         // other value keeps ascending.
-        String PlayOrder = MediaStore.Audio.Media.ALBUM + " ASC";
+        String playOrder = MediaStore.Audio.Media.ALBUM + " ASC";
         String order = fr1.d0(activity, "Sorting");
         switch (order) {
             case "ascending":
-                PlayOrder = MediaStore.Audio.Media.ALBUM + " ASC";
+                playOrder = MediaStore.Audio.Media.ALBUM + " ASC";
                 break;
             case "descending":
-                PlayOrder = MediaStore.Audio.Media.ALBUM + " DESC";
-            // The descending case falls through to here, which only breaks, so PlayOrder keeps its
+                playOrder = MediaStore.Audio.Media.ALBUM + " DESC";
+            // The descending case falls through to here, which only breaks, so playOrder keeps its
             // DESC value.
             default:
 
@@ -87,7 +87,7 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
 
         // One row per song, not per album, so the loop below collapses consecutive rows of the
         // same album.
-        Cursor cursor = nManager.query(uri, null, null, null, PlayOrder);
+        Cursor cursor = contentResolver.query(uri, null, null, null, playOrder);
 
         albums = new ArrayList<>();
         // With no rows the list stays empty and the empty view is shown at the end.
@@ -110,13 +110,13 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
                     if (!alphabet.equalsIgnoreCase(String.valueOf(currentAlbum.charAt(0)))) {
 
                         alphabet = String.valueOf(currentAlbum.charAt(0));
-                        SongItem songsList = new SongItem();
-                        songsList.albumName = String.valueOf(alphabet);
+                        SongItem header = new SongItem();
+                        header.albumName = String.valueOf(alphabet);
                         Log.e("kkk...", "..........setAlbumType.....1....... :: ");
                         // Type 1 is a header row that AlbumSpanSizeLookup stretches across all 3
                         // columns.
-                        songsList.type = 1;
-                        albums.add(songsList);
+                        header.type = 1;
+                        albums.add(header);
 
                         i++;
                     }
@@ -124,16 +124,16 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
                     // repeated album rows add nothing.
                     if (!album.equalsIgnoreCase(currentAlbum)) {
                         try {
-                            SongItem albumSongList = new SongItem();
+                            SongItem albumItem = new SongItem();
                             // If the column is missing, getColumnIndex returns -1 and getInt
                             // throws. The inner catch drops only this album, and album is still
                             // updated below.
-                            albumSongList.albumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ID));
-                            albumSongList.albumName = currentAlbum;
-                            albumSongList.artist = currentArtistName;
+                            albumItem.albumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.ALBUM_ID));
+                            albumItem.albumName = currentAlbum;
+                            albumItem.artist = currentArtistName;
                             Log.e("kkk...", "..........setAlbumType.....0....... :: ");
-                            albumSongList.type = 0;
-                            albums.add(i, albumSongList);
+                            albumItem.type = 0;
+                            albums.add(i, albumItem);
                             i++;
                         } catch (Exception e) {
                             Log.e("kkk...", "..........albumSongList............ :: " + e);

@@ -52,7 +52,7 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
     // it may only run after onCreateView has set them.
     public void loadArtists() {
         ContentResolver contentResolver = this.activity.getContentResolver();
-        String str = "artist ASC";
+        String sortOrder = "artist ASC";
         String preference = fr1.d0(this.activity, "Sorting");
         int i = -1;
         // The hash checks only narrow the choice and equals confirms it. Any value other than
@@ -66,10 +66,10 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
             i = 1;
         }
         // Only i == 1 switches the order to descending.
-        if (i != 0 && i == 1) {
-            str = "artist DESC";
+        if (i == 1) {
+            sortOrder = "artist DESC";
         }
-        Cursor query = contentResolver.query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, str);
+        Cursor query = contentResolver.query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, sortOrder);
         this.items = new ArrayList<>();
         if (query != null) {
             try {
@@ -80,22 +80,22 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
                         try {
                             // Throws for a missing _id column, which drops the row.
                             query.getColumnIndexOrThrow("_id");
-                            String string = query.getString(query.getColumnIndexOrThrow("artist"));
-                            String string2 = query.getString(query.getColumnIndexOrThrow("number_of_albums"));
-                            String string3 = query.getString(query.getColumnIndexOrThrow("number_of_tracks"));
+                            String artist = query.getString(query.getColumnIndexOrThrow("artist"));
+                            String albumCount = query.getString(query.getColumnIndexOrThrow("number_of_albums"));
+                            String songCount = query.getString(query.getColumnIndexOrThrow("number_of_tracks"));
                             SongItem songItem = new SongItem();
-                            songItem.artistName = string;
-                            songItem.albumCount = string2;
-                            songItem.songCount = string3;
+                            songItem.artistName = artist;
+                            songItem.albumCount = albumCount;
+                            songItem.songCount = songCount;
                             // album art of the artist comes from the first of the artist's tracks
-                            Cursor query2 = this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "artist = ?", new String[]{string}, null);
-                            if (query2 != null && query2.moveToFirst()) {
+                            Cursor tracks = this.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "artist = ?", new String[]{artist}, null);
+                            if (tracks != null && tracks.moveToFirst()) {
                                 // An artist with no matching track keeps SongItem's default
                                 // artistAlbumId.
-                                songItem.artistAlbumId = query2.getInt(query2.getColumnIndex("album_id"));
+                                songItem.artistAlbumId = tracks.getInt(tracks.getColumnIndex("album_id"));
                             }
-                            if (query2 != null) {
-                                query2.close();
+                            if (tracks != null) {
+                                tracks.close();
                             }
                             songItem.type = 0;
                             this.items.add(songItem);
@@ -120,7 +120,7 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
         this.scroller.setVisibility(View.VISIBLE);
         // An empty result shows emptyView and hides both the list and the scroller.
         if (this.items.size() == 0) {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
             this.scroller.setVisibility(View.GONE);
         }

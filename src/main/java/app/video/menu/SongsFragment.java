@@ -67,11 +67,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
     @SuppressLint("SetTextI18n")
     public void loadSongs() {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        String str = "title ASC";
-        String str2 = "date_modified DESC";
-        String str3 = "date_modified ASC";
-        String str4 = "_size DESC";
-        String str5 = "_size ASC";
+        String sortOrder = "title ASC";
         try {
             String preference = fr1.d0(this.activity, "Sorting");
             int i = -1;
@@ -119,15 +115,15 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
             // 5 smallest first.
             if (i != 0) {
                 if (i == 1) {
-                    str = "title DESC";
+                    sortOrder = "title DESC";
                 } else if (i == 2) {
-                    str = str2;
+                    sortOrder = "date_modified DESC";
                 } else if (i == 3) {
-                    str = str3;
+                    sortOrder = "date_modified ASC";
                 } else if (i == 4) {
-                    str = str4;
+                    sortOrder = "_size DESC";
                 } else if (i == 5) {
-                    str = str5;
+                    sortOrder = "_size ASC";
                 }
             }
         }
@@ -135,7 +131,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
             // Any failure while reading the preference falls back to the default "title ASC".
             e.printStackTrace();
         }
-        Cursor query = this.activity.getContentResolver().query(uri, null, null, null, str);
+        Cursor query = this.activity.getContentResolver().query(uri, null, null, null, sortOrder);
         // The queue is replaced even when the query returns null, which leaves it empty.
         MusicMyNotificationService.playQueue = new ArrayList<>();
         if (query != null) {
@@ -143,21 +139,21 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                 if (query.moveToFirst()) {
                     do {
                         try {
-                            String string = query.getString(query.getColumnIndex("title"));
-                            String string2 = query.getString(query.getColumnIndex("artist"));
-                            String string3 = query.getString(query.getColumnIndex("album"));
-                            String string4 = query.getString(query.getColumnIndex("_data"));
-                            int i2 = query.getInt(query.getColumnIndex("album_id"));
+                            String title = query.getString(query.getColumnIndex("title"));
+                            String artist = query.getString(query.getColumnIndex("artist"));
+                            String album = query.getString(query.getColumnIndex("album"));
+                            String path = query.getString(query.getColumnIndex("_data"));
+                            int albumId = query.getInt(query.getColumnIndex("album_id"));
                             SongItem songItem = new SongItem();
-                            songItem.title = string;
-                            songItem.album = string3;
-                            songItem.artist = string2;
-                            songItem.path = string4;
-                            songItem.albumId = i2;
+                            songItem.title = title;
+                            songItem.album = album;
+                            songItem.artist = artist;
+                            songItem.path = path;
+                            songItem.albumId = albumId;
                             // Missing paths and directories are dropped, so the queue can be
                             // shorter than the cursor's row count.
-                            if (new File(string4).exists()) {
-                                if (new File(string4).isFile()) {
+                            if (new File(path).exists()) {
+                                if (new File(path).isFile()) {
                                     MusicMyNotificationService.playQueue.add(songItem);
                                 }
                             }
@@ -178,17 +174,9 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
         }
         // Exactly one song reads "1 Song". Every other count, including zero, uses "Songs".
         if (MusicMyNotificationService.playQueue.size() == 1) {
-            TextView textView = this.songCount;
-            StringBuilder sb = new StringBuilder();
-            sb.append(MusicMyNotificationService.playQueue.size());
-            sb.append(" Song");
-            textView.setText(sb.toString());
+            this.songCount.setText(MusicMyNotificationService.playQueue.size() + " Song");
         } else {
-            TextView textView2 = this.songCount;
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(MusicMyNotificationService.playQueue.size());
-            sb2.append(" Songs");
-            textView2.setText(sb2.toString());
+            this.songCount.setText(MusicMyNotificationService.playQueue.size() + " Songs");
         }
         // false is the mode used outside selection. The selection code passes true.
         this.songAdapter = new SongAdapter(this.activity, MusicMyNotificationService.playQueue, false, Music_Activit.updateHandler);
@@ -237,11 +225,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                     while (i < MusicMyNotificationService.playQueue.size()) {
                         if (message.obj.equals(MusicMyNotificationService.playQueue.get(i).path)) {
                             MusicMyNotificationService.playQueue.remove(i);
-                            TextView countView = SongsFragment.this.songCount;
-                            StringBuilder sb = new StringBuilder();
-                            sb.append(MusicMyNotificationService.playQueue.size());
-                            sb.append(" songs");
-                            countView.setText(sb.toString());
+                            SongsFragment.this.songCount.setText(MusicMyNotificationService.playQueue.size() + " songs");
                             // Once the queue is empty, the last row goes, and only emptyView is
                             // shown.
                             if (MusicMyNotificationService.playQueue.size() > 0) {
@@ -303,8 +287,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                     SongsFragment.this.startActivity(new Intent(SongsFragment.this.activity, SongPlayActivity.class).putExtra("CurrentPosition", 0));
                     return;
                 }
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(SongsFragment.this.editButton, "No song", -1).show();
+                Snackbar.make(SongsFragment.this.editButton, "No song", Snackbar.LENGTH_SHORT).show();
             }
         });
         this.editButton.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +304,7 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
                     SongsFragment.this.recyclerView.setAdapter(new SongAdapter(SongsFragment.this.activity, MusicMyNotificationService.playQueue, true, Music_Activit.updateHandler));
                     return;
                 }
-                Snackbar.make(SongsFragment.this.editButton, "No song", -1).show();
+                Snackbar.make(SongsFragment.this.editButton, "No song", Snackbar.LENGTH_SHORT).show();
             }
         });
         return this.rootView;
