@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,17 +85,16 @@ public class LibraryFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(LibraryFragment.this.activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_create_playlist);
-                EditText editText = (EditText) dialog.findViewById(R.id.myListEditTxt);
+                EditText editText = dialog.findViewById(R.id.myListEditTxt);
                 // The suggested name counts existing playlists. With 3 playlists the field is
                 // prefilled with "My song list 4".
                 editText.setText(LogBuilder.start("My song list ").append(LibraryFragment.this.playlistNames.size() + 1).toString());
                 // The cursor is placed at the end of the text so typing extends the suggestion.
                 editText.setSelection(editText.length());
-                ((TextView) dialog.findViewById(R.id.createCancel)).setOnClickListener(new DialogDismissListener(LibraryFragment.this, dialog));
-                ((TextView) dialog.findViewById(R.id.createConfirm)).setOnClickListener(new CreatePlaylistListener(LibraryFragment.this, editText, dialog));
+                dialog.findViewById(R.id.createCancel).setOnClickListener(new DialogDismissListener(LibraryFragment.this, dialog));
+                dialog.findViewById(R.id.createConfirm).setOnClickListener(new CreatePlaylistListener(LibraryFragment.this, editText, dialog));
                 dialog.show();
             }
         });
