@@ -78,7 +78,7 @@ public class AllVideoFragment extends Fragment {
     public VideoAdapter adapter;
     public boolean multiSelect = false;
     public MediaEntry selectedVideo;
-    public int position;
+    public int selectedPosition;
     public Menu optionsMenu;
     public ArrayList<MediaEntry> displayList;
     public EditText searchEdit;
@@ -359,14 +359,14 @@ public class AllVideoFragment extends Fragment {
                 this.adapter.notifyDataSetChanged();
             }
         }
-        // Request 5555 hides the entry at position. This is not an else-if, so request 202 also
-        // reaches the final else and super.
+        // Request 5555 hides the entry at selectedPosition. This is not an else-if, so request 202
+        // also reaches the final else and super.
         if (requestCode == 5555) {
             StringBuilder sb;
             StringBuilder sb2;
             if (resultCode == Activity.RESULT_OK) {
 
-                Log.e("kkk...", LogBuilder.start("..............position..v.........").append(this.position).toString());
+                Log.e("kkk...", LogBuilder.start("..............position..v.........").append(this.selectedPosition).toString());
 
 
                 sb = new StringBuilder();
@@ -380,8 +380,8 @@ public class AllVideoFragment extends Fragment {
                     throw null;
                 } else if (LockManager.getInstance().getAppLock().isPasscodeSet()) {
                     this.myApp.setAppLock(1);
-                    // position indexes displayList, the list the row was shown in.
-                    MediaEntry myVideo = this.displayList.get(this.position);
+                    // selectedPosition indexes displayList, the list the row was shown in.
+                    MediaEntry myVideo = this.displayList.get(this.selectedPosition);
                     sb2 = new StringBuilder();
                     sb2.append("...myApp.getAppLock().........................");
                     sb2.append(MyApplication.getAppLock());
@@ -402,8 +402,8 @@ public class AllVideoFragment extends Fragment {
                     }
                     if (moved) {
                         // read the path before removal, the display list may be the same list as videoList
-                        String hiddenPath = this.position >= 0 && this.position < this.displayList.size()
-                                ? this.displayList.get(this.position).title : null;
+                        String hiddenPath = this.selectedPosition >= 0 && this.selectedPosition < this.displayList.size()
+                                ? this.displayList.get(this.selectedPosition).title : null;
                         this.activity.setResult(Activity.RESULT_OK);
                         videoList.remove(myVideo);
                         this.myApp.listeners.remove(myVideo);

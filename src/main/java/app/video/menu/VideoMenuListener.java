@@ -383,7 +383,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                     Log.e("kkk...", "..............position............" + position);
                                     // The row position is stored on the fragment before
                                     // PinLockActivity starts for request 5555.
-                                    owner.fragment.position = position;
+                                    owner.fragment.selectedPosition = position;
                                     owner.fragment.startActivityForResult(intent, 5555);
                                 }
                             }
