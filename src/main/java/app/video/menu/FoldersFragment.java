@@ -69,14 +69,14 @@ public class FoldersFragment extends Fragment {
     /**
      * Returns the number of videos in the bucket, or 0 when the query gives no cursor or no rows.
      */
-    public static int countVideosInBucket(FoldersFragment fragment, Context context, Uri uri, String BucketId) {
+    public static int countVideosInBucket(FoldersFragment fragment, Context context, Uri uri, String bucketId) {
         int count = 0;
 
         Cursor cursor = null;
 
         try {
             cursor = context.getContentResolver().query(uri, null,
-                    MediaStore.Video.Media.BUCKET_ID + "=?", new String[]{BucketId}, null);
+                    MediaStore.Video.Media.BUCKET_ID + "=?", new String[]{bucketId}, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     count = cursor.getCount();
@@ -224,7 +224,7 @@ public class FoldersFragment extends Fragment {
             searchEdit.getText().clear();
             searchEdit.setCursorVisible(false);
             if (getActivity() != null) {
-                ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(rootView.getApplicationWindowToken(), 0);
             }
         }
     }
@@ -241,9 +241,8 @@ public class FoldersFragment extends Fragment {
             recyclerView.setHasFixedSize(true);
             // The adapter constructor resets filteredFolders to the full folders list, so
             // switching layout drops any active search.
-            FolderAdapter folderAdapter2 = new FolderAdapter(getActivity(), folders, allFolders);
-            folderAdapter = folderAdapter2;
-            recyclerView.setAdapter(folderAdapter2);
+            folderAdapter = new FolderAdapter(getActivity(), folders, allFolders);
+            recyclerView.setAdapter(folderAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,7 +260,6 @@ public class FoldersFragment extends Fragment {
         }
 
         public Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {"_data", "bucket_display_name", "bucket_id", "_id", "_data", MediaStore.Video.Media.DISPLAY_NAME, "duration", "_size", MediaStore.Video.Media.DATE_MODIFIED};
             // Path of the first video found
@@ -401,7 +399,7 @@ public class FoldersFragment extends Fragment {
             try {
                 Log.e("kkk...", ".............Player_Utils.layoutType........" + PlayerState.layoutType);
                 // Mode 0 fills the views in listLayout. Any other mode fills gridLayout and the
-                // views whose names end in 1.
+                // grid views, whose ids end in 1.
                 if (PlayerState.layoutType == 0) {
                     Log.e("kkk...", ".............Player_Utils.layoutType.....ss..." + PlayerState.layoutType);
                     Log.e("kkk...", "............mFilteredList.get(i).getfoldername().....ss..." + filteredFolders.get(position).artist);
@@ -420,17 +418,13 @@ public class FoldersFragment extends Fragment {
                     folderViewHolder.listLayout.setVisibility(View.GONE);
                     folderViewHolder.gridLayout.setVisibility(View.VISIBLE);
                     int countVideo2 = filteredFolders.get(position).trackNumber;
-                    folderViewHolder.listTitleView.setText(filteredFolders.get(position).artist);
-                    folderViewHolder.listCountView.setText(countVideo2 + " Videos");
-                    Glide.with(activity).load(getResources().getDrawable(R.drawable.ic_folder)).into(folderViewHolder.listThumbnail);
-                    folderViewHolder.listMainLayout.setOnClickListener(new FolderClickListener2(FolderAdapter.this, position));
+                    folderViewHolder.gridTitleView.setText(filteredFolders.get(position).artist);
+                    folderViewHolder.gridCountView.setText(countVideo2 + " Videos");
+                    Glide.with(activity).load(getResources().getDrawable(R.drawable.ic_folder)).into(folderViewHolder.gridThumbnail);
+                    folderViewHolder.gridMainLayout.setOnClickListener(new FolderGridClickListener(FolderAdapter.this, position));
                 }
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception folders2) {
-                    folders2.printStackTrace();
-                }
+                e.printStackTrace();
             }
         }
 
@@ -448,10 +442,10 @@ public class FoldersFragment extends Fragment {
             public ImageView thumbnail;
             public TextView countView;
             public TextView titleView;
-            public LinearLayout listMainLayout;
-            public TextView listCountView;
-            public TextView listTitleView;
-            public ImageView listThumbnail;
+            public LinearLayout gridMainLayout;
+            public TextView gridCountView;
+            public TextView gridTitleView;
+            public ImageView gridThumbnail;
 
             public FolderViewHolder(View view) {
                 super(view);
@@ -462,10 +456,10 @@ public class FoldersFragment extends Fragment {
                 thumbnail = view.findViewById(R.id.galleryImage);
                 countView = view.findViewById(R.id.gallery_count);
                 titleView = view.findViewById(R.id.gallery_title);
-                listMainLayout = view.findViewById(R.id.llMain1);
-                listCountView = view.findViewById(R.id.gallery_count1);
-                listTitleView = view.findViewById(R.id.gallery_title1);
-                listThumbnail = view.findViewById(R.id.lvVideoImage1);
+                gridMainLayout = view.findViewById(R.id.llMain1);
+                gridCountView = view.findViewById(R.id.gallery_count1);
+                gridTitleView = view.findViewById(R.id.gallery_title1);
+                gridThumbnail = view.findViewById(R.id.lvVideoImage1);
             }
         }
 
@@ -482,8 +476,8 @@ public class FoldersFragment extends Fragment {
                 // are bound from, changes only in publishResults, on the main thread.
                 ArrayList filteredFolders;
                 // The text is not trimmed, so leading or trailing spaces take part in the match.
-                String trim = charSequence.toString();
-                if (trim.isEmpty()) {
+                String query = charSequence.toString();
+                if (query.isEmpty()) {
                     // An empty query brings back the adapter's full list.
                     filteredFolders = this.adapter.folders;
                 } else {
@@ -491,7 +485,7 @@ public class FoldersFragment extends Fragment {
                     for (int i = 0; i < this.adapter.folders.size(); i++) {
                         // Case-insensitive substring match on the bucket display name. "cam"
                         // matches "Camera" and "WebCam". A folder without a name never matches.
-                        if (this.adapter.folders.get(i).artist != null && this.adapter.folders.get(i).artist.toLowerCase().contains(trim.toLowerCase())) {
+                        if (this.adapter.folders.get(i).artist != null && this.adapter.folders.get(i).artist.toLowerCase().contains(query.toLowerCase())) {
                             arrayList.add(this.adapter.folders.get(i));
                         }
                     }

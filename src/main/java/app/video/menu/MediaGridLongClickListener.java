@@ -1,5 +1,6 @@
 package app.video.menu;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
@@ -7,24 +8,24 @@ import android.view.View;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
 /**
- * Long press on a video row, behaving the same as MediaLongClickListener. The first press
- * vibrates, sets multiSelect and starts an action mode if none exists.
+ * Long press on a video cell of the grid layout, behaving the same as MediaLongClickListener on a
+ * list row. The first press vibrates, sets multiSelect and starts an action mode if none exists.
  */
-public class MediaLongPressListener implements View.OnLongClickListener {
+public class MediaGridLongClickListener implements View.OnLongClickListener {
 
     public final AllVideoFragment.VideoAdapter owner;
     public final int position;
 
-    public MediaLongPressListener(AllVideoFragment.VideoAdapter bottomsheet_Adapter, int pos) {
-        this.owner=bottomsheet_Adapter;
-        this.position=pos;
+    public MediaGridLongClickListener(AllVideoFragment.VideoAdapter adapter, int position) {
+        this.owner=adapter;
+        this.position=position;
     }
 
     @Override
     public boolean onLongClick(View v) {
         try {
             if (!this.owner.fragment.multiSelect) {
-                Vibrator vibrator = (Vibrator) this.owner.fragment.getActivity().getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) this.owner.fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null) {
                     vibrator.vibrate(100L);
                 }
@@ -35,7 +36,7 @@ public class MediaLongPressListener implements View.OnLongClickListener {
             }
             // Delete visibility follows the pressed row. It is shown below API 19 or under
             // /storage/emulated/, otherwise hidden.
-            if (Build.VERSION.SDK_INT < 19 || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
                 this.owner.fragment.deleteMenuItem = this.owner.fragment.actionMenu.findItem(R.id.action_delete);
                 this.owner.fragment.deleteMenuItem.setVisible(true);
             } else {
