@@ -25,6 +25,7 @@ import app.ui.listeners.AnsPinNativeAdListener;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -78,10 +79,10 @@ public class AnsPinActivity extends AppCompatActivity {
         this.adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
         Log.e("kkk...", ".......................space....................." + this.adSpace);
         // Relies on Splashscreen.screenHeight already being set. The ad space gets a fifth of it,
-        // for example 1920 px gives 384 px. Width -1 is MATCH_PARENT.
+        // for example 1920 px gives 384 px.
         android.view.ViewGroup.LayoutParams params = this.adSpace.getLayoutParams();
         params.height = Splashscreen.screenHeight / 5;
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.adSpace.setLayoutParams(params);
         // adFlagA selects the Facebook path. Otherwise the Google path runs only when its unit id
         // is non-null. If neither applies, no ad is requested and the layouts stay as inflated.
@@ -116,8 +117,8 @@ public class AnsPinActivity extends AppCompatActivity {
         TextView tvQuestion = (TextView) findViewById(R.id.tvQuestion);
         final EditText editText = (EditText) findViewById(R.id.editanswer);
         tvQuestion.setTextColor(getResources().getColor(R.color.white));
-        Log.e("kkk...", "......fff.........." + getSharedPreferences("islock", 0).getString("Question", ""));
-        tvQuestion.setText(getSharedPreferences("islock", 0).getString("Question", ""));
+        Log.e("kkk...", "......fff.........." + getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Question", ""));
+        tvQuestion.setText(getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Question", ""));
         Log.e("kkk...", ".............fffffffff...........");
         ((Button) findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,11 +126,11 @@ public class AnsPinActivity extends AppCompatActivity {
                 Log.e("kkk...", ".............editText.getText().toString()............");
                 Log.e("kkk...", "........hhhhhh........." + FileUtils.isAddDetailEnabled(AnsPinActivity.this).toString());
                 // The answer must match exactly: case-sensitive, with no trimming.
-                if (AnsPinActivity.this.getSharedPreferences("islock", 0).getString("Answer", "").toString().equals(editText.getText().toString())) {
+                if (AnsPinActivity.this.getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Answer", "").toString().equals(editText.getText().toString())) {
                     Log.e("kkk...", "............PinLockActivity......fff....");
                     Intent i = new Intent(AnsPinActivity.this, PinLockActivity.class);
-                    // PinLockActivity receives type 0 and this activity's name under "from".
-                    i.putExtra("type", 0);
+                    // PinLockActivity receives ENABLE_PINLOCK and this activity's name under "from".
+                    i.putExtra("type", AppLock.ENABLE_PINLOCK);
                     Log.e("kkk...", ".......ddd.....PinLockActivity..........");
                     i.putExtra("from", "AnsPinActivity");
                     AnsPinActivity.this.startActivity(i);
@@ -137,8 +138,7 @@ public class AnsPinActivity extends AppCompatActivity {
                     AnsPinActivity.this.finish();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(AnsPinActivity.this, "Oops ! wrong answer", 0).show();
+                Toast.makeText(AnsPinActivity.this, "Oops ! wrong answer", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -143,7 +143,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         InterstitialAdHelper.showInterstitial(this);
         this.onOffImage = (ImageView) findViewById(R.id.image_on_off);
         // Defaults to enabled when nothing has been saved.
-        this.enabled = getSharedPreferences("PrefManager", 0).getBoolean("Equalizer", true);
+        this.enabled = getSharedPreferences("PrefManager", Context.MODE_PRIVATE).getBoolean("Equalizer", true);
         if (this.enabled) {
             this.onOffImage.setBackgroundResource(R.drawable.on);
         } else {
@@ -212,9 +212,9 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             public void onProgressChanged(int progress) {
                 try {
                     if (EqualizerActivity.this.virtualizer != null) {
-                        // Strength = progress * 1000 / 18. For example, progress 9 gives 500 and
+                        // Strength = progress * 1000 / MAX_PROGRESS (18). For example, progress 9 gives 500 and
                         // progress 18 gives 1000, the top of the effect's 0..1000 strength range.
-                        EqualizerActivity.this.virtualizer.setStrength((short) ((progress * 1000) / 18));
+                        EqualizerActivity.this.virtualizer.setStrength((short) ((progress * 1000) / BassboostCircleView.MAX_PROGRESS));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -226,7 +226,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             public void onProgressChanged(int progress) {
                 try {
                     if (EqualizerActivity.this.bassBoost != null) {
-                        EqualizerActivity.this.bassBoost.setStrength((short) ((progress * 1000) / 18));
+                        EqualizerActivity.this.bassBoost.setStrength((short) ((progress * 1000) / BassboostCircleView.MAX_PROGRESS));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -247,7 +247,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                     // Saves the new state under "Equalizer"; apply() writes asynchronously.
                     Context context = EqualizerActivity.this;
                     boolean z = EqualizerActivity.this.enabled;
-                    SharedPreferences.Editor e = context.getSharedPreferences("PrefManager", 0).edit();
+                    SharedPreferences.Editor e = context.getSharedPreferences("PrefManager", Context.MODE_PRIVATE).edit();
                     e.putBoolean("Equalizer", z);
                     e.apply();
                 } catch (Exception exception) {

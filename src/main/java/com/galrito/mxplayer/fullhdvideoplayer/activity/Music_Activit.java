@@ -478,9 +478,9 @@ public class Music_Activit extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        // 0 is View.VISIBLE. A visible All button means selection mode, so Back leaves selection
-        // mode instead of the screen. The null check covers Back before the views are bound.
-        if ((allButton != null) && (allButton.getVisibility() == 0))
+        // A visible All button means selection mode, so Back leaves selection mode instead of the
+        // screen. The null check covers Back before the views are bound.
+        if ((allButton != null) && (allButton.getVisibility() == View.VISIBLE))
         {
             allButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);

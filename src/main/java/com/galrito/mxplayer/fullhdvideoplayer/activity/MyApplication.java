@@ -53,8 +53,7 @@ public class MyApplication extends Application
         instance = this;
         appInstance=this;
         FileUtils.initPrefs(this);
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getApplicationContext().getSharedPreferences("VideoPlayer", 0);
+        preferences = getApplicationContext().getSharedPreferences("VideoPlayer", Context.MODE_PRIVATE);
         lockManager = LockManager.getInstance();
         lockManager.enableAppLock(this, PinLockActivity.class);
 

@@ -30,6 +30,7 @@ import app.ui.listeners.QuestionSpinnerListener;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -271,7 +272,7 @@ public class QuestionActivity extends AppCompatActivity {
                 Tab_Videos_Activity.refreshStatus = "Yes";
                 // Open the pin lock screen in unlock mode
                 Intent intent = new Intent(this, PinLockActivity.class);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", AppLock.UNLOCK_PIN);
                 startActivity(intent);
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -242,8 +243,8 @@ public class SongPlayActivity extends AppCompatActivity {
             Uri photoURI = FileProvider.getUriForFile(activity, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(songPath));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/*");
-            intent.putExtra("android.intent.extra.STREAM", photoURI);
-            intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
             SongPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Song"));
         });
         appPlayListButton.setOnClickListener(view -> showAddPlaylistDialog(SongPlayActivity.this));
@@ -351,7 +352,7 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void togglePlayPause(SongPlayActivity songActivity) {
         if (MusicMyNotificationService.mediaPlayer.isPlaying()) {
             MusicMyNotificationService.mediaPlayer.pause();
-            ((NotificationManager) songActivity.getSystemService("notification")).cancel(10000);
+            ((NotificationManager) songActivity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(10000);
             songActivity.playButton.setImageResource(R.drawable.play_play_normal);
             // Drop every pending progress update of this handler
             songActivity.handler.removeCallbacksAndMessages(null);

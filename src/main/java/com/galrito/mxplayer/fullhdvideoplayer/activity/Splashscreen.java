@@ -15,8 +15,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -132,8 +134,8 @@ public class Splashscreen extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only write permission is checked here.
-        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        // Only write permission is checked here.
+        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openNextScreen();
         }
     }
@@ -200,9 +202,9 @@ public class Splashscreen extends AppCompatActivity {
 
         PlayerState.count = 0;
 
-        prefs = this.getPreferences(0);
+        prefs = this.getPreferences(Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        getSharedPreferences("permissionStatus", 0);
+        getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
         // firstTime is true only on the first launch and is written false at once.
         if (prefs.getBoolean("firstTime", true)) {
             prefsEditor.putBoolean("firstTime", false).commit();
@@ -300,7 +302,7 @@ public class Splashscreen extends AppCompatActivity {
                         // Checked and cleared in onResume when the user comes back from settings,
                         // and then the permissions are checked again.
                         Splashscreen.returnedFromSettings = 1;
-                        Intent intent =  new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.fromParts("package", Splashscreen.this.getPackageName(), null));
                         Splashscreen.this.startActivity(intent);
@@ -313,9 +315,8 @@ public class Splashscreen extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // -1 is the positive button, and unit 2 is sp.
-                alertDialog.getButton(-1).setTextSize(2, 18.0f);
-                alertDialog.getButton(-2).setTextSize(2, 16.0f);
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
         }
     }

@@ -244,9 +244,8 @@ public class Tab_Videos_Activity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            // -1 is 0xFFFFFFFF, opaque white. Dark status bar icons stay readable on it because of
-            // the flag set above.
-            window.setStatusBarColor(-1);
+            // Dark status bar icons stay readable on white because of the flag set above.
+            window.setStatusBarColor(Color.WHITE);
         }
 
         setContentView(R.layout.activity_tab_videos);
@@ -335,7 +334,7 @@ public class Tab_Videos_Activity extends AppCompatActivity {
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         // Only on API 19 and below, the toolbar is padded by the top of the visible frame so it
         // sits below the status bar. This runs again on every global layout pass.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
             ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override

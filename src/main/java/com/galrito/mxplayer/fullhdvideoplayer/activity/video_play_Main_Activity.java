@@ -63,7 +63,7 @@ public class video_play_Main_Activity extends AppCompatActivity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         videoPlayer = new VideoPlayer(this);
-        root.addView(videoPlayer, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(videoPlayer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(root);
         videoPlayer.setVideoPlayerListener(new NoOpPlayerListener() {
             @Override
@@ -143,7 +143,7 @@ public class video_play_Main_Activity extends AppCompatActivity {
      * permission it asks for it first.
      */
     public void handleDialogConfirm() {
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             new AlertDialog.Builder(this)
                     .setTitle("Permission needed")
                     .setMessage("Allow display over other apps to play in a floating window.")
@@ -156,7 +156,7 @@ public class video_play_Main_Activity extends AppCompatActivity {
         final VideoPlayer popup = new VideoPlayer(getApplicationContext());
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 getResources().getDisplayMetrics().widthPixels / 2, getResources().getDisplayMetrics().widthPixels * 9 / 32,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.END;
         popup.setVideoPlayerListener(new NoOpPlayerListener() {

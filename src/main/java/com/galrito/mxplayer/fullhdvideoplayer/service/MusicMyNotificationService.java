@@ -137,7 +137,7 @@ public class MusicMyNotificationService extends Service {
 
             // From API 26 a notification needs a channel id. Older releases use the constructor
             // without one.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID).build();
             } else {
                 notification = new Notification.Builder(getApplicationContext()).build();
