@@ -52,10 +52,10 @@ public class SettingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        adSpace = (Space) findViewById(R.id.space);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        tempBigLayout = findViewById(R.id.lytTempBig);
+        adSpace = findViewById(R.id.space);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         ViewGroup.LayoutParams params = adSpace.getLayoutParams();
         params.height = Splashscreen.screenHeight / 5;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -114,7 +114,7 @@ public class SettingActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
-        MediaView adMedia = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView adMedia = adView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams lp = adMedia.getLayoutParams();
         lp.height = Splashscreen.screenHeight / 5;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -98,7 +98,7 @@ public class Album_Song_Activity extends AppCompatActivity {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
-        google_native_banner = (FrameLayout) findViewById(R.id.google_native_banner);
+        google_native_banner = findViewById(R.id.google_native_banner);
         fb_native_banner = findViewById(R.id.fb_native_banner);
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottom = findViewById(R.id.bottom);

@@ -73,10 +73,10 @@ public class AnsPinActivity extends AppCompatActivity {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
-        this.tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        this.adSpace = (Space) findViewById(R.id.space);
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        this.adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        this.tempBigLayout = findViewById(R.id.lytTempBig);
+        this.adSpace = findViewById(R.id.space);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
+        this.adPlaceholder = findViewById(R.id.fl_adplaceholder);
         Log.e("kkk...", ".......................space....................." + this.adSpace);
         // Relies on Splashscreen.screenHeight already being set. The ad space gets a fifth of it,
         // for example 1920 px gives 384 px.
@@ -114,13 +114,13 @@ public class AnsPinActivity extends AppCompatActivity {
             loadGoogleNativeAd();
         }
 
-        TextView tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-        final EditText editText = (EditText) findViewById(R.id.editanswer);
+        TextView tvQuestion = findViewById(R.id.tvQuestion);
+        final EditText editText = findViewById(R.id.editanswer);
         tvQuestion.setTextColor(getResources().getColor(R.color.white));
         Log.e("kkk...", "......fff.........." + getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Question", ""));
         tvQuestion.setText(getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Question", ""));
         Log.e("kkk...", ".............fffffffff...........");
-        ((Button) findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("kkk...", ".............editText.getText().toString()............");
@@ -184,7 +184,7 @@ public class AnsPinActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
-        MediaView adMedia = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView adMedia = adView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams lp = adMedia.getLayoutParams();
         // Same height rule as the ad space: a fifth of the screen height.
         lp.height = Splashscreen.screenHeight / 5;

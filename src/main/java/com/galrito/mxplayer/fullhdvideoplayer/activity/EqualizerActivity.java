@@ -141,7 +141,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         MyApplication.analytics.logEvent("oncreate_music_Equalizer_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_music_Equalizer_act ");
         InterstitialAdHelper.showInterstitial(this);
-        this.onOffImage = (ImageView) findViewById(R.id.image_on_off);
+        this.onOffImage = findViewById(R.id.image_on_off);
         // Defaults to enabled when nothing has been saved.
         this.enabled = getSharedPreferences("PrefManager", Context.MODE_PRIVATE).getBoolean("Equalizer", true);
         if (this.enabled) {
@@ -149,24 +149,24 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         } else {
             this.onOffImage.setBackgroundResource(R.drawable.off);
         }
-        this.boosterView = (BassboostCircleView) findViewById(R.id.bb_boosterview);
-        this.visualizerView = (BassboostCircleView) findViewById(R.id.bb_visualizerview);
-        this.presetSpinner = (Spinner) findViewById(R.id.spinnerPreset);
-        this.band50hzGainText = (TextView) findViewById(R.id.eq_band50hz_gain_text);
-        this.band50hzLabel = (TextView) findViewById(R.id.eq_band50hz_text);
-        this.band50hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band50hz_seekbar);
-        this.band130hzGainText = (TextView) findViewById(R.id.eq_band130hz_gain_text);
-        this.band130hzLabel = (TextView) findViewById(R.id.eq_band130hz_text);
-        this.band130hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band130hz_seekbar);
-        this.band320hzGainText = (TextView) findViewById(R.id.eq_band320hz_gain_text);
-        this.band320hzLabel = (TextView) findViewById(R.id.eq_band320hz_text);
-        this.band320hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band320hz_seekbar);
-        this.band800hzGainText = (TextView) findViewById(R.id.eq_band800hz_gain_text);
-        this.band800hzLabel = (TextView) findViewById(R.id.eq_band800hz_text);
-        this.band800hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band800hz_seekbar);
-        this.band2khzGainText = (TextView) findViewById(R.id.eq_band2khz_gain_text);
-        this.band2khzLabel = (TextView) findViewById(R.id.eq_band2khz_text);
-        this.band2khzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band2khz_seekbar);
+        this.boosterView = findViewById(R.id.bb_boosterview);
+        this.visualizerView = findViewById(R.id.bb_visualizerview);
+        this.presetSpinner = findViewById(R.id.spinnerPreset);
+        this.band50hzGainText = findViewById(R.id.eq_band50hz_gain_text);
+        this.band50hzLabel = findViewById(R.id.eq_band50hz_text);
+        this.band50hzSeekBar = findViewById(R.id.eq_band50hz_seekbar);
+        this.band130hzGainText = findViewById(R.id.eq_band130hz_gain_text);
+        this.band130hzLabel = findViewById(R.id.eq_band130hz_text);
+        this.band130hzSeekBar = findViewById(R.id.eq_band130hz_seekbar);
+        this.band320hzGainText = findViewById(R.id.eq_band320hz_gain_text);
+        this.band320hzLabel = findViewById(R.id.eq_band320hz_text);
+        this.band320hzSeekBar = findViewById(R.id.eq_band320hz_seekbar);
+        this.band800hzGainText = findViewById(R.id.eq_band800hz_gain_text);
+        this.band800hzLabel = findViewById(R.id.eq_band800hz_text);
+        this.band800hzSeekBar = findViewById(R.id.eq_band800hz_seekbar);
+        this.band2khzGainText = findViewById(R.id.eq_band2khz_gain_text);
+        this.band2khzLabel = findViewById(R.id.eq_band2khz_text);
+        this.band2khzSeekBar = findViewById(R.id.eq_band2khz_seekbar);
         this.band800hzSeekBar.setOnSeekBarChangeListener(this);
         this.band2khzSeekBar.setOnSeekBarChangeListener(this);
         this.band320hzSeekBar.setOnSeekBarChangeListener(this);

@@ -167,7 +167,7 @@ public class ExitActivity extends AppCompatActivity {
             InterstitialAdHelper.showInterstitial(ExitActivity.this);
         }
 
-        adTempContainer = (FrameLayout) findViewById(R.id.lytTempBig);
+        adTempContainer = findViewById(R.id.lytTempBig);
         spacer = findViewById(R.id.space);
         nativeAdContainer = findViewById(R.id.native_ad_container);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);

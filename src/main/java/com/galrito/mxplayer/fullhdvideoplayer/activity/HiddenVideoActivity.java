@@ -283,8 +283,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
         toolbar.setTitle(getResources().getString(R.string.hidevideo));
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        searchP = (EditText) findViewById(R.id.edit_search);
-        close = (ImageView) findViewById(R.id.close);
+        searchP = findViewById(R.id.edit_search);
+        close = findViewById(R.id.close);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_arrow));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,10 +297,10 @@ public class HiddenVideoActivity extends AppCompatActivity {
         // thumbnails with it.
         activity = HiddenVideoActivity.this;
         Log.e("kkk...", ".......onCreate............");
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl);
-        videoList = (RecyclerView) findViewById(R.id.rvAlbums);
+        refreshLayout = findViewById(R.id.srl);
+        videoList = findViewById(R.id.rvAlbums);
 
-        errorText = (TextView) findViewById(R.id.tvError);
+        errorText = findViewById(R.id.tvError);
 
         // This call needs videoList to be found already, since setLayoutMode installs the layout
         // manager and adapter on it.
@@ -315,10 +315,10 @@ public class HiddenVideoActivity extends AppCompatActivity {
             }
         });
 
-        google_native_banner = (FrameLayout) findViewById(R.id.google_native_banner);
-        fb_native_banner = (NativeAdLayout) findViewById(R.id.fb_native_banner);
-        ad_banner_txt = (TextView) findViewById(R.id.ad_banner_txt);
-        bottom = (FrameLayout) findViewById(R.id.bottom);
+        google_native_banner = findViewById(R.id.google_native_banner);
+        fb_native_banner = findViewById(R.id.fb_native_banner);
+        ad_banner_txt = findViewById(R.id.ad_banner_txt);
+        bottom = findViewById(R.id.bottom);
 
         // With adFlagD set, the Facebook native banner is tried, but only while a network is
         // connected. Otherwise the bottom area is hidden. Without the flag, the Google native ad
@@ -439,18 +439,18 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                this.title = (TextView) itemView.findViewById(R.id.tvVideoTitle);
-                this.duration = (TextView) itemView.findViewById(R.id.tvVideoTime);
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.galleryImage);
-                this.moreButton = (ImageView) itemView.findViewById(R.id.more);
-                this.mainLayout = (RelativeLayout) itemView.findViewById(R.id.rlMain);
+                this.title = itemView.findViewById(R.id.tvVideoTitle);
+                this.duration = itemView.findViewById(R.id.tvVideoTime);
+                this.thumbnail = itemView.findViewById(R.id.galleryImage);
+                this.moreButton = itemView.findViewById(R.id.more);
+                this.mainLayout = itemView.findViewById(R.id.rlMain);
 
 
-                this.durationGrid = (TextView) itemView.findViewById(R.id.tvVideoTime1);
-                this.titleGrid = (TextView) itemView.findViewById(R.id.tvVideoTitle1);
-                this.gridLayout = (RelativeLayout) itemView.findViewById(R.id.rlMainGrid);
-                this.thumbnailGrid = (ImageView) itemView.findViewById(R.id.galleryImage1);
-                this.moreGrid = (ImageView) itemView.findViewById(R.id.more1);
+                this.durationGrid = itemView.findViewById(R.id.tvVideoTime1);
+                this.titleGrid = itemView.findViewById(R.id.tvVideoTitle1);
+                this.gridLayout = itemView.findViewById(R.id.rlMainGrid);
+                this.thumbnailGrid = itemView.findViewById(R.id.galleryImage1);
+                this.moreGrid = itemView.findViewById(R.id.more1);
 
 
             }

@@ -470,8 +470,8 @@ public class Music_Activit extends AppCompatActivity
         Dialog localDialog = new Dialog(activity);
         localDialog.setContentView(R.layout.dialog_delete);
         ((TextView) localDialog.findViewById(R.id.deleteSongName)).setText("Are you sure you want to delete ?");
-        ((TextView) localDialog.findViewById(R.id.deleteCancel)).setOnClickListener(new DialogDismissListener(activity, localDialog));
-        ((TextView) localDialog.findViewById(R.id.deleteConfirm)).setOnClickListener(new MusicPlaylistAddListener(activity, localDialog));
+        localDialog.findViewById(R.id.deleteCancel).setOnClickListener(new DialogDismissListener(activity, localDialog));
+        localDialog.findViewById(R.id.deleteConfirm).setOnClickListener(new MusicPlaylistAddListener(activity, localDialog));
         localDialog.show();
     }
 

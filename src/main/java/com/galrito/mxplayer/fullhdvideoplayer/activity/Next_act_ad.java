@@ -57,7 +57,7 @@ public class Next_act_ad extends AppCompatActivity {
         Log.d(">>>>ee--", " oncreate_next_act ");
 
         InterstitialAdHelper.showInterstitial(this);
-        bannerContainer = (LinearLayout) findViewById(R.id.google_banner);
+        bannerContainer = findViewById(R.id.google_banner);
         bannerAdView = new AdView(this);
 
         bannerAdView.setAdUnitId(InterstitialAdHelper.bannerAdUnitId);
@@ -81,9 +81,9 @@ public class Next_act_ad extends AppCompatActivity {
         bannerAdView.loadAd(adRequest);
 
 
-        nextButton = (Button) findViewById(R.id.next);
-        tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        nextButton = findViewById(R.id.next);
+        tempBigLayout = findViewById(R.id.lytTempBig);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         AdLoader.Builder builder1 = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdD);
         builder1.forUnifiedNativeAd(
@@ -148,7 +148,7 @@ public class Next_act_ad extends AppCompatActivity {
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
 
 
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // The media area is one fifth of the screen height. For a 1920 px screen that is 384 px.
         int mediaHeight = (int) (Splashscreen.screenHeight / 5);

@@ -118,7 +118,7 @@ public class QuestionActivity extends AppCompatActivity {
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
 
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // Media height is one fifth of the screen height, for example 2400 px / 5 = 480 px.
         int mediaHeight = (int) (Splashscreen.screenHeight / 5);
@@ -181,11 +181,11 @@ public class QuestionActivity extends AppCompatActivity {
         MyApplication.analytics.logEvent("oncreate_Question_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_Question_act ");
 
-        tempBigLayout=(FrameLayout)findViewById(R.id.lytTempBig);
-        space = (Space) findViewById(R.id.space);
+        tempBigLayout=findViewById(R.id.lytTempBig);
+        space = findViewById(R.id.space);
 
-        facebookAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        facebookAdLayout = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         Log.e("kkk...", ".......................space....................." + space);
 
@@ -239,9 +239,9 @@ public class QuestionActivity extends AppCompatActivity {
 
         fromSource  = getIntent().getStringExtra("from");
         application = MyApplication.instance;
-        final Spinner spinner = (Spinner) findViewById(R.id.spinner);
-        final EditText editText = (EditText) findViewById(R.id.editanswer);
-        CardView cardView = (CardView) findViewById(R.id.submit);
+        final Spinner spinner = findViewById(R.id.spinner);
+        final EditText editText = findViewById(R.id.editanswer);
+        CardView cardView = findViewById(R.id.submit);
         // This one-element array is the same object passed to both the spinner listener and the
         // submit listener, so a value one stores is what the other reads.
         String[] sequrityOne = new String[1];

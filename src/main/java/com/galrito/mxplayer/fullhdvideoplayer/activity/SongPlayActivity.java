@@ -144,27 +144,27 @@ public class SongPlayActivity extends AppCompatActivity {
         playlistDatabase = new PlaylistDatabase(activity);
         // Without the extra, playback starts at index 0.
         DurationFormat.tickCount = getIntent().getIntExtra("CurrentPosition", 0);
-        backButton = (ImageView) findViewById(R.id.backArrow);
-        backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
-        equalizerButton = (ImageView) findViewById(R.id.equalizerImage);
-        songImage = (ImageView) findViewById(R.id.songImage);
-        shuffleButton = (ImageView) findViewById(R.id.shuffleClick);
-        previousButton = (ImageView) findViewById(R.id.preClick);
-        playButton = (ImageView) findViewById(R.id.playClick);
-        nextButton = (ImageView) findViewById(R.id.nextClick);
-        playListButton = (ImageView) findViewById(R.id.playListClick);
-        favoriteButton = (ImageView) findViewById(R.id.favoriteClick);
-        deleteButton = (ImageView) findViewById(R.id.deleteClick);
-        shareButton = (ImageView) findViewById(R.id.shareClick);
-        appPlayListButton = (ImageView) findViewById(R.id.appPlayListClick);
-        titleText = (TextView) findViewById(R.id.playTitle);
-        artistText = (TextView) findViewById(R.id.playArtists);
+        backButton = findViewById(R.id.backArrow);
+        backgroundImage = findViewById(R.id.backgroundImage);
+        equalizerButton = findViewById(R.id.equalizerImage);
+        songImage = findViewById(R.id.songImage);
+        shuffleButton = findViewById(R.id.shuffleClick);
+        previousButton = findViewById(R.id.preClick);
+        playButton = findViewById(R.id.playClick);
+        nextButton = findViewById(R.id.nextClick);
+        playListButton = findViewById(R.id.playListClick);
+        favoriteButton = findViewById(R.id.favoriteClick);
+        deleteButton = findViewById(R.id.deleteClick);
+        shareButton = findViewById(R.id.shareClick);
+        appPlayListButton = findViewById(R.id.appPlayListClick);
+        titleText = findViewById(R.id.playTitle);
+        artistText = findViewById(R.id.playArtists);
         // Selection is what lets a marquee-ellipsized TextView scroll.
         titleText.setSelected(true);
         artistText.setSelected(true);
-        startDurationText = (TextView) findViewById(R.id.startDuration);
-        endDurationText = (TextView) findViewById(R.id.endDuration);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        startDurationText = findViewById(R.id.startDuration);
+        endDurationText = findViewById(R.id.endDuration);
+        seekBar = findViewById(R.id.seekBar);
         // loadSong runs first. The shuffle icon and list order below then follow the saved mode.
         loadSong();
         {
@@ -379,13 +379,13 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void showPlaylistSheet(SongPlayActivity songActivity) {
         BottomSheetDialog listSheet = new BottomSheetDialog(songActivity.activity);
         listSheet.setContentView(R.layout.dialog_local_playlist);
-        TextView textView = (TextView) listSheet.findViewById(R.id.totSonglist);
+        TextView textView = listSheet.findViewById(R.id.totSonglist);
         textView.setText(MusicMyNotificationService.songList.size() + " songs");
-        RecyclerView localRecyclerView = (RecyclerView) listSheet.findViewById(R.id.localRecyclerView);
+        RecyclerView localRecyclerView = listSheet.findViewById(R.id.localRecyclerView);
         localRecyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
         // The adapter reads songList live, so its count follows any later reordering.
         localRecyclerView.setAdapter(songActivity.new SongListAdapter(listSheet));
-        ((TextView) listSheet.findViewById(R.id.closeTxt)).setOnClickListener(new SongPlaySheetDismissListener(songActivity, listSheet));
+        listSheet.findViewById(R.id.closeTxt).setOnClickListener(new SongPlaySheetDismissListener(songActivity, listSheet));
         listSheet.show();
     }
 
@@ -394,17 +394,17 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void showDeleteDialog(SongPlayActivity songActivity) {
         Dialog dialog = new Dialog(songActivity.activity);
         dialog.setContentView(R.layout.dialog_delete);
-        TextView txtSongname = (TextView) dialog.findViewById(R.id.deleteSongName);
+        TextView txtSongname = dialog.findViewById(R.id.deleteSongName);
         txtSongname.setText("Are you sure you want to delete '" + songActivity.songTitle + " song ' ?");
-        ((TextView) dialog.findViewById(R.id.deleteCancel)).setOnClickListener(new DismissClickListener(songActivity, dialog));
-        ((TextView) dialog.findViewById(R.id.deleteConfirm)).setOnClickListener(new SongDeleteListener(songActivity, dialog));
+        dialog.findViewById(R.id.deleteCancel).setOnClickListener(new DismissClickListener(songActivity, dialog));
+        dialog.findViewById(R.id.deleteConfirm).setOnClickListener(new SongDeleteListener(songActivity, dialog));
         dialog.show();
     }
 
     public static void showAddPlaylistDialog(SongPlayActivity songActivity) {
         BottomSheetDialog addPlaylistDialog = new BottomSheetDialog(songActivity.activity);
         addPlaylistDialog.setContentView(R.layout.dialog_add_playlist);
-        RecyclerView myListRecyclerView = (RecyclerView) addPlaylistDialog.findViewById(R.id.myListRecyclerView);
+        RecyclerView myListRecyclerView = addPlaylistDialog.findViewById(R.id.myListRecyclerView);
         myListRecyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
         PlaylistDatabase playlistDatabase = new PlaylistDatabase(songActivity.activity);
         ArrayList<String> playlistNames = playlistDatabase.getPlaylistSummaries();

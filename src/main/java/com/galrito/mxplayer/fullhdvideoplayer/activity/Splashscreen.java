@@ -181,11 +181,11 @@ public class Splashscreen extends AppCompatActivity {
             Log.d(">>>>ee--", " net_Notconnect_offline ");
         }
 
-        tempBigLayout=(FrameLayout)findViewById(R.id.lytTempBig);
-        space = (Space) findViewById(R.id.space);
+        tempBigLayout=findViewById(R.id.lytTempBig);
+        space = findViewById(R.id.space);
 
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         Log.e("kkk...", ".......................space....................." + space);
 
@@ -235,7 +235,7 @@ public class Splashscreen extends AppCompatActivity {
         // Loading Media
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progress_dialog);
-        progressAnimation = (LottieAnimationView) progressDialog.findViewById(R.id.circularProgressbar);
+        progressAnimation = progressDialog.findViewById(R.id.circularProgressbar);
 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
