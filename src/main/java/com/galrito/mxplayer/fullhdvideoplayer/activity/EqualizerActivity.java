@@ -72,8 +72,8 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                 }
                 return;
             }
-            for (int i2 = 0; i2 < 5; i2++) {
-                this.bandSeekBars[i2].setEnabled(false);
+            for (int i = 0; i < 5; i++) {
+                this.bandSeekBars[i].setEnabled(false);
             }
             this.equalizer.setEnabled(false);
             this.bassBoost.setEnabled(false);
@@ -93,12 +93,12 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
     public void setupPresets() {
         List<String> presetNames = new ArrayList<>();
         presetNames.add("Custom");
-        for (int i2 = 0; ((short) i2) < this.equalizer.getNumberOfPresets(); i2 = (short) (i2 + 1)) {
-            presetNames.add(this.equalizer.getPresetName((short) i2).split(" ")[0]);
+        for (short i = 0; i < this.equalizer.getNumberOfPresets(); i++) {
+            presetNames.add(this.equalizer.getPresetName(i).split(" ")[0]);
         }
-        ArrayAdapter<String> adp = new ArrayAdapter<>(this, R.layout.spinner_item_equalizer, presetNames);
-        adp.setDropDownViewResource(R.layout.spinner_show);
-        this.presetSpinner.setAdapter(adp);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item_equalizer, presetNames);
+        adapter.setDropDownViewResource(R.layout.spinner_show);
+        this.presetSpinner.setAdapter(adapter);
         this.presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -106,7 +106,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                 if (position > 0) {
                     try {
                         EqualizerActivity.this.equalizer.usePreset((short) (position - 1));
-                        for (short i = 0; i < 5; i = (short) (i + 1)) {
+                        for (short i = 0; i < 5; i++) {
                             // Converts a band level to 0..100 progress. For example, with range
                             // -1500..1500 and level 300: 1800 * 100 / 3000 = 60. setProgress also
                             // fires onProgressChanged, which writes the level back. That round
@@ -245,17 +245,15 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                         EqualizerActivity.this.updateEffectsState();
                     }
                     // Saves the new state under "Equalizer"; apply() writes asynchronously.
-                    Context context = EqualizerActivity.this;
-                    boolean z = EqualizerActivity.this.enabled;
-                    SharedPreferences.Editor e = context.getSharedPreferences("PrefManager", Context.MODE_PRIVATE).edit();
-                    e.putBoolean("Equalizer", z);
-                    e.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("PrefManager", Context.MODE_PRIVATE).edit();
+                    editor.putBoolean("Equalizer", EqualizerActivity.this.enabled);
+                    editor.apply();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         });
-        findViewById(R.id.backArrow).findViewById(R.id.backArrow).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backArrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EqualizerActivity.this.finish();
