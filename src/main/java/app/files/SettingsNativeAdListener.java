@@ -22,8 +22,8 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.Splashscreen;
 import java.util.ArrayList;
 
 /**
- * Fills the settings screen's native ad container when the ad loads, and calls reloadGoogleAd on a
- * load error.
+ * Fills the settings screen's native ad container when the ad loads, and calls loadGoogleNativeAd
+ * on a load error.
  */
 public class SettingsNativeAdListener implements NativeAdListener {
 
@@ -101,7 +101,7 @@ public class SettingsNativeAdListener implements NativeAdListener {
 
         // Nothing else happens on error unless an interstitial ad object exists.
         if (InterstitialAdHelper.interstitialAd != null) {
-            SettingActivity.reloadGoogleAd(activity);
+            activity.loadGoogleNativeAd();
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Facebook native ad callbacks for AnsPinActivity. It renders the loaded ad into
- * nativeAdContainer, and on error requests a replacement through AnsPinActivity.requestAd when
+ * nativeAdContainer, and on error requests a replacement through AnsPinActivity.loadGoogleNativeAd when
  * nativeAdUnitIdB is set.
  */
 public class AnsPinNativeAdListener implements NativeAdListener {
@@ -107,7 +107,7 @@ public class AnsPinNativeAdListener implements NativeAdListener {
         // nativeAdUnitIdB is filled from google_native_v3 by SplashFirebaseListener. While it is
         // null, no fallback request is made.
         if (InterstitialAdHelper.nativeAdUnitIdB != null) {
-            AnsPinActivity.requestAd(activity);
+            activity.loadGoogleNativeAd();
         }
     }
 

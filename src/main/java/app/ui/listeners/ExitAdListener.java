@@ -23,8 +23,8 @@ import com.galrito.mxplayer.fullhdvideoplayer.activity.Splashscreen;
 import java.util.ArrayList;
 
 /**
- * Builds the large native ad on the exit screen, and falls back to ExitActivity.refreshAd when the
- * Facebook load fails.
+ * Builds the large native ad on the exit screen, and falls back to ExitActivity.loadGoogleAd when
+ * the Facebook load fails.
  */
 public class ExitAdListener implements NativeAdListener {
     public final ExitActivity activity;
@@ -104,10 +104,10 @@ public class ExitAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
 
         Log.e("kkk...", "ExitActivity native  fb onError::: ");
-        // refreshAd is tried only when nativeAdUnitIdC has been set; otherwise the failure just
+        // loadGoogleAd is tried only when nativeAdUnitIdC has been set; otherwise the failure just
         // leaves the container as it is.
         if (InterstitialAdHelper.nativeAdUnitIdC != null) {
-            ExitActivity.refreshAd(activity);
+            activity.loadGoogleAd();
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Fills the question screen's native ad slot when a Facebook native ad loads. On error it calls
- * refreshNativeAd, but only if nativeAdUnitIdB is set.
+ * loadNativeAd, but only if nativeAdUnitIdB is set.
  */
 public class QuestionNativeAdListener implements NativeAdListener {
     public final QuestionActivity activity;
@@ -37,7 +37,7 @@ public class QuestionNativeAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError error) {
         Log.e("kkk...","QuestionActivity native  fb onError::: ");
         if ( InterstitialAdHelper.nativeAdUnitIdB!= null) {
-            QuestionActivity.refreshNativeAd(activity);
+            activity.loadNativeAd();
         }
     }
 

@@ -48,12 +48,12 @@ public class SongItemBinder implements Runnable {
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The chosen index is stored before the sheet closes and reloadSong is called;
+                // The chosen index is stored before the sheet closes and loadSong is called;
                 // FavoriteClickListener and PlaylistItemBinder read this field as the current
                 // song.
                 DurationFormat.tickCount = position;
                 holder.dialog.dismiss();
-                SongPlayActivity.reloadSong(holder.activity);
+                holder.activity.loadSong();
             }
         });
     }

@@ -41,13 +41,6 @@ public class SettingActivity extends AppCompatActivity {
     public NativeAd facebookNativeAd;
     public UnifiedNativeAd googleNativeAd;
 
-    /**
-     * Static entry point that starts a Google native ad load for the given activity.
-     */
-    public static void reloadGoogleAd(SettingActivity activity) {
-        activity.loadGoogleNativeAd();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

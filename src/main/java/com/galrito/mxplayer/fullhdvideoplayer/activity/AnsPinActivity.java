@@ -47,13 +47,6 @@ public class AnsPinActivity extends AppCompatActivity {
     public UnifiedNativeAd googleNativeAd;
 
     /**
-     * Static entry point that starts a Google native ad load for the given activity.
-     */
-    public static void requestAd(AnsPinActivity mainActivity) {
-        mainActivity.loadGoogleNativeAd();
-    }
-
-    /**
      * Goes through the back-press dispatcher, which finishes the activity when no callback is
      * registered.
      */

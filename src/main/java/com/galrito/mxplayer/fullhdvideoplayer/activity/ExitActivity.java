@@ -51,13 +51,6 @@ public class ExitActivity extends AppCompatActivity {
     public NativeAdLayout nativeAdContainer;
     public Space spacer;
 
-    /**
-     * Static entry point that reloads the Google native ad on the given activity.
-     */
-    public static void refreshAd(ExitActivity activity) {
-        activity.loadGoogleAd();
-    }
-
     public final void loadGoogleAd() {
         AdLoader.Builder builder = new AdLoader.Builder(ExitActivity.this, InterstitialAdHelper.nativeAdUnitIdC);
         builder.forUnifiedNativeAd(

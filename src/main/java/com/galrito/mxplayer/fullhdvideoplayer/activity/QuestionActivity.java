@@ -59,13 +59,6 @@ public class QuestionActivity extends AppCompatActivity {
     public FrameLayout adPlaceholder;
     public FrameLayout tempBigLayout;
 
-    /**
-     * Static entry point so a listener holding this activity can start a fresh native ad load.
-     */
-    public static void refreshNativeAd(QuestionActivity questionActivity) {
-        questionActivity.loadNativeAd();
-    }
-
     public final void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
         // Each newly delivered ad replaces and destroys the one held before, keeping a single live

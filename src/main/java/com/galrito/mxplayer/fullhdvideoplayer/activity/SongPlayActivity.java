@@ -136,7 +136,7 @@ public class SongPlayActivity extends AppCompatActivity {
                     // Takes the message's arg1 as the new index into songList, with no range check
                     // here.
                     DurationFormat.tickCount = msg.arg1;
-                    reloadSong(SongPlayActivity.this);
+                    loadSong();
                     return false;
             }
         });
@@ -209,7 +209,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 DurationFormat.tickCount = MusicMyNotificationService.songList.size();
             }
             DurationFormat.tickCount = DurationFormat.tickCount - 1;
-            reloadSong(SongPlayActivity.this);
+            loadSong();
         });
         playButton.setOnClickListener(view -> togglePlayPause(SongPlayActivity.this));
         nextButton.setOnClickListener(view -> {
@@ -218,7 +218,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 DurationFormat.tickCount = -1;
             }
             DurationFormat.tickCount = DurationFormat.tickCount + 1;
-            reloadSong(SongPlayActivity.this);
+            loadSong();
         });
         playListButton.setOnClickListener(view -> showPlaylistSheet(SongPlayActivity.this));
         favoriteButton.setOnClickListener(view -> {
@@ -367,15 +367,6 @@ public class SongPlayActivity extends AppCompatActivity {
         songActivity.refreshProgress();
     }
 
-    public static void reloadSong(SongPlayActivity songActivity) {
-        songActivity.loadSong();
-    }
-
-    // Called from the posted runnable, which reschedules itself through refreshProgress.
-    public static void updateProgress(SongPlayActivity songActivity) {
-        songActivity.refreshProgress();
-    }
-
     public static void showPlaylistSheet(SongPlayActivity songActivity) {
         BottomSheetDialog listSheet = new BottomSheetDialog(songActivity.activity);
         listSheet.setContentView(R.layout.dialog_local_playlist);
@@ -447,7 +438,8 @@ public class SongPlayActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    updateProgress(SongPlayActivity.this);
+                    // Reschedules itself through refreshProgress.
+                    refreshProgress();
                 }
             }, 1000L);
         }

@@ -78,13 +78,6 @@ public class Splashscreen extends AppCompatActivity {
     public Space space;
 
 
-    /**
-     * Static entry point used by the delayed runnable in onResume.
-     */
-    public static void proceedAfterDelay(Splashscreen splashscreen) {
-        splashscreen.checkPermissionsAndProceed();
-    }
-
     public static boolean hasPermissions(Context context, String... permissions) {
         // Runtime permission checks exist only from API 23 (M). Below that, or with a null list,
         // everything counts as granted.
@@ -352,7 +345,7 @@ public class Splashscreen extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        proceedAfterDelay(Splashscreen.this);
+                        checkPermissionsAndProceed();
                     }
                 }, 2000);
             }
