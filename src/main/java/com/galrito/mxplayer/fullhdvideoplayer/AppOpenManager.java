@@ -19,8 +19,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.MyApplication;
 
-import java.util.Date;
-
 /**
  * Keeps at most one loaded app open ad in the static appOpenAd and shows it on foregrounding,
  * hosted by the last started or resumed activity.
@@ -61,7 +59,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     // Called when an app open ad has loaded.
                     Log.e("llll............", "onAppOpenAdLoaded: ");
                     AppOpenManager.appOpenAd = ad;
-                    long loadTime = (new Date()).getTime();
                 }
 
                 @Override

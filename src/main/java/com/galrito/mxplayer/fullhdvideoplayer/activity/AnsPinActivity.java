@@ -73,7 +73,7 @@ public class AnsPinActivity extends AppCompatActivity {
         Log.e("kkk...", ".......................space....................." + this.adSpace);
         // Relies on Splashscreen.screenHeight already being set. The ad space gets a fifth of it,
         // for example 1920 px gives 384 px.
-        android.view.ViewGroup.LayoutParams params = this.adSpace.getLayoutParams();
+        ViewGroup.LayoutParams params = this.adSpace.getLayoutParams();
         params.height = Splashscreen.screenHeight / 5;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.adSpace.setLayoutParams(params);
@@ -119,7 +119,7 @@ public class AnsPinActivity extends AppCompatActivity {
                 Log.e("kkk...", ".............editText.getText().toString()............");
                 Log.e("kkk...", "........hhhhhh........." + FileUtils.isAddDetailEnabled(AnsPinActivity.this).toString());
                 // The answer must match exactly: case-sensitive, with no trimming.
-                if (AnsPinActivity.this.getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Answer", "").toString().equals(editText.getText().toString())) {
+                if (AnsPinActivity.this.getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Answer", "").equals(editText.getText().toString())) {
                     Log.e("kkk...", "............PinLockActivity......fff....");
                     Intent i = new Intent(AnsPinActivity.this, PinLockActivity.class);
                     // PinLockActivity receives ENABLE_PINLOCK and this activity's name under "from".

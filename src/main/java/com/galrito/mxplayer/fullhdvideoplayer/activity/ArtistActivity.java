@@ -89,8 +89,8 @@ public class ArtistActivity extends AppCompatActivity {
     /////////////////// ads ///////////////////////
     public FrameLayout googleAdContainer, bottomAdContainer;
     public LinearLayout bannerLayout;
-    public com.facebook.ads.NativeAdLayout fbAdLayout;
-    public com.facebook.ads.NativeBannerAd fbBannerAd;
+    public NativeAdLayout fbAdLayout;
+    public NativeBannerAd fbBannerAd;
 
     // status text view
     public TextView adBannerText;
@@ -205,8 +205,7 @@ public class ArtistActivity extends AppCompatActivity {
         ////////////////////////////////////////////  ads  ////////////////////////////////////
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; ++i) {
-            StackTraceElement e = stackTrace[i];
-            Log.d(">>>>>>>>>>>....thread..", i + " : " + e.toString());
+            Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
 
         googleAdContainer = findViewById(R.id.google_native_banner);

@@ -258,12 +258,10 @@ public class MusicListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_list);
 
-        Thread mThread = Thread.currentThread();
-        StackTraceElement[] stackTrace = mThread.getStackTrace();
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         // Logs stack frames 2 to 4 of the thread that runs onCreate.
         for (int i = 2; i < 5; i++) {
-            StackTraceElement a = stackTrace[i];
-            Log.d(">>>>>>>>>>>....thread..", i + " : " + a.toString());
+            Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
         // The interstitial is requested before any of this screen's views are set up.
         InterstitialAdHelper.showInterstitial(MusicListActivity.this);

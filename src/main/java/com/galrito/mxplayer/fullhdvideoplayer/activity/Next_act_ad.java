@@ -85,8 +85,8 @@ public class Next_act_ad extends AppCompatActivity {
         tempBigLayout = findViewById(R.id.lytTempBig);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdD);
-        builder1.forUnifiedNativeAd(
+        AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdD);
+        builder.forUnifiedNativeAd(
                 unifiedNativeAd -> {
                     // Each newly delivered native ad replaces the one held here. The previous one
                     // is destroyed first so only one stays alive.
@@ -111,7 +111,7 @@ public class Next_act_ad extends AppCompatActivity {
 
                 });
 
-        AdLoader adLoader = builder1
+        AdLoader adLoader = builder
                 .withAdListener(new NextActivityAdListener(this))
                 .build();
 
@@ -142,7 +142,7 @@ public class Next_act_ad extends AppCompatActivity {
      * must hold an ImageView icon, TextViews for headline and body, a MediaView and a Button
      * call-to-action, or the casts fail.
      */
-    public final void populateUnifiedNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView unifiedNativeAdView) {
+    public final void populateUnifiedNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -151,8 +151,7 @@ public class Next_act_ad extends AppCompatActivity {
         MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // The media area is one fifth of the screen height. For a 1920 px screen that is 384 px.
-        int mediaHeight = (int) (Splashscreen.screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
 

@@ -106,7 +106,7 @@ public class QuestionActivity extends AppCompatActivity {
      * last. A null icon is GONE, while a null body or call-to-action is INVISIBLE to keep the
      * layout's height.
      */
-    public final void populateUnifiedNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView unifiedNativeAdView) {
+    public final void populateUnifiedNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -114,8 +114,7 @@ public class QuestionActivity extends AppCompatActivity {
         MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // Media height is one fifth of the screen height, for example 2400 px / 5 = 480 px.
-        int mediaHeight = (int) (Splashscreen.screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
 
@@ -185,8 +184,7 @@ public class QuestionActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // The spacer is reserved at one fifth of the screen height, the same size the native media
         // view gets.
-        int mediaHeight = (int) (Splashscreen.screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
 
@@ -237,9 +235,9 @@ public class QuestionActivity extends AppCompatActivity {
         CardView cardView = findViewById(R.id.submit);
         // This one-element array is the same object passed to both the spinner listener and the
         // submit listener, so a value one stores is what the other reads.
-        String[] sequrityOne = new String[1];
-        sequrityOne[0] = "";
-        spinner.setOnItemSelectedListener(new QuestionSpinnerListener(QuestionActivity.this, sequrityOne));
+        String[] chosenQuestion = new String[1];
+        chosenQuestion[0] = "";
+        spinner.setOnItemSelectedListener(new QuestionSpinnerListener(QuestionActivity.this, chosenQuestion));
         ArrayList<String> arrayList = new ArrayList<>();
         // The order here sets each question's spinner position.
         arrayList.add("What's your father's name?");
@@ -255,7 +253,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         spinner.setAdapter(arrayAdapter);
 
-        cardView.setOnClickListener(new AnswerSubmitListener(QuestionActivity.this, sequrityOne, editText));
+        cardView.setOnClickListener(new AnswerSubmitListener(QuestionActivity.this, chosenQuestion, editText));
         // The lock screen opens only when both the detail flag is on and the app lock value is
         // exactly 1.
         if (FileUtils.isAddDetailEnabled(this)) {

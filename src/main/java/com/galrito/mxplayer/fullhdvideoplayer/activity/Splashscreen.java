@@ -154,11 +154,10 @@ public class Splashscreen extends AppCompatActivity {
 
         Log.d(">>>>--", "  -LoadRemoteConfig  m call == ");
         // Apply the remote config settings, then listen for the remote config task
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        remoteConfig = config;
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0L).build();
-        config.setConfigSettingsAsync(remoteConfigSettings);
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         remoteConfig.fetch()
                 .addOnCompleteListener(this, new SplashFirebaseListener(Splashscreen.this));
@@ -188,8 +187,7 @@ public class Splashscreen extends AppCompatActivity {
         screenHeight = displayMetrics.heightPixels;
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // Spacer height is one fifth of screenHeight, for example 1920 / 5 = 384 px.
-        int mediaHeight = (int) (screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
 
@@ -205,25 +203,22 @@ public class Splashscreen extends AppCompatActivity {
         }
 
         //create app folder
-        String fpath = Environment.getExternalStorageDirectory() + File.separator
+        String hiddenFolderPath = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_DOWNLOADS        + File.separator +"." + getResources().getString(R.string.app_name);
 
         // A hidden folder, whose name starts with a dot, and a visible one, both named after the
         // app, are created under Downloads. Directories that already exist are left as they are.
-        File file = new File(fpath);
+        File file = new File(hiddenFolderPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        String fmtpath = Environment.getExternalStorageDirectory() + File.separator
+        String folderPath = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_DOWNLOADS        + File.separator + getResources().getString(R.string.app_name);
-        new File(fmtpath).mkdirs();
+        new File(folderPath).mkdirs();
 
 
-        file.toString();
-        {
-            String placementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#" + "YOUR_PLACEMENT_ID";
-            Log.e("kkk..", ".." + "FB_INST" + ".........." + placementId);
-        }
+        String placementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#" + "YOUR_PLACEMENT_ID";
+        Log.e("kkk..", ".." + "FB_INST" + ".........." + placementId);
 
         // Loading Media
         progressDialog = new Dialog(this);
@@ -266,15 +261,15 @@ public class Splashscreen extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            Log.e("kkk..", "...iArr.length..........." + iArr.length);
+            Log.e("kkk..", "...iArr.length..........." + grantResults.length);
             // Both requested permissions must be granted. Then the check runs again and opens the
             // next screen.
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED) {
-                Log.e("kkk..", ".....iArr[0].............." + iArr[0]);
-                Log.e("kkk..", ".....iArr[1]........111......" + iArr[1]);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                Log.e("kkk..", ".....iArr[0].............." + grantResults[0]);
+                Log.e("kkk..", ".....iArr[1]........111......" + grantResults[1]);
                 Log.e("kkk..", ".....onRequestPermissionsResult..............");
                 //permission granted you can perform your task here
                 checkPermissionsAndProceed();
@@ -289,7 +284,7 @@ public class Splashscreen extends AppCompatActivity {
                 builder.setTitle("Permission");
                 builder.setMessage("We need access to Videos on your device. Go to Setting to Enable the Permission.");
                 builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         // Checked and cleared in onResume when the user comes back from settings,

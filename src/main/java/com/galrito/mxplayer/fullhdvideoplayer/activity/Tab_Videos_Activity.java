@@ -255,8 +255,7 @@ public class Tab_Videos_Activity extends AppCompatActivity {
         // This logs frames 2 to 4 of the current stack and assumes it holds at least five entries.
         // A shorter stack would throw ArrayIndexOutOfBoundsException inside onCreate.
         for (int i = 2; i < 5; i++) {
-            String s = stackTrace[i].toString();
-            Log.d(">>>>>>>>>>>....thread..", i + " : " + s);
+            Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
 
         MyApplication.analytics.logEvent("oncreate_video_tab_act", MyApplication.analyticsBundle);
