@@ -107,7 +107,7 @@ public class VideosInFolder extends AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public VideoAdapter adapter;
-    public String albumName ="";
+    public String folderName ="";
     public boolean inSelectionMode = false;
     public EditText searchField;
     public AppCompatActivity activityContext;
@@ -142,34 +142,34 @@ public class VideosInFolder extends AppCompatActivity {
      * Binds the Google native ad's assets into the inflated ad view. The five setXxxView calls
      * must run first, because the getters below return those views.
      */
-    public static void populateAdView(UnifiedNativeAd nativead, UnifiedNativeAdView unifiednativeadview) {
-        unifiednativeadview.setHeadlineView(unifiednativeadview.findViewById(R.id.appinstall_headline1));
-        unifiednativeadview.setImageView(unifiednativeadview.findViewById(R.id.appinstall_image));
-        unifiednativeadview.setBodyView(unifiednativeadview.findViewById(R.id.appinstall_body));
-        unifiednativeadview.setCallToActionView(unifiednativeadview.findViewById(R.id.appinstall_call_to_action));
-        unifiednativeadview.setIconView(unifiednativeadview.findViewById(R.id.appinstall_app_icon));
+    public static void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
+        adView.setImageView(adView.findViewById(R.id.appinstall_image));
+        adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
 
-        ((TextView) unifiednativeadview.getHeadlineView()).setText(nativead.getHeadline());
-        ((TextView) unifiednativeadview.getBodyView()).setText(nativead.getBody());
-        ((Button) unifiednativeadview.getCallToActionView()).setText(nativead.getCallToAction());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // INVISIBLE rather than GONE, so the icon's space stays in the layout when the ad has no
         // icon.
-        if (nativead.getIcon() == null) {
-            unifiednativeadview.getIconView().setVisibility(View.INVISIBLE);
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) unifiednativeadview.getIconView()).setImageDrawable(nativead.getIcon().getDrawable());
-            unifiednativeadview.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
-        List images = nativead.getImages();
+        List<NativeAd.Image> images = nativeAd.getImages();
         // Only the first image is used; with no images the image view keeps whatever the layout
         // gave it.
         if (images.size() > 0) {
-            ((ImageView) unifiednativeadview.getImageView()).setImageDrawable(((NativeAd.Image) images.get(0)).getDrawable());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
         // Called last, after every asset view is registered and filled.
-        unifiednativeadview.setNativeAd(nativead);
+        adView.setNativeAd(nativeAd);
     }
     /**
      * Tries the Facebook native banner first. On error it falls back to the Google banner if a
@@ -260,19 +260,19 @@ public class VideosInFolder extends AppCompatActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiednativead) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.e("kkk...", "VideosInFolder native banner google onUnifiedNativeAdLoaded::: ");
 
-                UnifiedNativeAdView unifiednativeadview =
+                UnifiedNativeAdView adView =
 
                         (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_ad, null);
 
-                populateAdView(unifiednativead, unifiednativeadview);
+                populateAdView(nativeAd, adView);
 
                 ad_banner_txt.setVisibility(View.GONE);
                 // Removes any earlier ad, so the container holds only one.
                 google_native_banner.removeAllViews();
-                google_native_banner.addView(unifiednativeadview);
+                google_native_banner.addView(adView);
 
             }
 
@@ -368,13 +368,11 @@ public class VideosInFolder extends AppCompatActivity {
             Log.e("kkk.....", ".....rate_dia_show....onCreate....." + Splashscreen.startupDone);
 
             // nextInt(3) gives 0, 1 or 2; only 0 takes the rating branch, about 1 opening in 3.
-            int x = (new Random().nextInt(3)) + 0;//..0 to 2 rate_dialog_show 1 in 3
-            randomRatingValue = x;
-            int y = (new Random().nextInt((randomMax - randomMin) + 1) + randomMin);//....0 or 1
-            randomAdValue = y;
+            randomRatingValue = new Random().nextInt(3);
+            randomAdValue = new Random().nextInt((randomMax - randomMin) + 1) + randomMin;
 
             //...for rating dialog...
-            SharedPreferences pref_rate = PreferenceManager.getDefaultSharedPreferences(VideosInFolder.this);
+            SharedPreferences ratingPrefs = PreferenceManager.getDefaultSharedPreferences(VideosInFolder.this);
 
             Log.e("kkk.....", ".....random........." + randomRatingValue);
             Log.e("kkk.....", ".....random_ads........." + randomAdValue);
@@ -383,7 +381,7 @@ public class VideosInFolder extends AppCompatActivity {
             if (randomRatingValue == 0) {
                 // The dialog or interstitial here is skipped when the stored "rating" value is
                 // exactly 1; a missing value reads as 0.
-                int rateValue = pref_rate.getInt("rating", 0);
+                int rateValue = ratingPrefs.getInt("rating", 0);
                 if (rateValue != 1) {
                     Log.e("kkk.....", ".....rate........." + Splashscreen.startupDone);
                     // The flag is set before the dialog is shown. While it stays true, later
@@ -418,9 +416,9 @@ public class VideosInFolder extends AppCompatActivity {
                 }
             });
             setSupportActionBar(toolbar);
-            albumName = getIntent().getStringExtra("name");
+            folderName = getIntent().getStringExtra("name");
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(albumName);
+                getSupportActionBar().setTitle(folderName);
             }
 
             swipeRefreshLayout = findViewById(R.id.swipeRefresh);
@@ -700,15 +698,15 @@ public class VideosInFolder extends AppCompatActivity {
                     Log.e("kkk...", "......else if..........");
                     // clicked hide
                     Toast.makeText(this, "Hide Sucessfully", Toast.LENGTH_SHORT).show();
-                    File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
-                    if (!file2.exists()) {
-                        file2.mkdirs();
+                    File hiddenFolder = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
+                    if (!hiddenFolder.exists()) {
+                        hiddenFolder.mkdirs();
                     }
 
-                    Log.e("kkk...", ".......file2......ff......" + file2);
-                    Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + file2.getAbsolutePath());
+                    Log.e("kkk...", ".......file2......ff......" + hiddenFolder);
+                    Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + hiddenFolder.getAbsolutePath());
 
-                    if (FileUtils.moveMediaFile(getApplicationContext(), selectedVideo, file2.getAbsolutePath())) {
+                    if (FileUtils.moveMediaFile(getApplicationContext(), selectedVideo, hiddenFolder.getAbsolutePath())) {
                         setResult(RESULT_OK);
                         videoList.remove(selectedVideo);
                         app.listeners.remove(selectedVideo);
@@ -740,22 +738,21 @@ public class VideosInFolder extends AppCompatActivity {
                     MediaEntry item = filteredVideos.get(clickedPosition);
 
                     Log.e("kkk...", "...lastIndexOf........................." + (filteredVideos.get(clickedPosition).title.lastIndexOf('/')));
-                    String name2 = filteredVideos.get(clickedPosition).title.substring(filteredVideos.get(clickedPosition).title.lastIndexOf("/") + 1);
 
-                    File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator
+                    File hiddenFolder = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator
 
                             + "." + getResources().getString(R.string.app_name));
-                    if (!file2.exists()) {
-                        file2.mkdirs();
+                    if (!hiddenFolder.exists()) {
+                        hiddenFolder.mkdirs();
                     }
 
-                    boolean bln_move_file = FileUtils.moveMediaFile(activityContext, item, file2.getAbsolutePath());
+                    boolean moved = FileUtils.moveMediaFile(activityContext, item, hiddenFolder.getAbsolutePath());
                     ArrayList<String> fileList = FileUtils.loadStringList();
                     // A missing stored list is treated as empty.
                     if (fileList == null)
                         fileList = new ArrayList<>();
 
-                    if (bln_move_file) {
+                    if (moved) {
                         setResult(RESULT_OK);
                         videoList.remove(item);
                         app.listeners.remove(item);
@@ -804,14 +801,14 @@ public class VideosInFolder extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             // A fresh list. The existing adapter and allVideos still reference the list cleared
             // above.
             videoList = new ArrayList<>();
 
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-            String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = \"" + albumName + "\"";
+            String selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = \"" + folderName + "\"";
             String[] projection = {MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                     MediaStore.Video.Media.DISPLAY_NAME,
@@ -825,41 +822,35 @@ public class VideosInFolder extends AppCompatActivity {
                     null, "datetaken DESC");
 
             Log.e("kkk...", ".......query.." + query);
-            // Despite the variable names, this column is the bucket name matched against
-            // albumName, and column_index_id is the DATA path.
-            int column_index_data = query.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-            int colunm_name = query.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
-            int duration = query.getColumnIndex(MediaStore.Video.Media.DURATION);
-            int column_index_id = query.getColumnIndex(MediaStore.Video.Media.DATA);
-            int column_index_size = query.getColumnIndex(MediaStore.Video.Media.SIZE);
-            int column_index_albname = query.getColumnIndexOrThrow(MediaStore.Video.Media.ARTIST);
-            int column_index_area = query.getColumnIndex("area");
+            int bucketColumn = query.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+            int nameColumn = query.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
+            int durationColumn = query.getColumnIndex(MediaStore.Video.Media.DURATION);
+            int pathColumn = query.getColumnIndex(MediaStore.Video.Media.DATA);
+            int artistColumn = query.getColumnIndexOrThrow(MediaStore.Video.Media.ARTIST);
 
-            Log.e("kkk...", "........strArr..........." + strArr);
-            Log.e("kkk...", "........VideosInFolder.this.album_name..........." + albumName);
+            Log.e("kkk...", "........strArr..........." + params);
+            Log.e("kkk...", "........VideosInFolder.this.album_name..........." + folderName);
 
             // execute() with no arguments passes an empty array, not null, so this check does not
             // stop the loop.
-            while (strArr != null && query.moveToNext()) {
+            while (params != null && query.moveToNext()) {
 
                 MediaEntry item = new MediaEntry();
 
-                Log.e("kkk...", ".......colunm_name..........." + query.getString(column_index_data));
+                Log.e("kkk...", ".......colunm_name..........." + query.getString(bucketColumn));
 
                 // keep only the videos of the opened folder
-                if (albumName.equals(query.getString(column_index_data))) {
+                if (folderName.equals(query.getString(bucketColumn))) {
 
                     // title holds the full file path (DATA) and path holds the display name.
                     // Sharing, deleting, thumbnails and search all build Files from title.
-                    item.title = query.getString(column_index_id);
-                    item.path = query.getString(colunm_name);
-                    item.duration = query.getLong(duration);
+                    item.title = query.getString(pathColumn);
+                    item.path = query.getString(nameColumn);
+                    item.duration = query.getLong(durationColumn);
 
-                    String albuname = query.getString(column_index_albname);
-
-                    Log.e("kkk...", ".......colunm_name....111.." + colunm_name);
-                    Log.e("kkk...", ".......albuname....111.." + column_index_albname);
-                    Log.e("kkk...", ".......column_index_data....111.." + column_index_id);
+                    Log.e("kkk...", ".......colunm_name....111.." + nameColumn);
+                    Log.e("kkk...", ".......albuname....111.." + artistColumn);
+                    Log.e("kkk...", ".......column_index_data....111.." + pathColumn);
                     Log.e("kkk...", ".......albumList.size()......" + videoList.size());
                     videoList.add(item);
 
@@ -916,13 +907,13 @@ public class VideosInFolder extends AppCompatActivity {
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             for (int i = 0; i < selectedVideos.size(); i++) {
-                                Uri uri = Uri.fromFile(new File(String.valueOf(selectedVideos.get(i).title)));
+                                Uri uri = Uri.fromFile(new File(selectedVideos.get(i).title));
                                 uris.add(uri);
                             }
                         } else {
                             for (int i = 0; i < selectedVideos.size(); i++) {
 
-                                Uri videoUri = FileProvider.getUriForFile(VideosInFolder.this, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(String.valueOf(selectedVideos.get(i).title)));
+                                Uri videoUri = FileProvider.getUriForFile(VideosInFolder.this, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(selectedVideos.get(i).title));
                                 uris.add(videoUri);
 
                             }
@@ -956,13 +947,13 @@ public class VideosInFolder extends AppCompatActivity {
                                 for (int i = 0; i < selectedVideos.size(); i++) {
                                     try {
 
-                                        File file = new File(String.valueOf(selectedVideos.get(i).title));
+                                        File file = new File(selectedVideos.get(i).title);
                                         if (file.exists()) {
                                             try {
                                                 // Removal happens in the scan callback, which runs
                                                 // after this loop and the toast. Paths that no
                                                 // longer exist are skipped.
-                                                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{String.valueOf(selectedVideos.get(i).title)}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{selectedVideos.get(i).title}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                                     @Override
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         getApplicationContext().getContentResolver().delete(uri, null, null);
@@ -1082,20 +1073,20 @@ public class VideosInFolder extends AppCompatActivity {
                 String name = f.getName();
                 // The title is the file name up to its first dot, so "a.b.mp4" shows "a". A name
                 // with no dot throws, and the catch leaves that row's views unchanged.
-                String videonametitle = String.valueOf(name).substring(0, String.valueOf(name).indexOf("."));
+                String videoName = name.substring(0, name.indexOf("."));
                 //...................time............
-                String videodurationtime = DurationFormat.formatDuration(Long.parseLong(String.valueOf(filteredVideos.get(position).duration)));
-                vh.videoTime.setText(videodurationtime);
-                vh.videoTitle.setText(videonametitle);
+                String durationText = DurationFormat.formatDuration(filteredVideos.get(position).duration);
+                vh.videoTime.setText(durationText);
+                vh.videoTitle.setText(videoName);
 
-                vh.gridVideoTime.setText(videodurationtime);
-                vh.gridVideoTitle.setText(videonametitle);
+                vh.gridVideoTime.setText(durationText);
+                vh.gridVideoTitle.setText(videoName);
 
                 Glide.with(VideosInFolder.this)
-                        .load(new File(String.valueOf(title)))
+                        .load(new File(title))
                         .into(vh.thumbnail);
                 Glide.with(VideosInFolder.this)
-                        .load(new File(String.valueOf(title)))
+                        .load(new File(title))
                         .into(vh.gridThumbnail);
 vh.mainLayout.setOnLongClickListener(new VideosLongClickListener(VideoAdapter.this, position));
                 //  Click Processing..
