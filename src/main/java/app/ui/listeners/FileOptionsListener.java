@@ -245,8 +245,8 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     // list becomes empty, the activity finishes with result code -1 (RESULT_OK).
                     if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), file.getAbsolutePath())) {
                         adapter.activity.setResult(-1);
-                        adapter.activity.albumItems.remove(adapter.items.get(position));
-                        if (adapter.activity.albumItems.size() == 0) {
+                        adapter.activity.hiddenVideos.remove(adapter.items.get(position));
+                        if (adapter.activity.hiddenVideos.size() == 0) {
                             adapter.activity.setResult(-1);
                             adapter.activity.finish();
                         }

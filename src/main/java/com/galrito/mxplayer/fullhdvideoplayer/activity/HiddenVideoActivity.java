@@ -65,19 +65,19 @@ import java.util.Arrays;
 import java.util.List;
 
 public class HiddenVideoActivity extends AppCompatActivity {
-    public ArrayList<MediaEntry> albumItems = new ArrayList<>();
+    public ArrayList<MediaEntry> hiddenVideos = new ArrayList<>();
     public AppCompatActivity activity;
     public static ArrayList<File> videoFiles = new ArrayList<>();
     public VideoAdapter adapter;
-    public RecyclerView videoList;
+    public RecyclerView recyclerView;
     public MediaEntry selectedItem;
     public Menu optionsMenu;
     public SwipeRefreshLayout refreshLayout;
     public TextView errorText;
 
     public Toolbar toolbar;
-    public EditText searchP;
-    public ImageView close;
+    public EditText searchField;
+    public ImageView clearSearchButton;
     public FrameLayout google_native_banner;
     public NativeAdLayout fb_native_banner;
     public TextView ad_banner_txt;
@@ -179,7 +179,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
         // videoFiles is static and shared by every instance of this activity. Both lists are
         // cleared first so that a reload does not append duplicates.
         videoFiles.clear();
-        albumItems.clear();
+        hiddenVideos.clear();
         StringBuilder sb = new StringBuilder();
         sb.append(Environment.getExternalStorageDirectory() + File.separator);
         sb.append(Environment.DIRECTORY_DOWNLOADS + File.separator);
@@ -212,13 +212,13 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
 
         if (videoFiles != null && videoFiles.size() > 0) {
-            for (File videoF : videoFiles) {
-                MediaEntry album = new MediaEntry();
+            for (File videoFile : videoFiles) {
+                MediaEntry video = new MediaEntry();
                 // title carries the absolute path, which is used for thumbnails, duration and
                 // filtering. path carries only the file name, which is shown as the row text.
-                album.title = videoF.getAbsolutePath();
-                album.path = videoF.getName();
-                albumItems.add(album);
+                video.title = videoFile.getAbsolutePath();
+                video.path = videoFile.getName();
+                hiddenVideos.add(video);
             }
         }
 
@@ -230,21 +230,21 @@ public class HiddenVideoActivity extends AppCompatActivity {
     /**
      * This stores the mode in the global PlayerState.count: 0 gives a vertical list, any other
      * value a 3-column grid. A new adapter is built each time, so it starts unfiltered over all of
-     * albumItems.
+     * hiddenVideos.
      */
     public void setLayoutMode(int layoutIndex) {
         PlayerState.count = layoutIndex;
 
         if (layoutIndex == 0) {
-            videoList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         } else {
-            videoList.setLayoutManager(new GridLayoutManager(this, 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         }
 
-        adapter = new VideoAdapter(albumItems);
-        Log.e("kkk...", ".......albumsAdapter............" + albumItems.size());
+        adapter = new VideoAdapter(hiddenVideos);
+        Log.e("kkk...", ".......albumsAdapter............" + hiddenVideos.size());
         Log.e("kkk...", ".......setAdapter............" + adapter);
-        videoList.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
 
         toolbar.setTitle(getResources().getString(R.string.hidevideo));
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        searchP = findViewById(R.id.edit_search);
-        close = findViewById(R.id.close);
+        searchField = findViewById(R.id.edit_search);
+        clearSearchButton = findViewById(R.id.close);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_arrow));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,17 +298,17 @@ public class HiddenVideoActivity extends AppCompatActivity {
         activity = HiddenVideoActivity.this;
         Log.e("kkk...", ".......onCreate............");
         refreshLayout = findViewById(R.id.srl);
-        videoList = findViewById(R.id.rvAlbums);
+        recyclerView = findViewById(R.id.rvAlbums);
 
         errorText = findViewById(R.id.tvError);
 
-        // This call needs videoList to be found already, since setLayoutMode installs the layout
+        // This call needs recyclerView to be found already, since setLayoutMode installs the layout
         // manager and adapter on it.
         loadVideos();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A swipe only rebuilds the adapter from the in-memory albumItems. It does not
+                // A swipe only rebuilds the adapter from the in-memory hiddenVideos. It does not
                 // rescan the folder.
                 setLayoutMode(PlayerState.count);
                 refreshLayout.setRefreshing(false);
@@ -358,16 +358,16 @@ public class HiddenVideoActivity extends AppCompatActivity {
             }
         }
 
-        close.setOnClickListener(new View.OnClickListener() {
+        clearSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                searchP.getText().clear();
+                searchField.getText().clear();
 
             }
         });
 
 
-        searchP.addTextChangedListener(new TextWatcher() {
+        searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -376,8 +376,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
 
-                // Text can change before an adapter exists. Each call filters through a new
-                // VideoFilter.
+                // Text can change before an adapter exists. Each call filters through the adapter's
+                // one VideoFilter.
                 if (adapter != null){
                     adapter.getFilter().filter(text);
                 }
@@ -415,7 +415,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
         public ArrayList<MediaEntry> allItems = new ArrayList<>();
 
         /**
-         * items and allItems both refer to the list passed in, the activity's albumItems.
+         * items and allItems both refer to the list passed in, the activity's hiddenVideos.
          * Filtering only reassigns items and never changes allItems, so the full set stays
          * reachable.
          */
@@ -500,15 +500,15 @@ public class HiddenVideoActivity extends AppCompatActivity {
             Log.i("AIKO", "time: " + time);
             // MediaPlayer.getDuration reports milliseconds, and the division truncates to whole
             // seconds, so 95700 ms becomes 95 s and the row shows "01:35".
-            int ss = (int) (time / 1000);
+            int seconds = (int) (time / 1000);
 
 
-            String ww = formatHoursAndMinutes(ss);
-            Log.e("kkk...", "......ss....... :: " + ss);
-            Log.e("kkk...", "......ss..ww..... :: " + ww);
+            String durationText = formatHoursAndMinutes(seconds);
+            Log.e("kkk...", "......ss....... :: " + seconds);
+            Log.e("kkk...", "......ss..ww..... :: " + durationText);
 
-            viewHolder.duration.setText(ww);
-            viewHolder.durationGrid.setText(ww);
+            viewHolder.duration.setText(durationText);
+            viewHolder.durationGrid.setText(durationText);
 
 
             // Each listener captures the adapter position at bind time.
