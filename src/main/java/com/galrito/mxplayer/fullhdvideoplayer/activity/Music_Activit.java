@@ -111,12 +111,12 @@ public class Music_Activit extends AppCompatActivity
         setContentView(R.layout.activity_music);
 
         // Log the callers of onCreate.
-        StackTraceElement[] a = Thread.currentThread().getStackTrace();
-        // Logs stack frames 2 to 4. The current stack must be at least five frames deep, or a[j]
-        // throws.
-        for (int j = 2; j < 5; j++)
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        // Logs stack frames 2 to 4. The current stack must be at least five frames deep, or
+        // stackTrace[i] throws.
+        for (int i = 2; i < 5; i++)
         {
-            Log.d(">>>>>>>>>>>....thread..", j+" : "+a[j].toString());
+            Log.d(">>>>>>>>>>>....thread..", i+" : "+stackTrace[i].toString());
         }
 
         MyApplication.analytics.logEvent("oncreate_music_act",  MyApplication.analyticsBundle);
@@ -139,8 +139,8 @@ public class Music_Activit extends AppCompatActivity
             try
             {
                 ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkInfo intenter = cm.getActiveNetworkInfo();
-                if (intenter != null && intenter.isAvailable() && intenter.isConnected())
+                NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+                if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected())
                 {
                     connected = true;
                 }
@@ -190,41 +190,41 @@ public class Music_Activit extends AppCompatActivity
 
         // Remove playlist entries whose files no longer exist.
         SQLiteDatabase db = songDatabase.getWritableDatabase();
-        Cursor mCursor = db.rawQuery("SELECT * FROM TABLE_SUMMARY_PLAYLIST", null);
-        if (mCursor.moveToFirst())
+        Cursor playlistCursor = db.rawQuery("SELECT * FROM TABLE_SUMMARY_PLAYLIST", null);
+        if (playlistCursor.moveToFirst())
         {
             do
             {
-                String str1 = mCursor.getString(mCursor.getColumnIndex("KEY_SONG_PATH"));
-                if (!(new File(str1.replaceAll("###", "'")).exists()))
+                String path = playlistCursor.getString(playlistCursor.getColumnIndex("KEY_SONG_PATH"));
+                if (!(new File(path.replaceAll("###", "'")).exists()))
                 {
-                    db.execSQL("delete from TABLE_SUMMARY_PLAYLIST where KEY_SONG_PATH=?", new Object[]{str1});
+                    db.execSQL("delete from TABLE_SUMMARY_PLAYLIST where KEY_SONG_PATH=?", new Object[]{path});
                 }
-            } while (mCursor.moveToNext());
+            } while (playlistCursor.moveToNext());
         }
-        mCursor.close();
+        playlistCursor.close();
         db.close();
 
         // Remove favorite entries whose files no longer exist.
         db = songDatabase.getWritableDatabase();
-        Cursor mCursor1 = db.rawQuery("SELECT * FROM TABLE_SUMMARY_FAVORITELIST", null);
-        if (mCursor1.moveToFirst())
+        Cursor favoriteCursor = db.rawQuery("SELECT * FROM TABLE_SUMMARY_FAVORITELIST", null);
+        if (favoriteCursor.moveToFirst())
         {
             do
             {
-                String str1 = mCursor1.getString(mCursor1.getColumnIndex("KEY_FAVORITE_PATH"));
-                if (!(new File(str1.replaceAll("###", "'")).exists()))
+                String path = favoriteCursor.getString(favoriteCursor.getColumnIndex("KEY_FAVORITE_PATH"));
+                if (!(new File(path.replaceAll("###", "'")).exists()))
                 {
                     // An empty path never exists as a file, so this check keeps blank favorite
                     // rows instead of deleting them.
-                    if (!str1.equals(""))
+                    if (!path.equals(""))
                     {
-                        db.execSQL("delete from TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_PATH=?", new Object[]{str1});
+                        db.execSQL("delete from TABLE_SUMMARY_FAVORITELIST where KEY_FAVORITE_PATH=?", new Object[]{path});
                     }
                 }
-            } while (mCursor1.moveToNext());
+            } while (favoriteCursor.moveToNext());
         }
-        mCursor1.close();
+        favoriteCursor.close();
         db.close();
         tabLayout = findViewById(R.id.tablayout);
         backIcon = findViewById(R.id.back_icon);
@@ -312,10 +312,10 @@ public class Music_Activit extends AppCompatActivity
         public RelativeLayout itemLayout;
         public TextView countText,titleText;
 
-        public PlaylistAdapter(Music_Activit activity, ArrayList<String> elem, BottomSheetDialog dialog)
+        public PlaylistAdapter(Music_Activit activity, ArrayList<String> playlistNames, BottomSheetDialog dialog)
         {
             this.activity = activity;
-            this.playlistNames = elem;
+            this.playlistNames = playlistNames;
             this.dialog = dialog;
         }
 
@@ -356,33 +356,33 @@ public class Music_Activit extends AppCompatActivity
         public ProgressDialog progressDialog;
 
         @Override
-        public String doInBackground(String... paramVarArgs)
+        public String doInBackground(String... paths)
         {
-            File file = new File(paramVarArgs[0]);
+            File file = new File(paths[0]);
             // A file that can't be deleted keeps its row and entries.
             if (!file.delete()) {
                 return null;
             }
-            Music_Activit.this.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{paramVarArgs[0]});
-            Music_Activit.this.songDatabase.removeFromPlaylist(paramVarArgs[0]);
-            Music_Activit.this.songDatabase.removeFavorite(paramVarArgs[0], "com.galrito.mxplayer.fullhdvideoplayer");
-            Message localMessage = new Message();
-            localMessage.arg1 = 100;
+            Music_Activit.this.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{paths[0]});
+            Music_Activit.this.songDatabase.removeFromPlaylist(paths[0]);
+            Music_Activit.this.songDatabase.removeFavorite(paths[0], "com.galrito.mxplayer.fullhdvideoplayer");
+            Message message = new Message();
+            message.arg1 = 100;
             // The deleted path travels in obj so the songs handler can tell which entry was
             // removed.
-            localMessage.obj = paramVarArgs[0];
-            SongsFragment.songRemovedHandler.sendMessage(localMessage);
-            return paramVarArgs[0];
+            message.obj = paths[0];
+            SongsFragment.songRemovedHandler.sendMessage(message);
+            return paths[0];
         }
 
         @Override
-        public void onPostExecute(String paramString)
+        public void onPostExecute(String deletedPath)
         {
-            super.onPostExecute(paramString);
+            super.onPostExecute(deletedPath);
             // progressDialog is created in onPreExecute, which AsyncTask runs on the UI thread
             // before doInBackground.
             this.progressDialog.dismiss();
-            Toast.makeText(Music_Activit.this, paramString == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(Music_Activit.this, deletedPath == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
             Music_Activit.this.isSelectionMode = false;
             DurationFormat.adsLoaded= true;
             // Set after every delete, whichever tab started it.
@@ -405,9 +405,9 @@ public class Music_Activit extends AppCompatActivity
                 MusicMyNotificationService.playQueue.get(i).selected = false;
                 i += 1;
             }
-            Message localMessage = new Message();
-            localMessage.arg1 = 100;
-            SongsFragment.selectionHandler.sendMessage(localMessage);
+            Message message = new Message();
+            message.arg1 = 100;
+            SongsFragment.selectionHandler.sendMessage(message);
         }
 
         @Override
@@ -443,22 +443,22 @@ public class Music_Activit extends AppCompatActivity
      */
     public static void showPlaylistDialog(Music_Activit activity)
     {
-        BottomSheetDialog paramAdapter = new BottomSheetDialog(activity);
-        paramAdapter.setContentView(R.layout.dialog_add_playlist);
-        RecyclerView localRecyclerView = paramAdapter.findViewById(R.id.myListRecyclerView);
-        localRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        PlaylistDatabase localPlaylistDatabase = new PlaylistDatabase(activity);
-        ArrayList localArrayList = new ArrayList(localPlaylistDatabase.getPlaylistSummaries());
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        dialog.setContentView(R.layout.dialog_add_playlist);
+        RecyclerView recyclerView = dialog.findViewById(R.id.myListRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        PlaylistDatabase database = new PlaylistDatabase(activity);
+        ArrayList playlistNames = new ArrayList(database.getPlaylistSummaries());
         // With no playlists, the recycler gets no adapter and shows nothing.
-        if (localArrayList.size() > 0)
+        if (playlistNames.size() > 0)
         {
-            localRecyclerView.setAdapter(activity.new PlaylistAdapter(activity, localArrayList, paramAdapter));
+            recyclerView.setAdapter(activity.new PlaylistAdapter(activity, playlistNames, dialog));
         }
         // The same list object given to the adapter is passed here too.
-        paramAdapter.findViewById(R.id.createPlayListClick).setOnClickListener(new CreatePlaylistClickListener(activity, paramAdapter, localArrayList));
-        paramAdapter.findViewById(R.id.favoriteListClick).setOnClickListener(new FavoriteAddClickListener(activity, paramAdapter));
-        paramAdapter.findViewById(R.id.closeTxt).setOnClickListener(new DismissBottomSheetListener(activity, paramAdapter));
-        paramAdapter.show();
+        dialog.findViewById(R.id.createPlayListClick).setOnClickListener(new CreatePlaylistClickListener(activity, dialog, playlistNames));
+        dialog.findViewById(R.id.favoriteListClick).setOnClickListener(new FavoriteAddClickListener(activity, dialog));
+        dialog.findViewById(R.id.closeTxt).setOnClickListener(new DismissBottomSheetListener(activity, dialog));
+        dialog.show();
     }
 
     /**
@@ -467,12 +467,12 @@ public class Music_Activit extends AppCompatActivity
      */
     public static void showDeleteDialog(Music_Activit activity)
     {
-        Dialog localDialog = new Dialog(activity);
-        localDialog.setContentView(R.layout.dialog_delete);
-        ((TextView) localDialog.findViewById(R.id.deleteSongName)).setText("Are you sure you want to delete ?");
-        localDialog.findViewById(R.id.deleteCancel).setOnClickListener(new DialogDismissListener(activity, localDialog));
-        localDialog.findViewById(R.id.deleteConfirm).setOnClickListener(new MusicPlaylistAddListener(activity, localDialog));
-        localDialog.show();
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_delete);
+        ((TextView) dialog.findViewById(R.id.deleteSongName)).setText("Are you sure you want to delete ?");
+        dialog.findViewById(R.id.deleteCancel).setOnClickListener(new DialogDismissListener(activity, dialog));
+        dialog.findViewById(R.id.deleteConfirm).setOnClickListener(new MusicPlaylistAddListener(activity, dialog));
+        dialog.show();
     }
 
     @Override
@@ -486,9 +486,9 @@ public class Music_Activit extends AppCompatActivity
             cancelButton.setVisibility(View.GONE);
             bottomSelectionLayout.setVisibility(View.GONE);
             rightIconLayout.setVisibility(View.VISIBLE);
-            Message localMessage = new Message();
-            localMessage.arg1 = 100;
-            SongsFragment.selectionHandler.sendMessage(localMessage);
+            Message message = new Message();
+            message.arg1 = 100;
+            SongsFragment.selectionHandler.sendMessage(message);
             return;
         }
         // Reached only when not in selection mode.
