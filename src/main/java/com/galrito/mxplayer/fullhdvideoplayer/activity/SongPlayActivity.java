@@ -240,17 +240,17 @@ public class SongPlayActivity extends AppCompatActivity {
         deleteButton.setOnClickListener(view -> showDeleteDialog(SongPlayActivity.this));
         shareButton.setOnClickListener(view -> {
             // A content URI lets the receiving app read the file without direct file access.
-            Uri photoURI = FileProvider.getUriForFile(activity, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(songPath));
+            Uri songUri = FileProvider.getUriForFile(activity, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(songPath));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/*");
-            intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            intent.putExtra(Intent.EXTRA_STREAM, songUri);
             intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
             SongPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Song"));
         });
         appPlayListButton.setOnClickListener(view -> showAddPlaylistDialog(SongPlayActivity.this));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("kkk...", "..............onProgressChanged.......");
                 // MediaPlayer listeners stay on the instance they were set on. This re-registers
                 // the same completion rules on the current player whenever progress changes while
@@ -271,10 +271,10 @@ public class SongPlayActivity extends AppCompatActivity {
                                     DurationFormat.tickCount = -1;
                                 }
                                 DurationFormat.tickCount = DurationFormat.tickCount + 1;
-                                Collections.sort(MusicMyNotificationService.songList, new Comparator() {
+                                Collections.sort(MusicMyNotificationService.songList, new Comparator<SongItem>() {
                                     @Override
-                                    public int compare(Object o1, Object o2) {
-                                        return ((SongItem) o1).title.compareTo(((SongItem) o2).title);
+                                    public int compare(SongItem o1, SongItem o2) {
+                                        return o1.title.compareTo(o2.title);
                                     }
                                 });
                                 loadSong();
@@ -323,10 +323,10 @@ public class SongPlayActivity extends AppCompatActivity {
                     DurationFormat.tickCount = -1;
                 }
                 DurationFormat.tickCount = DurationFormat.tickCount + 1;
-                Collections.sort(MusicMyNotificationService.songList, new Comparator() {
+                Collections.sort(MusicMyNotificationService.songList, new Comparator<SongItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return ((SongItem) o1).title.compareTo(((SongItem) o2).title);
+                    public int compare(SongItem o1, SongItem o2) {
+                        return o1.title.compareTo(o2.title);
                     }
                 });
                 loadSong();
@@ -370,12 +370,12 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void showPlaylistSheet(SongPlayActivity songActivity) {
         BottomSheetDialog listSheet = new BottomSheetDialog(songActivity.activity);
         listSheet.setContentView(R.layout.dialog_local_playlist);
-        TextView textView = listSheet.findViewById(R.id.totSonglist);
-        textView.setText(MusicMyNotificationService.songList.size() + " songs");
-        RecyclerView localRecyclerView = listSheet.findViewById(R.id.localRecyclerView);
-        localRecyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
+        TextView songCountText = listSheet.findViewById(R.id.totSonglist);
+        songCountText.setText(MusicMyNotificationService.songList.size() + " songs");
+        RecyclerView recyclerView = listSheet.findViewById(R.id.localRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
         // The adapter reads songList live, so its count follows any later reordering.
-        localRecyclerView.setAdapter(songActivity.new SongListAdapter(listSheet));
+        recyclerView.setAdapter(songActivity.new SongListAdapter(listSheet));
         listSheet.findViewById(R.id.closeTxt).setOnClickListener(new SongPlaySheetDismissListener(songActivity, listSheet));
         listSheet.show();
     }
@@ -385,8 +385,8 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void showDeleteDialog(SongPlayActivity songActivity) {
         Dialog dialog = new Dialog(songActivity.activity);
         dialog.setContentView(R.layout.dialog_delete);
-        TextView txtSongname = dialog.findViewById(R.id.deleteSongName);
-        txtSongname.setText("Are you sure you want to delete '" + songActivity.songTitle + " song ' ?");
+        TextView songNameText = dialog.findViewById(R.id.deleteSongName);
+        songNameText.setText("Are you sure you want to delete '" + songActivity.songTitle + " song ' ?");
         dialog.findViewById(R.id.deleteCancel).setOnClickListener(new DismissClickListener(songActivity, dialog));
         dialog.findViewById(R.id.deleteConfirm).setOnClickListener(new SongDeleteListener(songActivity, dialog));
         dialog.show();
@@ -508,16 +508,16 @@ public class SongPlayActivity extends AppCompatActivity {
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_default_music);
                 if (!this.activity.isFinishing()) {
-                    Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_default_music)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
+                    Glide.with(this.activity).load(R.drawable.ic_default_music).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
                 }
             }
             // 25 is the largest radius ScriptIntrinsicBlur accepts; it allows values above 0 and
             // up to 25.
             this.backgroundImage.setImageBitmap(blurBitmap(bitmap, 25));
-        } catch (Exception e2) {
-            Log.e("kkk...", "............Exception..........." + e2);
-            e2.printStackTrace();
-            Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_default_music)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
+        } catch (Exception e) {
+            Log.e("kkk...", "............Exception..........." + e);
+            e.printStackTrace();
+            Glide.with(this.activity).load(R.drawable.ic_default_music).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
         }
         Log.e("kkk...", "..........hh....else........." + fr1.d0(this.activity, "CurrentPlaySongPath").equals(this.songPath));
         // Same path as the last one recorded: keep a playing player as it is. Otherwise rebuild it
@@ -540,8 +540,8 @@ public class SongPlayActivity extends AppCompatActivity {
                     // The "CurrentPlaySongDuration" value is cast to int because seekTo takes int
                     // milliseconds.
                     MusicMyNotificationService.mediaPlayer.seekTo((int) fr1.c0(activity, "CurrentPlaySongDuration"));
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
                     finish();
                     return;
@@ -562,8 +562,8 @@ public class SongPlayActivity extends AppCompatActivity {
                 // Only a song that differs from the path last stored under "CurrentPlaySongPath"
                 // reaches addToPlaylist.
                 playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.tickCount).artist, MusicMyNotificationService.songList.get(DurationFormat.tickCount).album, MusicMyNotificationService.songList.get(DurationFormat.tickCount).albumId);
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -624,12 +624,12 @@ public class SongPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            new Handler().post(new PlaylistItemBinder(this, (PlayListViewHolder) holder, i));
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            new Handler().post(new PlaylistItemBinder(this, (PlayListViewHolder) holder, position));
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the row root's layout params.
             return new PlayListViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_myplay_list, null));
         }
@@ -662,12 +662,12 @@ public class SongPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            new Handler().post(new SongItemBinder(this, (SongViewHolder) holder, i));
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            new Handler().post(new SongItemBinder(this, (SongViewHolder) holder, position));
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SongViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_songlist, null));
         }
 
@@ -683,15 +683,15 @@ public class SongPlayActivity extends AppCompatActivity {
     // 4-byte-per-pixel allocation whatever config the source was decoded in. It costs one int per
     // pixel: a 1000x1000 cover takes 1,000,000 ints, about 4 MB.
     public final Bitmap copyBitmap(Bitmap bitmap) {
-        int[] array2 = new int[(bitmap.getWidth() * bitmap.getHeight())];
-        bitmap.getPixels(array2, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        createBitmap.setPixels(array2, 0, createBitmap.getWidth(), 0, 0, createBitmap.getWidth(), createBitmap.getHeight());
-        return createBitmap;
+        int[] pixels = new int[(bitmap.getWidth() * bitmap.getHeight())];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Bitmap copy = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        copy.setPixels(pixels, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
+        return copy;
     }
 
     @SuppressLint({"NewApi"})
-    public final Bitmap blurBitmap(Bitmap bitmap, int i) {
+    public final Bitmap blurBitmap(Bitmap bitmap, int radius) {
         try {
             // If the copy fails, the original bitmap is blurred as it is.
             bitmap = copyBitmap(bitmap);
@@ -699,18 +699,18 @@ public class SongPlayActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // The blur output has the same size as its input.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        RenderScript create = RenderScript.create(this);
-        Allocation createFromBitmap = Allocation.createFromBitmap(create, bitmap);
-        Allocation createFromBitmap2 = Allocation.createFromBitmap(create, bitmap2);
-        ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
-        create2.setInput(createFromBitmap);
-        create2.setRadius((float) i);
-        create2.forEach(createFromBitmap2);
-        createFromBitmap2.copyTo(bitmap2);
+        Bitmap blurred = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        RenderScript renderScript = RenderScript.create(this);
+        Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
+        Allocation output = Allocation.createFromBitmap(renderScript, blurred);
+        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        blur.setInput(input);
+        blur.setRadius(radius);
+        blur.forEach(output);
+        output.copyTo(blurred);
         // A RenderScript context is created and destroyed on every call, so nothing is kept
         // between songs.
-        create.destroy();
-        return bitmap2;
+        renderScript.destroy();
+        return blurred;
     }
 }
