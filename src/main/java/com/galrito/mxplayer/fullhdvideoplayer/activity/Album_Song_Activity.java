@@ -113,13 +113,13 @@ public class Album_Song_Activity extends AppCompatActivity {
             // Any exception here, such as a missing network-state permission, is treated as
             // offline.
             try {
-                ConnectivityManager connec = (ConnectivityManager) getApplicationContext()
+                ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                @SuppressLint("MissingPermission") NetworkInfo ni = connec
+                @SuppressLint("MissingPermission") NetworkInfo networkInfo = connectivityManager
                         .getActiveNetworkInfo();
-                if (ni != null) {
-                    if (ni.isAvailable()) {
-                        if (ni.isConnected()) {
+                if (networkInfo != null) {
+                    if (networkInfo.isAvailable()) {
+                        if (networkInfo.isConnected()) {
                             connected = true;
                         } else {
                             connected = false;
@@ -210,8 +210,8 @@ public class Album_Song_Activity extends AppCompatActivity {
         });
 
         try {
-            Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-            Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId);
+            Uri artworkBaseUri = Uri.parse("content://media/external/audio/albumart");
+            Uri albumArtUri = ContentUris.withAppendedId(artworkBaseUri, albumId);
 
             Glide.with(this)
                     .load(albumArtUri)
@@ -457,11 +457,11 @@ public class Album_Song_Activity extends AppCompatActivity {
 
         TextView deleteSongName = dialog.findViewById(R.id.deleteSongName);
         deleteSongName.setText("Are you sure you want to delete ?");
-        TextView textView = dialog.findViewById(R.id.deleteCancel);
-        textView.setOnClickListener(new AlbumDialogDismissListener(context, dialog));
+        TextView cancelButton = dialog.findViewById(R.id.deleteCancel);
+        cancelButton.setOnClickListener(new AlbumDialogDismissListener(context, dialog));
 
-        TextView textView1 = dialog.findViewById(R.id.deleteConfirm);
-        textView1.setOnClickListener(new AlbumDeleteSelectedListener(context, dialog));
+        TextView confirmButton = dialog.findViewById(R.id.deleteConfirm);
+        confirmButton.setOnClickListener(new AlbumDeleteSelectedListener(context, dialog));
 
         dialog.show();
     }

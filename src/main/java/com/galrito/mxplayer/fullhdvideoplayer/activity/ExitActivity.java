@@ -54,14 +54,14 @@ public class ExitActivity extends AppCompatActivity {
     public final void loadGoogleAd() {
         AdLoader.Builder builder = new AdLoader.Builder(ExitActivity.this, InterstitialAdHelper.nativeAdUnitIdC);
         builder.forUnifiedNativeAd(
-                unifiedNativeAdp -> {
+                loadedAd -> {
                     // Only one Google native ad is held at a time, so the previous one is
                     // destroyed before its reference is replaced.
                     if (unifiedNativeAd != null) {
                         unifiedNativeAd.destroy();
                     }
 
-                    unifiedNativeAd = unifiedNativeAdp;
+                    unifiedNativeAd = loadedAd;
                     // A failed earlier load leaves the placeholder GONE. It is shown again here
                     // and the temporary container is hidden so that only one of the two is
                     // visible.
@@ -71,7 +71,7 @@ public class ExitActivity extends AppCompatActivity {
                     }
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                             .inflate(R.layout.ads_native_google, null);
-                    populateAdView(unifiedNativeAdp, adView);
+                    populateAdView(loadedAd, adView);
                     // Clearing first keeps exactly one ad view in the placeholder across reloads.
                     adPlaceholder.removeAllViews();
                     adPlaceholder.addView(adView);

@@ -128,31 +128,31 @@ public class FolderListActivity extends AppCompatActivity {
      * Headline, body and call to action are set unconditionally. A missing icon keeps its space
      * (INVISIBLE).
      */
-    public static void populateAdView(UnifiedNativeAd v_nativeAd, UnifiedNativeAdView adView) {
+    public static void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline1));
         adView.setImageView(adView.findViewById(R.id.appinstall_image));
         adView.setBodyView(adView.findViewById(R.id.appinstall_body));
         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
         adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
-        ((TextView) adView.getHeadlineView()).setText(v_nativeAd.getHeadline());
-        ((TextView) adView.getBodyView()).setText(v_nativeAd.getBody());
-        ((Button) adView.getCallToActionView()).setText(v_nativeAd.getCallToAction());
-        if (v_nativeAd.getIcon() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    v_nativeAd.getIcon().getDrawable());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        List<com.google.android.gms.ads.formats.NativeAd.Image> images = v_nativeAd.getImages();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
 
         // Only the first image is used. With no images the image view keeps its inflated content.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
-        adView.setNativeAd(v_nativeAd);
+        adView.setNativeAd(nativeAd);
     }
 
     public void loadGoogleBanner() {
@@ -207,20 +207,20 @@ public class FolderListActivity extends AppCompatActivity {
         String sortOrder = null;
         String selection = null;
         String[] selectionArgs = null;
-        Cursor startNitCursor = getContentResolver()
+        Cursor cursor = getContentResolver()
                 .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
-        if (startNitCursor != null && startNitCursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 // Retrieve the data for each column.
-                final String pathOfSong = startNitCursor.getString(
-                        startNitCursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                final String pathOfSong = cursor.getString(
+                        cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                 // Counts the sibling files of this song whose names end in lowercase ".mp3";
                 // ".MP3" is not counted.
                 int listNum = 0;
                 File f = new File(pathOfSong);
                 if (f.exists() && f.isFile()) {
-                    File one[] = f.getParentFile().listFiles();
-                    for (File temp : one) {
+                    File[] siblings = f.getParentFile().listFiles();
+                    for (File temp : siblings) {
                         if (temp.exists() && temp.isFile() && temp.toString().endsWith(".mp3")) {
                             listNum++;
                         }
@@ -232,18 +232,18 @@ public class FolderListActivity extends AppCompatActivity {
                         folderPaths.add(f.getParent() + "," + listNum);
                     }
                 }
-            } while (startNitCursor.moveToNext());
+            } while (cursor.moveToNext());
             // Close the cursor.
-            startNitCursor.close();
-        } else if (startNitCursor != null) {
-            startNitCursor.close();
+            cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         // Create the new array with no duplicates (distinct folders).
-        ArrayList<String> fileDestination = new ArrayList<String>(new HashSet<String>(folderPaths));
-        folderPaths = fileDestination;
+        ArrayList<String> distinctFolders = new ArrayList<String>(new HashSet<String>(folderPaths));
+        folderPaths = distinctFolders;
         if (folderPaths.size() > 0) {
-            FolderAdapter myAppAdapter = new FolderAdapter(FolderListActivity.this, fileDestination);
-            songRecyclerView.setAdapter(myAppAdapter);
+            FolderAdapter folderAdapter = new FolderAdapter(FolderListActivity.this, distinctFolders);
+            songRecyclerView.setAdapter(folderAdapter);
         } else {
             // The text only becomes visible here. This method never hides it again.
             noSongText.setVisibility(View.VISIBLE);

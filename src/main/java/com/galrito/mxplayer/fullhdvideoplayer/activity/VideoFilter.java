@@ -38,7 +38,7 @@ public class VideoFilter extends Filter {
         if(charString.isEmpty()){
             items = adapter.allItems;
         }else{
-            ArrayList<MediaEntry> filterdtlist = new ArrayList<>();
+            ArrayList<MediaEntry> filteredList = new ArrayList<>();
             for(int i=0;i<adapter.allItems.size();i++){
                 // title holds the absolute path, so only its last segment is compared.
                 String filename = new File(adapter.allItems.get(i).title).getName();
@@ -47,13 +47,13 @@ public class VideoFilter extends Filter {
                 if((baseName.toLowerCase()
                         .contains(charString.toLowerCase()))){
 
-                    filterdtlist.add(adapter.allItems.get(i));
+                    filteredList.add(adapter.allItems.get(i));
 
                 }
 
             }
 
-            items=filterdtlist;
+            items=filteredList;
         }
 
         results.values = items;
