@@ -100,7 +100,7 @@ public class ArtistActivity extends AppCompatActivity {
 
 
     @SuppressLint("StaticFieldLeak")
-    public class DeleteSongTask extends AsyncTask {
+    public class DeleteSongTask extends AsyncTask<String, Void, String> {
         public ProgressDialog progressDialog;
 
         @Override
@@ -115,10 +115,8 @@ public class ArtistActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object doInBackground(Object[] objects) {
-            // The cast needs the task to be started with a String[] argument array. Only the first
-            // path is deleted, so each task handles exactly one song.
-            String[] fullPath = (String[]) objects;
+        public String doInBackground(String... fullPath) {
+            // Only the first path is deleted, so each task handles exactly one song.
 
             File delFile = new File(fullPath[0]);
             // A file that can't be deleted keeps its row and entries.
@@ -148,11 +146,11 @@ public class ArtistActivity extends AppCompatActivity {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onPostExecute(Object o) {
-            super.onPostExecute(String.valueOf(o));
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             progressDialog.dismiss();
 
-            Toast.makeText(ArtistActivity.this, o == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ArtistActivity.this, result == null ? "Delete Failed, Please try again..!" : "Delete Successfully..!", Toast.LENGTH_SHORT).show();
 
 
             allSelected = false;
