@@ -289,8 +289,8 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                 holder.activity.setResult(-1);
                                 Log.e("kkk...", "..........mFilteredList.get(i)............"+holder.activity.filteredVideos.get(position));
                                 VideosInFolder.videoList.remove(holder.activity.selectedVideo);
-                                // The moved video is also dropped from app.listeners.
-                                holder.activity.app.listeners.remove(holder.activity.selectedVideo);
+                                // The moved video is also dropped from app.videos.
+                                holder.activity.app.videos.remove(holder.activity.selectedVideo);
 
                                 if (VideosInFolder.videoList.size() == 0) {
                                     holder.activity.finishWithResult();

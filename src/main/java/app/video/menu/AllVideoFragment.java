@@ -355,12 +355,12 @@ public class AllVideoFragment extends Fragment {
                 Log.e("kkk...", ".......file2.getAbsolutePath()......ff......" + file.getAbsolutePath());
 
 
-                // On success the entry leaves the shared list and listeners. When the list is
+                // On success the entry leaves the shared list and myApp.videos. When the list is
                 // empty, the activity finishes with RESULT_OK.
                 if (FileUtils.moveMediaFile(this.activity, this.selectedVideo, file.getAbsolutePath())) {
                     this.activity.setResult(-1);
                     videoList.remove(this.selectedVideo);
-                    this.myApp.listeners.remove(this.selectedVideo);
+                    this.myApp.videos.remove(this.selectedVideo);
                     if (videoList.size() == 0) {
                         finishWithResult();
                     }
@@ -418,7 +418,7 @@ public class AllVideoFragment extends Fragment {
                                 ? ((MediaEntry) this.displayList.get(this.position)).title : null;
                         this.activity.setResult(-1);
                         videoList.remove(myVideo);
-                        this.myApp.listeners.remove(myVideo);
+                        this.myApp.videos.remove(myVideo);
                         if (videoList.size() == 0) {
                             finishWithResult();
                         }

@@ -141,7 +141,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                                 this.adapter.fragment.allVideos.remove(this.adapter.fragment.selectedVideo);
                                 // The moved video is also dropped from the application-wide
                                 // listners collection, not only from this fragment's list.
-                                this.adapter.fragment.myApp.listeners.remove(this.adapter.fragment.selectedVideo);
+                                this.adapter.fragment.myApp.videos.remove(this.adapter.fragment.selectedVideo);
                                 if (this.adapter.fragment.allVideos.size() == 0) {
                                     this.adapter.fragment.finishWithResult();
                                 }

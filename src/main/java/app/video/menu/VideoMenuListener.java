@@ -333,9 +333,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                             owner.fragment.activity.setResult(Activity.RESULT_OK);
                             Log.e("kkk...", "..........mFilteredList.get(i)............" + owner.fragment.displayList.get(position));
                             AllVideoFragment.videoList.remove(owner.fragment.selectedVideo);
-                            // The video is also taken out of the application's listeners, not only
+                            // The video is also taken out of the application's videos, not only
                             // the static list.
-                            owner.fragment.myApp.listeners.remove(owner.fragment.selectedVideo);
+                            owner.fragment.myApp.videos.remove(owner.fragment.selectedVideo);
                             if (AllVideoFragment.videoList.size() == 0) {
                                 owner.fragment.finishWithResult();
                             }

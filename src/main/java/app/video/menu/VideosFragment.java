@@ -161,12 +161,12 @@ public class VideosFragment extends Fragment {
 
 
                 // Uses selectedVideo, not selectedPosition, so selectedVideo must be set before
-                // request 202 is started. The entry leaves allVideos and listeners only after a
+                // request 202 is started. The entry leaves allVideos and myApp.videos only after a
                 // successful move.
                 if (FileUtils.moveMediaFile(activity, selectedVideo , file2.getAbsolutePath() )) {
                     activity.setResult(Activity.RESULT_OK);
                     allVideos.remove(selectedVideo);
-                    myApp.listeners.remove(selectedVideo);
+                    myApp.videos.remove(selectedVideo);
                     if (allVideos.size() == 0) {
                         finishWithResult();
                     }
@@ -211,7 +211,7 @@ public class VideosFragment extends Fragment {
                     if (moveFile) {
                         activity.setResult(Activity.RESULT_OK);
                         allVideos.remove(videoPath);
-                        myApp.listeners.remove(videoPath);
+                        myApp.videos.remove(videoPath);
                         if (allVideos.size() == 0) {
                             finishWithResult();
                         }

@@ -35,7 +35,7 @@ public class MyApplication extends Application
 
     public static SharedPreferences preferences;
     public LockManager<PinLockActivity> lockManager;
-    public List<MediaEntry> listeners = new ArrayList<>();
+    public List<MediaEntry> videos = new ArrayList<>();
 
 
     @Override

@@ -709,7 +709,7 @@ public class VideosInFolder extends AppCompatActivity {
                     if (FileUtils.moveMediaFile(getApplicationContext(), selectedVideo, hiddenFolder.getAbsolutePath())) {
                         setResult(RESULT_OK);
                         videoList.remove(selectedVideo);
-                        app.listeners.remove(selectedVideo);
+                        app.videos.remove(selectedVideo);
                         // Moving the last video away closes the screen with RESULT_OK.
                         if (videoList.size() == 0) {
                             finishWithResult();
@@ -755,7 +755,7 @@ public class VideosInFolder extends AppCompatActivity {
                     if (moved) {
                         setResult(RESULT_OK);
                         videoList.remove(item);
-                        app.listeners.remove(item);
+                        app.videos.remove(item);
                         if (videoList.size() == 0) {
                             finishWithResult();
                         }
