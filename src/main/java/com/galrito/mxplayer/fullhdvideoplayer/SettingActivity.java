@@ -79,17 +79,17 @@ public class SettingActivity extends AppCompatActivity {
 
     public final void loadGoogleNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
-        builder.forUnifiedNativeAd(y -> {
+        builder.forUnifiedNativeAd(loadedAd -> {
             if (googleNativeAd != null) {
                 googleNativeAd.destroy();
             }
-            googleNativeAd = y;
+            googleNativeAd = loadedAd;
             if (adPlaceholder.getVisibility() == View.GONE) {
                 adPlaceholder.setVisibility(View.VISIBLE);
                 tempBigLayout.setVisibility(View.GONE);
             }
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateAdView(y, adView);
+            populateAdView(loadedAd, adView);
             adPlaceholder.removeAllViews();
             adPlaceholder.addView(adView);
         });

@@ -143,17 +143,17 @@ public class AnsPinActivity extends AppCompatActivity {
      */
     public final void loadGoogleNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitIdB);
-        builder.forUnifiedNativeAd(y -> {
+        builder.forUnifiedNativeAd(loadedAd -> {
             if (this.googleNativeAd != null) {
                 this.googleNativeAd.destroy();
             }
-            this.googleNativeAd = y;
+            this.googleNativeAd = loadedAd;
             if (this.adPlaceholder.getVisibility() == View.GONE) {
                 this.adPlaceholder.setVisibility(View.VISIBLE);
                 tempBigLayout.setVisibility(View.GONE);
             }
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateAdView(y, adView);
+            populateAdView(loadedAd, adView);
             // Clearing first keeps exactly one ad view in the placeholder.
             this.adPlaceholder.removeAllViews();
             this.adPlaceholder.addView(adView);

@@ -418,7 +418,7 @@ public class SongPlayActivity extends AppCompatActivity {
     // the current handler.
     public final void refreshProgress() {
         if (!activity.isFinishing()) {
-            fr1.n0(activity, "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
+            fr1.n0(activity, "CurrentPlaySongDuration", MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             startDurationText.setText(DurationFormat.formatDuration(MusicMyNotificationService.mediaPlayer.getCurrentPosition()));
             this.seekBar.setProgress(MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             // End of track is detected when the position reaches the duration. Mode 1 resets the
