@@ -48,7 +48,7 @@ public class Splashscreen extends AppCompatActivity {
      * This request code links requestPermissions to onRequestPermissionsResult.
      */
     private static final int REQUEST_CODE_PERMISSIONS = 100;
-    public static boolean startupDone = false;
+    public static boolean rateDialogShown = false;
     public static int returnedFromSettings = 0;
     public static boolean pendingStart = false;
     /**

@@ -365,7 +365,7 @@ public class VideosInFolder extends AppCompatActivity {
             MyApplication.analytics.logEvent("oncreate_video_InFolder_act",MyApplication.analyticsBundle);
             Log.d(">>>>ee--"," oncreate_video_InFolder_act ");
 
-            Log.e("kkk.....", ".....rate_dia_show....onCreate....." + Splashscreen.startupDone);
+            Log.e("kkk.....", ".....rate_dia_show....onCreate....." + Splashscreen.rateDialogShown);
 
             // nextInt(3) gives 0, 1 or 2; only 0 takes the rating branch, about 1 opening in 3.
             randomRatingValue = new Random().nextInt(3);
@@ -383,15 +383,15 @@ public class VideosInFolder extends AppCompatActivity {
                 // exactly 1; a missing value reads as 0.
                 int rateValue = ratingPrefs.getInt("rating", 0);
                 if (rateValue != 1) {
-                    Log.e("kkk.....", ".....rate........." + Splashscreen.startupDone);
+                    Log.e("kkk.....", ".....rate........." + Splashscreen.rateDialogShown);
                     // The flag is set before the dialog is shown. While it stays true, later
                     // openings take the interstitial branch below instead.
-                    if (!Splashscreen.startupDone) {
-                        Splashscreen.startupDone = true;
+                    if (!Splashscreen.rateDialogShown) {
+                        Splashscreen.rateDialogShown = true;
                         RateDialog rd = new RateDialog(this);
                         rd.show();
                     } else {
-                        Log.e("kkk.....", ".....rate_dia_show....aa.jj...." + Splashscreen.startupDone);
+                        Log.e("kkk.....", ".....rate_dia_show....aa.jj...." + Splashscreen.rateDialogShown);
                         InterstitialAdHelper.showInterstitial(this);
                     }
                 }

@@ -27,7 +27,7 @@ public class RatePromptTest extends AppTestCase {
 
     @Before
     public void newProcess() {
-        Splashscreen.startupDone = false;
+        Splashscreen.rateDialogShown = false;
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -53,7 +53,7 @@ public class RatePromptTest extends AppTestCase {
         assertFalse(dialog.isShowing());
         assertEquals(1, prefs.getInt("rating", 0));
         assertEquals("market://details?id=com.galrito.mxplayer.fullhdvideoplayer", nextStarted().getDataString());
-        Splashscreen.startupDone = false; // the app starts again
+        Splashscreen.rateDialogShown = false; // the app starts again
         assertNull(openFolderUntilRatingTurn());
     }
 
@@ -74,7 +74,7 @@ public class RatePromptTest extends AppTestCase {
         assertFalse(dialog.isShowing());
         assertFalse(prefs.contains("rating"));
         assertNull(openFolderUntilRatingTurn()); // once a start
-        Splashscreen.startupDone = false;
+        Splashscreen.rateDialogShown = false;
         assertTrue(openFolderUntilRatingTurn() != null);
     }
 }
