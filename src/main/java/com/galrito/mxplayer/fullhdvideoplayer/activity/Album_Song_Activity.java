@@ -77,7 +77,7 @@ public class Album_Song_Activity extends AppCompatActivity {
     public SongAdapter songAdapter;
     public boolean allSelected;
     public RelativeLayout blurTitleHeader;
-    public TextView cancelText,selectAllText,deleteText,addRecentListText,albumHeaderText,albumNameText,artistText,songCountText,editText;
+    public TextView cancelText,selectAllText,deleteText,addRecentListText,albumHeaderText,albumNameText,artistText,songCountText,editButton;
     public FrameLayout google_native_banner,bottom;
     public NativeAdLayout fb_native_banner;
     public String albumName,albumArtist;
@@ -169,7 +169,7 @@ public class Album_Song_Activity extends AppCompatActivity {
         albumNameText = findViewById(R.id.albumDetailsName);
         artistText = findViewById(R.id.albumDetailsArtist);
         songCountText = findViewById(R.id.albumDetailsTotSong);
-        editText=findViewById(R.id.editTxt);
+        editButton=findViewById(R.id.editTxt);
         selectAllText=findViewById(R.id.allTxt);
         cancelText=findViewById(R.id.cancelTxt);
         playAllLayout=findViewById(R.id.playAllLayout);
@@ -261,11 +261,11 @@ public class Album_Song_Activity extends AppCompatActivity {
 
                     startActivity(new Intent(Album_Song_Activity.this, SongPlayActivity.class).putExtra("CurrentPosition",  0));
                 } else {
-                    Snackbar.make(editText, "No song", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(editButton, "No song", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
-        editText.setOnClickListener(new View.OnClickListener() {
+        editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Edit mode swaps in an adapter built with the selection flag set to true. Play
@@ -274,7 +274,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                     blurTitleHeader.setVisibility(View.VISIBLE);
                     deleteText.setText("Delete (0)");
                     playAllLayout.setEnabled(false);
-                    editText.setEnabled(false);
+                    editButton.setEnabled(false);
                     backArrow.setVisibility(View.GONE);
                     isPlayingIcon.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                 backArrow.setVisibility(View.VISIBLE);
                 blurTitleHeader.setVisibility(View.GONE);
                 playAllLayout.setEnabled(true);
-                editText.setEnabled(true);
+                editButton.setEnabled(true);
 
                 for (int i=0;i<songList.size();i++){
                     songList.get(i).selected=   false;
@@ -378,7 +378,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                 backArrow.setVisibility(View.VISIBLE);
                 blurTitleHeader.setVisibility(View.GONE);
                 playAllLayout.setEnabled(true);
-                editText.setEnabled(true);
+                editButton.setEnabled(true);
 
                 for (int i=0;i<songList.size();i++){
                     songList.get(i).selected=false;
@@ -527,7 +527,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             backArrow.setVisibility(View.VISIBLE);
             blurTitleHeader.setVisibility(View.GONE);
             playAllLayout.setEnabled(true);
-            editText.setEnabled(true);
+            editButton.setEnabled(true);
 
             // Finishes when songList is empty at this point. Execution still continues and sets an
             // empty adapter before the activity closes.

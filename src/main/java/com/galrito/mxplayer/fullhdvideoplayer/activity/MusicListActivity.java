@@ -79,7 +79,7 @@ public class MusicListActivity extends AppCompatActivity {
     public String headerName;
     public TextView headerText;
     public ImageView backArrow;
-    public TextView editText;
+    public TextView editButton;
     public LinearLayout shuffleLayout;
     public boolean allSelected;
     public TextView selectAllText;
@@ -132,7 +132,7 @@ public class MusicListActivity extends AppCompatActivity {
         activity.playingIcon.setVisibility(View.VISIBLE);
         activity.blurHeader.setVisibility(View.GONE);
         activity.shuffleLayout.setEnabled(true);
-        activity.editText.setEnabled(true);
+        activity.editButton.setEnabled(true);
         LibraryFragment.needsRefresh = true;
         // Folder mode is requested only by the exact extra value "Folder". FolderPath must then
         // name the directory to scan.
@@ -373,7 +373,7 @@ public class MusicListActivity extends AppCompatActivity {
         deleteButton = findViewById(R.id.deleteSongClick);
         addRecentButton = findViewById(R.id.addRecentListClick);
         blurHeader = findViewById(R.id.blurTitleHeader);
-        editText = findViewById(R.id.editTxt);
+        editButton = findViewById(R.id.editTxt);
         shuffleLayout = findViewById(R.id.shuffleLayout);
         noSongText = findViewById(R.id.noSong);
         backArrow = findViewById(R.id.backArrow);
@@ -489,7 +489,7 @@ public class MusicListActivity extends AppCompatActivity {
                 playingIcon.setVisibility(View.VISIBLE);
                 blurHeader.setVisibility(View.GONE);
                 shuffleLayout.setEnabled(true);
-                editText.setEnabled(true);
+                editButton.setEnabled(true);
 
                 // Selected flags are cleared before the new non-edit adapter is built, so no row
                 // comes back checked.
@@ -525,7 +525,7 @@ public class MusicListActivity extends AppCompatActivity {
             }
         });
 
-        editText.setOnClickListener(new View.OnClickListener() {
+        editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Edit mode is entered only when the list has songs. Only the button that matches
@@ -541,7 +541,7 @@ public class MusicListActivity extends AppCompatActivity {
 
                     blurHeader.setVisibility(View.VISIBLE);
                     shuffleLayout.setEnabled(false);
-                    editText.setEnabled(false);
+                    editButton.setEnabled(false);
                     backArrow.setVisibility(View.GONE);
                     playingIcon.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);

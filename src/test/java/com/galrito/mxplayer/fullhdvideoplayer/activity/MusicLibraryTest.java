@@ -203,7 +203,7 @@ public class MusicLibraryTest extends AppTestCase {
         assertEquals(0, started(SongPlayActivity.class).getIntExtra("CurrentPosition", -1));
         assertEquals(TITLES.subList(0, 2), titles(MusicMyNotificationService.songList));
 
-        album.editText.performClick();
+        album.editButton.performClick();
         idle(300);
         tap(root, R.id.songListLayout, 0);
         assertEquals("Delete (1)", album.deleteText.getText().toString());
