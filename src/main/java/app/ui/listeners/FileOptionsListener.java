@@ -246,8 +246,8 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     // list becomes empty, the activity finishes with result code RESULT_OK.
                     if (FileUtils.moveMediaFile(adapter.activity.getApplicationContext(), adapter.items.get(position), unhideFolder.getAbsolutePath())) {
                         adapter.activity.setResult(Activity.RESULT_OK);
-                        adapter.activity.albumItems.remove(adapter.items.get(position));
-                        if (adapter.activity.albumItems.size() == 0) {
+                        adapter.activity.hiddenVideos.remove(adapter.items.get(position));
+                        if (adapter.activity.hiddenVideos.size() == 0) {
                             adapter.activity.setResult(Activity.RESULT_OK);
                             adapter.activity.finish();
                         }

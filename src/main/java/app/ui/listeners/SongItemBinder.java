@@ -45,12 +45,12 @@ public class SongItemBinder implements Runnable {
         adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The chosen index is stored before the sheet closes and reloadSong is called;
+                // The chosen index is stored before the sheet closes and loadSong is called;
                 // FavoriteClickListener and PlaylistItemBinder read this field as the current
                 // song.
                 DurationFormat.currentSongIndex = position;
                 adapter.dialog.dismiss();
-                SongPlayActivity.reloadSong(adapter.activity);
+                adapter.activity.loadSong();
             }
         });
     }

@@ -289,8 +289,8 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                                 adapter.activity.setResult(Activity.RESULT_OK);
                                 Log.e("kkk...", "..........mFilteredList.get(i)............"+adapter.activity.filteredVideos.get(position));
                                 VideosInFolder.videoList.remove(adapter.activity.selectedVideo);
-                                // The moved video is also dropped from app.listeners.
-                                adapter.activity.app.listeners.remove(adapter.activity.selectedVideo);
+                                // The moved video is also dropped from app.videos.
+                                adapter.activity.app.videos.remove(adapter.activity.selectedVideo);
 
                                 if (VideosInFolder.videoList.size() == 0) {
                                     adapter.activity.finishWithResult();

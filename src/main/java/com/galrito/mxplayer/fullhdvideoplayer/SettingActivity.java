@@ -41,21 +41,14 @@ public class SettingActivity extends AppCompatActivity {
     public NativeAd facebookNativeAd;
     public UnifiedNativeAd googleNativeAd;
 
-    /**
-     * Static entry point that starts a Google native ad load for the given activity.
-     */
-    public static void reloadGoogleAd(SettingActivity activity) {
-        activity.loadGoogleNativeAd();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        adSpace = (Space) findViewById(R.id.space);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        tempBigLayout = findViewById(R.id.lytTempBig);
+        adSpace = findViewById(R.id.space);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
         ViewGroup.LayoutParams params = adSpace.getLayoutParams();
         params.height = Splashscreen.screenHeight / 5;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -86,17 +79,17 @@ public class SettingActivity extends AppCompatActivity {
 
     public final void loadGoogleNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
-        builder.forUnifiedNativeAd(y -> {
+        builder.forUnifiedNativeAd(loadedAd -> {
             if (googleNativeAd != null) {
                 googleNativeAd.destroy();
             }
-            googleNativeAd = y;
+            googleNativeAd = loadedAd;
             if (adPlaceholder.getVisibility() == View.GONE) {
                 adPlaceholder.setVisibility(View.VISIBLE);
                 tempBigLayout.setVisibility(View.GONE);
             }
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateAdView(y, adView);
+            populateAdView(loadedAd, adView);
             adPlaceholder.removeAllViews();
             adPlaceholder.addView(adView);
         });
@@ -114,7 +107,7 @@ public class SettingActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
-        MediaView adMedia = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView adMedia = adView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams lp = adMedia.getLayoutParams();
         lp.height = Splashscreen.screenHeight / 5;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

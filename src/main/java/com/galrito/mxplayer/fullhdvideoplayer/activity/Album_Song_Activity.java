@@ -77,7 +77,7 @@ public class Album_Song_Activity extends AppCompatActivity {
     public SongAdapter songAdapter;
     public boolean allSelected;
     public RelativeLayout blurTitleHeader;
-    public TextView cancelText,selectAllText,deleteText,addRecentListText,albumHeaderText,albumNameText,artistText,songCountText,editText;
+    public TextView cancelText,selectAllText,deleteText,addRecentListText,albumHeaderText,albumNameText,artistText,songCountText,editButton;
     public FrameLayout google_native_banner,bottom;
     public NativeAdLayout fb_native_banner;
     public String albumName,albumArtist;
@@ -98,7 +98,7 @@ public class Album_Song_Activity extends AppCompatActivity {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
-        google_native_banner = (FrameLayout) findViewById(R.id.google_native_banner);
+        google_native_banner = findViewById(R.id.google_native_banner);
         fb_native_banner = findViewById(R.id.fb_native_banner);
         adBannerText = findViewById(R.id.ad_banner_txt);
         bottom = findViewById(R.id.bottom);
@@ -113,13 +113,13 @@ public class Album_Song_Activity extends AppCompatActivity {
             // Any exception here, such as a missing network-state permission, is treated as
             // offline.
             try {
-                ConnectivityManager connec = (ConnectivityManager) getApplicationContext()
+                ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
-                @SuppressLint("MissingPermission") NetworkInfo ni = connec
+                @SuppressLint("MissingPermission") NetworkInfo networkInfo = connectivityManager
                         .getActiveNetworkInfo();
-                if (ni != null) {
-                    if (ni.isAvailable()) {
-                        if (ni.isConnected()) {
+                if (networkInfo != null) {
+                    if (networkInfo.isAvailable()) {
+                        if (networkInfo.isConnected()) {
                             connected = true;
                         } else {
                             connected = false;
@@ -169,7 +169,7 @@ public class Album_Song_Activity extends AppCompatActivity {
         albumNameText = findViewById(R.id.albumDetailsName);
         artistText = findViewById(R.id.albumDetailsArtist);
         songCountText = findViewById(R.id.albumDetailsTotSong);
-        editText=findViewById(R.id.editTxt);
+        editButton=findViewById(R.id.editTxt);
         selectAllText=findViewById(R.id.allTxt);
         cancelText=findViewById(R.id.cancelTxt);
         playAllLayout=findViewById(R.id.playAllLayout);
@@ -210,8 +210,8 @@ public class Album_Song_Activity extends AppCompatActivity {
         });
 
         try {
-            Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-            Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId);
+            Uri artworkBaseUri = Uri.parse("content://media/external/audio/albumart");
+            Uri albumArtUri = ContentUris.withAppendedId(artworkBaseUri, albumId);
 
             Glide.with(this)
                     .load(albumArtUri)
@@ -261,11 +261,11 @@ public class Album_Song_Activity extends AppCompatActivity {
 
                     startActivity(new Intent(Album_Song_Activity.this, SongPlayActivity.class).putExtra("CurrentPosition",  0));
                 } else {
-                    Snackbar.make(editText, "No song", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(editButton, "No song", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
-        editText.setOnClickListener(new View.OnClickListener() {
+        editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Edit mode swaps in an adapter built with the selection flag set to true. Play
@@ -274,7 +274,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                     blurTitleHeader.setVisibility(View.VISIBLE);
                     deleteText.setText("Delete (0)");
                     playAllLayout.setEnabled(false);
-                    editText.setEnabled(false);
+                    editButton.setEnabled(false);
                     backArrow.setVisibility(View.GONE);
                     isPlayingIcon.setVisibility(View.GONE);
                     bottomLayout.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                 backArrow.setVisibility(View.VISIBLE);
                 blurTitleHeader.setVisibility(View.GONE);
                 playAllLayout.setEnabled(true);
-                editText.setEnabled(true);
+                editButton.setEnabled(true);
 
                 for (int i=0;i<songList.size();i++){
                     songList.get(i).selected=   false;
@@ -378,7 +378,7 @@ public class Album_Song_Activity extends AppCompatActivity {
                 backArrow.setVisibility(View.VISIBLE);
                 blurTitleHeader.setVisibility(View.GONE);
                 playAllLayout.setEnabled(true);
-                editText.setEnabled(true);
+                editButton.setEnabled(true);
 
                 for (int i=0;i<songList.size();i++){
                     songList.get(i).selected=false;
@@ -457,11 +457,11 @@ public class Album_Song_Activity extends AppCompatActivity {
 
         TextView deleteSongName = dialog.findViewById(R.id.deleteSongName);
         deleteSongName.setText("Are you sure you want to delete ?");
-        TextView textView = dialog.findViewById(R.id.deleteCancel);
-        textView.setOnClickListener(new AlbumDialogDismissListener(context, dialog));
+        TextView cancelButton = dialog.findViewById(R.id.deleteCancel);
+        cancelButton.setOnClickListener(new AlbumDialogDismissListener(context, dialog));
 
-        TextView textView1 = dialog.findViewById(R.id.deleteConfirm);
-        textView1.setOnClickListener(new AlbumDeleteSelectedListener(context, dialog));
+        TextView confirmButton = dialog.findViewById(R.id.deleteConfirm);
+        confirmButton.setOnClickListener(new AlbumDeleteSelectedListener(context, dialog));
 
         dialog.show();
     }
@@ -527,7 +527,7 @@ public class Album_Song_Activity extends AppCompatActivity {
             backArrow.setVisibility(View.VISIBLE);
             blurTitleHeader.setVisibility(View.GONE);
             playAllLayout.setEnabled(true);
-            editText.setEnabled(true);
+            editButton.setEnabled(true);
 
             // Finishes when songList is empty at this point. Execution still continues and sets an
             // empty adapter before the activity closes.

@@ -25,6 +25,7 @@ import app.ui.listeners.AnsPinNativeAdListener;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -46,13 +47,6 @@ public class AnsPinActivity extends AppCompatActivity {
     public UnifiedNativeAd googleNativeAd;
 
     /**
-     * Static entry point that starts a Google native ad load for the given activity.
-     */
-    public static void requestAd(AnsPinActivity mainActivity) {
-        mainActivity.loadGoogleNativeAd();
-    }
-
-    /**
      * Goes through the back-press dispatcher, which finishes the activity when no callback is
      * registered.
      */
@@ -72,16 +66,16 @@ public class AnsPinActivity extends AppCompatActivity {
         for (int i = 2; i < 5; i++) {
             Log.d(">>>>>>>>>>>....thread..", i + " : " + stackTrace[i].toString());
         }
-        this.tempBigLayout = (FrameLayout) findViewById(R.id.lytTempBig);
-        this.adSpace = (Space) findViewById(R.id.space);
-        this.nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        this.adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        this.tempBigLayout = findViewById(R.id.lytTempBig);
+        this.adSpace = findViewById(R.id.space);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
+        this.adPlaceholder = findViewById(R.id.fl_adplaceholder);
         Log.e("kkk...", ".......................space....................." + this.adSpace);
         // Relies on Splashscreen.screenHeight already being set. The ad space gets a fifth of it,
-        // for example 1920 px gives 384 px. Width -1 is MATCH_PARENT.
-        android.view.ViewGroup.LayoutParams params = this.adSpace.getLayoutParams();
+        // for example 1920 px gives 384 px.
+        ViewGroup.LayoutParams params = this.adSpace.getLayoutParams();
         params.height = Splashscreen.screenHeight / 5;
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.adSpace.setLayoutParams(params);
         // fbNativeFirst selects the Facebook path. Otherwise the Google path runs only when its unit id
         // is non-null. If neither applies, no ad is requested and the layouts stay as inflated.
@@ -113,23 +107,23 @@ public class AnsPinActivity extends AppCompatActivity {
             loadGoogleNativeAd();
         }
 
-        TextView tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-        final EditText editText = (EditText) findViewById(R.id.editanswer);
+        TextView tvQuestion = findViewById(R.id.tvQuestion);
+        final EditText editText = findViewById(R.id.editanswer);
         tvQuestion.setTextColor(getResources().getColor(R.color.white));
-        Log.e("kkk...", "......fff.........." + getSharedPreferences("islock", 0).getString("Question", ""));
-        tvQuestion.setText(getSharedPreferences("islock", 0).getString("Question", ""));
+        Log.e("kkk...", "......fff.........." + getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Question", ""));
+        tvQuestion.setText(getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Question", ""));
         Log.e("kkk...", ".............fffffffff...........");
-        ((Button) findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("kkk...", ".............editText.getText().toString()............");
                 Log.e("kkk...", "........hhhhhh........." + FileUtils.isAddDetailEnabled(AnsPinActivity.this).toString());
                 // The answer must match exactly: case-sensitive, with no trimming.
-                if (AnsPinActivity.this.getSharedPreferences("islock", 0).getString("Answer", "").toString().equals(editText.getText().toString())) {
+                if (AnsPinActivity.this.getSharedPreferences("islock", Context.MODE_PRIVATE).getString("Answer", "").equals(editText.getText().toString())) {
                     Log.e("kkk...", "............PinLockActivity......fff....");
                     Intent i = new Intent(AnsPinActivity.this, PinLockActivity.class);
-                    // PinLockActivity receives type 0 and this activity's name under "from".
-                    i.putExtra("type", 0);
+                    // PinLockActivity receives ENABLE_PINLOCK and this activity's name under "from".
+                    i.putExtra("type", AppLock.ENABLE_PINLOCK);
                     Log.e("kkk...", ".......ddd.....PinLockActivity..........");
                     i.putExtra("from", "AnsPinActivity");
                     AnsPinActivity.this.startActivity(i);
@@ -137,8 +131,7 @@ public class AnsPinActivity extends AppCompatActivity {
                     AnsPinActivity.this.finish();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(AnsPinActivity.this, "Oops ! wrong answer", 0).show();
+                Toast.makeText(AnsPinActivity.this, "Oops ! wrong answer", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -150,17 +143,17 @@ public class AnsPinActivity extends AppCompatActivity {
      */
     public final void loadGoogleNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
-        builder.forUnifiedNativeAd(y -> {
+        builder.forUnifiedNativeAd(loadedAd -> {
             if (this.googleNativeAd != null) {
                 this.googleNativeAd.destroy();
             }
-            this.googleNativeAd = y;
+            this.googleNativeAd = loadedAd;
             if (this.adPlaceholder.getVisibility() == View.GONE) {
                 this.adPlaceholder.setVisibility(View.VISIBLE);
                 tempBigLayout.setVisibility(View.GONE);
             }
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ads_native_google, null);
-            populateAdView(y, adView);
+            populateAdView(loadedAd, adView);
             // Clearing first keeps exactly one ad view in the placeholder.
             this.adPlaceholder.removeAllViews();
             this.adPlaceholder.addView(adView);
@@ -184,7 +177,7 @@ public class AnsPinActivity extends AppCompatActivity {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
-        MediaView adMedia = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView adMedia = adView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams lp = adMedia.getLayoutParams();
         // Same height rule as the ad space: a fifth of the screen height.
         lp.height = Splashscreen.screenHeight / 5;

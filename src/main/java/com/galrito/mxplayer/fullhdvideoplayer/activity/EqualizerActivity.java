@@ -72,8 +72,8 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                 }
                 return;
             }
-            for (int i2 = 0; i2 < 5; i2++) {
-                this.bandSeekBars[i2].setEnabled(false);
+            for (int i = 0; i < 5; i++) {
+                this.bandSeekBars[i].setEnabled(false);
             }
             this.equalizer.setEnabled(false);
             this.bassBoost.setEnabled(false);
@@ -93,12 +93,12 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
     public void setupPresets() {
         List<String> presetNames = new ArrayList<>();
         presetNames.add("Custom");
-        for (int i2 = 0; ((short) i2) < this.equalizer.getNumberOfPresets(); i2 = (short) (i2 + 1)) {
-            presetNames.add(this.equalizer.getPresetName((short) i2).split(" ")[0]);
+        for (short i = 0; i < this.equalizer.getNumberOfPresets(); i++) {
+            presetNames.add(this.equalizer.getPresetName(i).split(" ")[0]);
         }
-        ArrayAdapter<String> adp = new ArrayAdapter<>(this, R.layout.spinner_item_equalizer, presetNames);
-        adp.setDropDownViewResource(R.layout.spinner_show);
-        this.presetSpinner.setAdapter(adp);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item_equalizer, presetNames);
+        adapter.setDropDownViewResource(R.layout.spinner_show);
+        this.presetSpinner.setAdapter(adapter);
         this.presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -106,7 +106,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                 if (position > 0) {
                     try {
                         EqualizerActivity.this.equalizer.usePreset((short) (position - 1));
-                        for (short i = 0; i < 5; i = (short) (i + 1)) {
+                        for (short i = 0; i < 5; i++) {
                             // Converts a band level to 0..100 progress. For example, with range
                             // -1500..1500 and level 300: 1800 * 100 / 3000 = 60. setProgress also
                             // fires onProgressChanged, which writes the level back. That round
@@ -141,32 +141,32 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         MyApplication.analytics.logEvent("oncreate_music_Equalizer_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_music_Equalizer_act ");
         InterstitialAdHelper.showInterstitial(this);
-        this.onOffImage = (ImageView) findViewById(R.id.image_on_off);
+        this.onOffImage = findViewById(R.id.image_on_off);
         // Defaults to enabled when nothing has been saved.
-        this.enabled = getSharedPreferences("PrefManager", 0).getBoolean("Equalizer", true);
+        this.enabled = getSharedPreferences("PrefManager", Context.MODE_PRIVATE).getBoolean("Equalizer", true);
         if (this.enabled) {
             this.onOffImage.setBackgroundResource(R.drawable.on);
         } else {
             this.onOffImage.setBackgroundResource(R.drawable.off);
         }
-        this.boosterView = (BassboostCircleView) findViewById(R.id.bb_boosterview);
-        this.visualizerView = (BassboostCircleView) findViewById(R.id.bb_visualizerview);
-        this.presetSpinner = (Spinner) findViewById(R.id.spinnerPreset);
-        this.band50hzGainText = (TextView) findViewById(R.id.eq_band50hz_gain_text);
-        this.band50hzLabel = (TextView) findViewById(R.id.eq_band50hz_text);
-        this.band50hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band50hz_seekbar);
-        this.band130hzGainText = (TextView) findViewById(R.id.eq_band130hz_gain_text);
-        this.band130hzLabel = (TextView) findViewById(R.id.eq_band130hz_text);
-        this.band130hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band130hz_seekbar);
-        this.band320hzGainText = (TextView) findViewById(R.id.eq_band320hz_gain_text);
-        this.band320hzLabel = (TextView) findViewById(R.id.eq_band320hz_text);
-        this.band320hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band320hz_seekbar);
-        this.band800hzGainText = (TextView) findViewById(R.id.eq_band800hz_gain_text);
-        this.band800hzLabel = (TextView) findViewById(R.id.eq_band800hz_text);
-        this.band800hzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band800hz_seekbar);
-        this.band2khzGainText = (TextView) findViewById(R.id.eq_band2khz_gain_text);
-        this.band2khzLabel = (TextView) findViewById(R.id.eq_band2khz_text);
-        this.band2khzSeekBar = (VerticalSeekBar) findViewById(R.id.eq_band2khz_seekbar);
+        this.boosterView = findViewById(R.id.bb_boosterview);
+        this.visualizerView = findViewById(R.id.bb_visualizerview);
+        this.presetSpinner = findViewById(R.id.spinnerPreset);
+        this.band50hzGainText = findViewById(R.id.eq_band50hz_gain_text);
+        this.band50hzLabel = findViewById(R.id.eq_band50hz_text);
+        this.band50hzSeekBar = findViewById(R.id.eq_band50hz_seekbar);
+        this.band130hzGainText = findViewById(R.id.eq_band130hz_gain_text);
+        this.band130hzLabel = findViewById(R.id.eq_band130hz_text);
+        this.band130hzSeekBar = findViewById(R.id.eq_band130hz_seekbar);
+        this.band320hzGainText = findViewById(R.id.eq_band320hz_gain_text);
+        this.band320hzLabel = findViewById(R.id.eq_band320hz_text);
+        this.band320hzSeekBar = findViewById(R.id.eq_band320hz_seekbar);
+        this.band800hzGainText = findViewById(R.id.eq_band800hz_gain_text);
+        this.band800hzLabel = findViewById(R.id.eq_band800hz_text);
+        this.band800hzSeekBar = findViewById(R.id.eq_band800hz_seekbar);
+        this.band2khzGainText = findViewById(R.id.eq_band2khz_gain_text);
+        this.band2khzLabel = findViewById(R.id.eq_band2khz_text);
+        this.band2khzSeekBar = findViewById(R.id.eq_band2khz_seekbar);
         this.band800hzSeekBar.setOnSeekBarChangeListener(this);
         this.band2khzSeekBar.setOnSeekBarChangeListener(this);
         this.band320hzSeekBar.setOnSeekBarChangeListener(this);
@@ -212,9 +212,9 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             public void onProgressChanged(int progress) {
                 try {
                     if (EqualizerActivity.this.virtualizer != null) {
-                        // Strength = progress * 1000 / 18. For example, progress 9 gives 500 and
+                        // Strength = progress * 1000 / MAX_PROGRESS (18). For example, progress 9 gives 500 and
                         // progress 18 gives 1000, the top of the effect's 0..1000 strength range.
-                        EqualizerActivity.this.virtualizer.setStrength((short) ((progress * 1000) / 18));
+                        EqualizerActivity.this.virtualizer.setStrength((short) ((progress * 1000) / BassboostCircleView.MAX_PROGRESS));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -226,7 +226,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
             public void onProgressChanged(int progress) {
                 try {
                     if (EqualizerActivity.this.bassBoost != null) {
-                        EqualizerActivity.this.bassBoost.setStrength((short) ((progress * 1000) / 18));
+                        EqualizerActivity.this.bassBoost.setStrength((short) ((progress * 1000) / BassboostCircleView.MAX_PROGRESS));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -245,17 +245,15 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
                         EqualizerActivity.this.updateEffectsState();
                     }
                     // Saves the new state under "Equalizer"; apply() writes asynchronously.
-                    Context context = EqualizerActivity.this;
-                    boolean z = EqualizerActivity.this.enabled;
-                    SharedPreferences.Editor e = context.getSharedPreferences("PrefManager", 0).edit();
-                    e.putBoolean("Equalizer", z);
-                    e.apply();
+                    SharedPreferences.Editor editor = getSharedPreferences("PrefManager", Context.MODE_PRIVATE).edit();
+                    editor.putBoolean("Equalizer", EqualizerActivity.this.enabled);
+                    editor.apply();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         });
-        findViewById(R.id.backArrow).findViewById(R.id.backArrow).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backArrow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EqualizerActivity.this.finish();

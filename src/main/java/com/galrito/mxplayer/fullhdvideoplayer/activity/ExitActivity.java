@@ -51,24 +51,17 @@ public class ExitActivity extends AppCompatActivity {
     public NativeAdLayout nativeAdContainer;
     public Space spacer;
 
-    /**
-     * Static entry point that reloads the Google native ad on the given activity.
-     */
-    public static void refreshAd(ExitActivity activity) {
-        activity.loadGoogleAd();
-    }
-
     public final void loadGoogleAd() {
         AdLoader.Builder builder = new AdLoader.Builder(ExitActivity.this, InterstitialAdHelper.exitNativeAdUnitId);
         builder.forUnifiedNativeAd(
-                unifiedNativeAdp -> {
+                loadedAd -> {
                     // Only one Google native ad is held at a time, so the previous one is
                     // destroyed before its reference is replaced.
                     if (unifiedNativeAd != null) {
                         unifiedNativeAd.destroy();
                     }
 
-                    unifiedNativeAd = unifiedNativeAdp;
+                    unifiedNativeAd = loadedAd;
                     // A failed earlier load leaves the placeholder GONE. It is shown again here
                     // and the temporary container is hidden so that only one of the two is
                     // visible.
@@ -78,7 +71,7 @@ public class ExitActivity extends AppCompatActivity {
                     }
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                             .inflate(R.layout.ads_native_google, null);
-                    populateAdView(unifiedNativeAdp, adView);
+                    populateAdView(loadedAd, adView);
                     // Clearing first keeps exactly one ad view in the placeholder across reloads.
                     adPlaceholder.removeAllViews();
                     adPlaceholder.addView(adView);
@@ -167,7 +160,7 @@ public class ExitActivity extends AppCompatActivity {
             InterstitialAdHelper.showInterstitial(ExitActivity.this);
         }
 
-        adTempContainer = (FrameLayout) findViewById(R.id.lytTempBig);
+        adTempContainer = findViewById(R.id.lytTempBig);
         spacer = findViewById(R.id.space);
         nativeAdContainer = findViewById(R.id.native_ad_container);
         adPlaceholder = findViewById(R.id.fl_adplaceholder);

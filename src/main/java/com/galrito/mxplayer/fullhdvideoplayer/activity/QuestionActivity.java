@@ -30,6 +30,7 @@ import app.ui.listeners.QuestionSpinnerListener;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.github.omadahealth.lollipin.lib.managers.AppLock;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -57,13 +58,6 @@ public class QuestionActivity extends AppCompatActivity {
     public UnifiedNativeAd nativeAd;
     public FrameLayout adPlaceholder;
     public FrameLayout tempBigLayout;
-
-    /**
-     * Static entry point so a listener holding this activity can start a fresh native ad load.
-     */
-    public static void refreshNativeAd(QuestionActivity questionActivity) {
-        questionActivity.loadNativeAd();
-    }
 
     public final void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialAdHelper.nativeAdUnitId);
@@ -112,16 +106,15 @@ public class QuestionActivity extends AppCompatActivity {
      * last. A null icon is GONE, while a null body or call-to-action is INVISIBLE to keep the
      * layout's height.
      */
-    public final void populateUnifiedNativeAdView(com.google.android.gms.ads.formats.UnifiedNativeAd unifiedNativeAd, com.google.android.gms.ads.formats.UnifiedNativeAdView unifiedNativeAdView) {
+    public final void populateUnifiedNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
 
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.ad_media);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         // Media height is one fifth of the screen height, for example 2400 px / 5 = 480 px.
-        int mediaHeight = (int) (Splashscreen.screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(layoutParams);
 
@@ -180,19 +173,18 @@ public class QuestionActivity extends AppCompatActivity {
         MyApplication.analytics.logEvent("oncreate_Question_act", MyApplication.analyticsBundle);
         Log.d(">>>>ee--", " oncreate_Question_act ");
 
-        tempBigLayout=(FrameLayout)findViewById(R.id.lytTempBig);
-        space = (Space) findViewById(R.id.space);
+        tempBigLayout=findViewById(R.id.lytTempBig);
+        space = findViewById(R.id.space);
 
-        facebookAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        facebookAdLayout = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         Log.e("kkk...", ".......................space....................." + space);
 
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // The spacer is reserved at one fifth of the screen height, the same size the native media
         // view gets.
-        int mediaHeight = (int) (Splashscreen.screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = Splashscreen.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
 
@@ -238,14 +230,14 @@ public class QuestionActivity extends AppCompatActivity {
 
         fromSource  = getIntent().getStringExtra("from");
         application = MyApplication.instance;
-        final Spinner spinner = (Spinner) findViewById(R.id.spinner);
-        final EditText editText = (EditText) findViewById(R.id.editanswer);
-        CardView cardView = (CardView) findViewById(R.id.submit);
+        final Spinner spinner = findViewById(R.id.spinner);
+        final EditText editText = findViewById(R.id.editanswer);
+        CardView cardView = findViewById(R.id.submit);
         // This one-element array is the same object passed to both the spinner listener and the
         // submit listener, so a value one stores is what the other reads.
-        String[] sequrityOne = new String[1];
-        sequrityOne[0] = "";
-        spinner.setOnItemSelectedListener(new QuestionSpinnerListener(QuestionActivity.this, sequrityOne));
+        String[] chosenQuestion = new String[1];
+        chosenQuestion[0] = "";
+        spinner.setOnItemSelectedListener(new QuestionSpinnerListener(QuestionActivity.this, chosenQuestion));
         ArrayList<String> arrayList = new ArrayList<>();
         // The order here sets each question's spinner position.
         arrayList.add("What's your father's name?");
@@ -261,7 +253,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         spinner.setAdapter(arrayAdapter);
 
-        cardView.setOnClickListener(new AnswerSubmitListener(QuestionActivity.this, sequrityOne, editText));
+        cardView.setOnClickListener(new AnswerSubmitListener(QuestionActivity.this, chosenQuestion, editText));
         // The lock screen opens only when both the detail flag is on and the app lock value is
         // exactly 1.
         if (FileUtils.isAddDetailEnabled(this)) {
@@ -271,7 +263,7 @@ public class QuestionActivity extends AppCompatActivity {
                 Tab_Videos_Activity.refreshStatus = "Yes";
                 // Open the pin lock screen in unlock mode
                 Intent intent = new Intent(this, PinLockActivity.class);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", AppLock.UNLOCK_PIN);
                 startActivity(intent);
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -135,7 +136,7 @@ public class SongPlayActivity extends AppCompatActivity {
                     // Takes the message's arg1 as the new index into songList, with no range check
                     // here.
                     DurationFormat.currentSongIndex = msg.arg1;
-                    reloadSong(SongPlayActivity.this);
+                    loadSong();
                     return false;
             }
         });
@@ -143,27 +144,27 @@ public class SongPlayActivity extends AppCompatActivity {
         playlistDatabase = new PlaylistDatabase(activity);
         // Without the extra, playback starts at index 0.
         DurationFormat.currentSongIndex = getIntent().getIntExtra("CurrentPosition", 0);
-        backButton = (ImageView) findViewById(R.id.backArrow);
-        backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
-        equalizerButton = (ImageView) findViewById(R.id.equalizerImage);
-        songImage = (ImageView) findViewById(R.id.songImage);
-        shuffleButton = (ImageView) findViewById(R.id.shuffleClick);
-        previousButton = (ImageView) findViewById(R.id.preClick);
-        playButton = (ImageView) findViewById(R.id.playClick);
-        nextButton = (ImageView) findViewById(R.id.nextClick);
-        playListButton = (ImageView) findViewById(R.id.playListClick);
-        favoriteButton = (ImageView) findViewById(R.id.favoriteClick);
-        deleteButton = (ImageView) findViewById(R.id.deleteClick);
-        shareButton = (ImageView) findViewById(R.id.shareClick);
-        appPlayListButton = (ImageView) findViewById(R.id.appPlayListClick);
-        titleText = (TextView) findViewById(R.id.playTitle);
-        artistText = (TextView) findViewById(R.id.playArtists);
+        backButton = findViewById(R.id.backArrow);
+        backgroundImage = findViewById(R.id.backgroundImage);
+        equalizerButton = findViewById(R.id.equalizerImage);
+        songImage = findViewById(R.id.songImage);
+        shuffleButton = findViewById(R.id.shuffleClick);
+        previousButton = findViewById(R.id.preClick);
+        playButton = findViewById(R.id.playClick);
+        nextButton = findViewById(R.id.nextClick);
+        playListButton = findViewById(R.id.playListClick);
+        favoriteButton = findViewById(R.id.favoriteClick);
+        deleteButton = findViewById(R.id.deleteClick);
+        shareButton = findViewById(R.id.shareClick);
+        appPlayListButton = findViewById(R.id.appPlayListClick);
+        titleText = findViewById(R.id.playTitle);
+        artistText = findViewById(R.id.playArtists);
         // Selection is what lets a marquee-ellipsized TextView scroll.
         titleText.setSelected(true);
         artistText.setSelected(true);
-        startDurationText = (TextView) findViewById(R.id.startDuration);
-        endDurationText = (TextView) findViewById(R.id.endDuration);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        startDurationText = findViewById(R.id.startDuration);
+        endDurationText = findViewById(R.id.endDuration);
+        seekBar = findViewById(R.id.seekBar);
         // loadSong runs first. The shuffle icon and list order below then follow the saved mode.
         loadSong();
         {
@@ -208,7 +209,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 DurationFormat.currentSongIndex = MusicMyNotificationService.songList.size();
             }
             DurationFormat.currentSongIndex = DurationFormat.currentSongIndex - 1;
-            reloadSong(SongPlayActivity.this);
+            loadSong();
         });
         playButton.setOnClickListener(view -> togglePlayPause(SongPlayActivity.this));
         nextButton.setOnClickListener(view -> {
@@ -217,7 +218,7 @@ public class SongPlayActivity extends AppCompatActivity {
                 DurationFormat.currentSongIndex = -1;
             }
             DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
-            reloadSong(SongPlayActivity.this);
+            loadSong();
         });
         playListButton.setOnClickListener(view -> showPlaylistSheet(SongPlayActivity.this));
         favoriteButton.setOnClickListener(view -> {
@@ -239,17 +240,17 @@ public class SongPlayActivity extends AppCompatActivity {
         deleteButton.setOnClickListener(view -> showDeleteDialog(SongPlayActivity.this));
         shareButton.setOnClickListener(view -> {
             // A content URI lets the receiving app read the file without direct file access.
-            Uri photoURI = FileProvider.getUriForFile(activity, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(songPath));
+            Uri songUri = FileProvider.getUriForFile(activity, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(songPath));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("audio/*");
-            intent.putExtra("android.intent.extra.STREAM", photoURI);
-            intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_STREAM, songUri);
+            intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
             SongPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Song"));
         });
         appPlayListButton.setOnClickListener(view -> showAddPlaylistDialog(SongPlayActivity.this));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.e("kkk...", "..............onProgressChanged.......");
                 // MediaPlayer listeners stay on the instance they were set on. This re-registers
                 // the same completion rules on the current player whenever progress changes while
@@ -270,10 +271,10 @@ public class SongPlayActivity extends AppCompatActivity {
                                     DurationFormat.currentSongIndex = -1;
                                 }
                                 DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
-                                Collections.sort(MusicMyNotificationService.songList, new Comparator() {
+                                Collections.sort(MusicMyNotificationService.songList, new Comparator<SongItem>() {
                                     @Override
-                                    public int compare(Object o1, Object o2) {
-                                        return ((SongItem) o1).title.compareTo(((SongItem) o2).title);
+                                    public int compare(SongItem o1, SongItem o2) {
+                                        return o1.title.compareTo(o2.title);
                                     }
                                 });
                                 loadSong();
@@ -322,10 +323,10 @@ public class SongPlayActivity extends AppCompatActivity {
                     DurationFormat.currentSongIndex = -1;
                 }
                 DurationFormat.currentSongIndex = DurationFormat.currentSongIndex + 1;
-                Collections.sort(MusicMyNotificationService.songList, new Comparator() {
+                Collections.sort(MusicMyNotificationService.songList, new Comparator<SongItem>() {
                     @Override
-                    public int compare(Object o1, Object o2) {
-                        return ((SongItem) o1).title.compareTo(((SongItem) o2).title);
+                    public int compare(SongItem o1, SongItem o2) {
+                        return o1.title.compareTo(o2.title);
                     }
                 });
                 loadSong();
@@ -351,7 +352,7 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void togglePlayPause(SongPlayActivity songActivity) {
         if (MusicMyNotificationService.mediaPlayer.isPlaying()) {
             MusicMyNotificationService.mediaPlayer.pause();
-            ((NotificationManager) songActivity.getSystemService("notification")).cancel(10000);
+            ((NotificationManager) songActivity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(10000);
             songActivity.playButton.setImageResource(R.drawable.play_play_normal);
             // Drop every pending progress update of this handler
             songActivity.handler.removeCallbacksAndMessages(null);
@@ -366,25 +367,16 @@ public class SongPlayActivity extends AppCompatActivity {
         songActivity.refreshProgress();
     }
 
-    public static void reloadSong(SongPlayActivity songActivity) {
-        songActivity.loadSong();
-    }
-
-    // Called from the posted runnable, which reschedules itself through refreshProgress.
-    public static void updateProgress(SongPlayActivity songActivity) {
-        songActivity.refreshProgress();
-    }
-
     public static void showPlaylistSheet(SongPlayActivity songActivity) {
         BottomSheetDialog listSheet = new BottomSheetDialog(songActivity.activity);
         listSheet.setContentView(R.layout.dialog_local_playlist);
-        TextView textView = (TextView) listSheet.findViewById(R.id.totSonglist);
-        textView.setText(MusicMyNotificationService.songList.size() + " songs");
-        RecyclerView localRecyclerView = (RecyclerView) listSheet.findViewById(R.id.localRecyclerView);
-        localRecyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
+        TextView songCountText = listSheet.findViewById(R.id.totSonglist);
+        songCountText.setText(MusicMyNotificationService.songList.size() + " songs");
+        RecyclerView recyclerView = listSheet.findViewById(R.id.localRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
         // The adapter reads songList live, so its count follows any later reordering.
-        localRecyclerView.setAdapter(songActivity.new SongListAdapter(listSheet));
-        ((TextView) listSheet.findViewById(R.id.closeTxt)).setOnClickListener(new SongPlaySheetDismissListener(songActivity, listSheet));
+        recyclerView.setAdapter(songActivity.new SongListAdapter(listSheet));
+        listSheet.findViewById(R.id.closeTxt).setOnClickListener(new SongPlaySheetDismissListener(songActivity, listSheet));
         listSheet.show();
     }
 
@@ -393,17 +385,17 @@ public class SongPlayActivity extends AppCompatActivity {
     public static void showDeleteDialog(SongPlayActivity songActivity) {
         Dialog dialog = new Dialog(songActivity.activity);
         dialog.setContentView(R.layout.dialog_delete);
-        TextView txtSongname = (TextView) dialog.findViewById(R.id.deleteSongName);
-        txtSongname.setText("Are you sure you want to delete '" + songActivity.songTitle + " song ' ?");
-        ((TextView) dialog.findViewById(R.id.deleteCancel)).setOnClickListener(new DismissClickListener(songActivity, dialog));
-        ((TextView) dialog.findViewById(R.id.deleteConfirm)).setOnClickListener(new SongDeleteListener(songActivity, dialog));
+        TextView songNameText = dialog.findViewById(R.id.deleteSongName);
+        songNameText.setText("Are you sure you want to delete '" + songActivity.songTitle + " song ' ?");
+        dialog.findViewById(R.id.deleteCancel).setOnClickListener(new DismissClickListener(songActivity, dialog));
+        dialog.findViewById(R.id.deleteConfirm).setOnClickListener(new SongDeleteListener(songActivity, dialog));
         dialog.show();
     }
 
     public static void showAddPlaylistDialog(SongPlayActivity songActivity) {
         BottomSheetDialog addPlaylistDialog = new BottomSheetDialog(songActivity.activity);
         addPlaylistDialog.setContentView(R.layout.dialog_add_playlist);
-        RecyclerView myListRecyclerView = (RecyclerView) addPlaylistDialog.findViewById(R.id.myListRecyclerView);
+        RecyclerView myListRecyclerView = addPlaylistDialog.findViewById(R.id.myListRecyclerView);
         myListRecyclerView.setLayoutManager(new LinearLayoutManager(songActivity.activity));
         PlaylistDatabase playlistDatabase = new PlaylistDatabase(songActivity.activity);
         ArrayList<String> playlistNames = playlistDatabase.getPlaylistSummaries();
@@ -426,7 +418,7 @@ public class SongPlayActivity extends AppCompatActivity {
     // the current handler.
     public final void refreshProgress() {
         if (!activity.isFinishing()) {
-            PrefManager.putLong(activity, "CurrentPlaySongDuration", (long) MusicMyNotificationService.mediaPlayer.getCurrentPosition());
+            PrefManager.putLong(activity, "CurrentPlaySongDuration", MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             startDurationText.setText(DurationFormat.formatDuration(MusicMyNotificationService.mediaPlayer.getCurrentPosition()));
             this.seekBar.setProgress(MusicMyNotificationService.mediaPlayer.getCurrentPosition());
             // End of track is detected when the position reaches the duration. Mode 1 resets the
@@ -446,7 +438,8 @@ public class SongPlayActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    updateProgress(SongPlayActivity.this);
+                    // Reschedules itself through refreshProgress.
+                    refreshProgress();
                 }
             }, 1000L);
         }
@@ -515,16 +508,16 @@ public class SongPlayActivity extends AppCompatActivity {
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_default_music);
                 if (!this.activity.isFinishing()) {
-                    Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_default_music)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
+                    Glide.with(this.activity).load(R.drawable.ic_default_music).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
                 }
             }
             // 25 is the largest radius ScriptIntrinsicBlur accepts; it allows values above 0 and
             // up to 25.
             this.backgroundImage.setImageBitmap(blurBitmap(bitmap, 25));
-        } catch (Exception e2) {
-            Log.e("kkk...", "............Exception..........." + e2);
-            e2.printStackTrace();
-            Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_default_music)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
+        } catch (Exception e) {
+            Log.e("kkk...", "............Exception..........." + e);
+            e.printStackTrace();
+            Glide.with(this.activity).load(R.drawable.ic_default_music).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_default_music)).into(this.songImage);
         }
         Log.e("kkk...", "..........hh....else........." + PrefManager.getString(this.activity, "CurrentPlaySongPath").equals(this.songPath));
         // Same path as the last one recorded: keep a playing player as it is. Otherwise rebuild it
@@ -547,8 +540,8 @@ public class SongPlayActivity extends AppCompatActivity {
                     // The "CurrentPlaySongDuration" value is cast to int because seekTo takes int
                     // milliseconds.
                     MusicMyNotificationService.mediaPlayer.seekTo((int) PrefManager.getLong(activity, "CurrentPlaySongDuration"));
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
                     finish();
                     return;
@@ -569,8 +562,8 @@ public class SongPlayActivity extends AppCompatActivity {
                 // Only a song that differs from the path last stored under "CurrentPlaySongPath"
                 // reaches addToPlaylist.
                 playlistDatabase.addToPlaylist(songTitle, songPath, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).artist, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).album, MusicMyNotificationService.songList.get(DurationFormat.currentSongIndex).albumId);
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 Toast.makeText(activity, "Unable to play this song", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -631,12 +624,12 @@ public class SongPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            new Handler().post(new PlaylistItemBinder(this, (PlayListViewHolder) holder, i));
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            new Handler().post(new PlaylistItemBinder(this, (PlayListViewHolder) holder, position));
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the row root's layout params.
             return new PlayListViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_myplay_list, null));
         }
@@ -669,12 +662,12 @@ public class SongPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            new Handler().post(new SongItemBinder(this, (SongViewHolder) holder, i));
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            new Handler().post(new SongItemBinder(this, (SongViewHolder) holder, position));
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new SongViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_songlist, null));
         }
 
@@ -690,15 +683,15 @@ public class SongPlayActivity extends AppCompatActivity {
     // 4-byte-per-pixel allocation whatever config the source was decoded in. It costs one int per
     // pixel: a 1000x1000 cover takes 1,000,000 ints, about 4 MB.
     public final Bitmap copyBitmap(Bitmap bitmap) {
-        int[] array2 = new int[(bitmap.getWidth() * bitmap.getHeight())];
-        bitmap.getPixels(array2, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        createBitmap.setPixels(array2, 0, createBitmap.getWidth(), 0, 0, createBitmap.getWidth(), createBitmap.getHeight());
-        return createBitmap;
+        int[] pixels = new int[(bitmap.getWidth() * bitmap.getHeight())];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Bitmap copy = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        copy.setPixels(pixels, 0, copy.getWidth(), 0, 0, copy.getWidth(), copy.getHeight());
+        return copy;
     }
 
     @SuppressLint({"NewApi"})
-    public final Bitmap blurBitmap(Bitmap bitmap, int i) {
+    public final Bitmap blurBitmap(Bitmap bitmap, int radius) {
         try {
             // If the copy fails, the original bitmap is blurred as it is.
             bitmap = copyBitmap(bitmap);
@@ -706,18 +699,18 @@ public class SongPlayActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // The blur output has the same size as its input.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        RenderScript create = RenderScript.create(this);
-        Allocation createFromBitmap = Allocation.createFromBitmap(create, bitmap);
-        Allocation createFromBitmap2 = Allocation.createFromBitmap(create, bitmap2);
-        ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
-        create2.setInput(createFromBitmap);
-        create2.setRadius((float) i);
-        create2.forEach(createFromBitmap2);
-        createFromBitmap2.copyTo(bitmap2);
+        Bitmap blurred = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        RenderScript renderScript = RenderScript.create(this);
+        Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
+        Allocation output = Allocation.createFromBitmap(renderScript, blurred);
+        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        blur.setInput(input);
+        blur.setRadius(radius);
+        blur.forEach(output);
+        output.copyTo(blurred);
         // A RenderScript context is created and destroyed on every call, so nothing is kept
         // between songs.
-        create.destroy();
-        return bitmap2;
+        renderScript.destroy();
+        return blurred;
     }
 }

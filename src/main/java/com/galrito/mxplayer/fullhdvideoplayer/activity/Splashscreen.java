@@ -15,8 +15,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -46,7 +48,7 @@ public class Splashscreen extends AppCompatActivity {
      * This request code links requestPermissions to onRequestPermissionsResult.
      */
     private static final int REQUEST_CODE_PERMISSIONS = 100;
-    public static boolean startupDone = false;
+    public static boolean rateDialogShown = false;
     public static int returnedFromSettings = 0;
     public static boolean pendingStart = false;
     /**
@@ -75,13 +77,6 @@ public class Splashscreen extends AppCompatActivity {
 
     public Space space;
 
-
-    /**
-     * Static entry point used by the delayed runnable in onResume.
-     */
-    public static void proceedAfterDelay(Splashscreen splashscreen) {
-        splashscreen.checkPermissionsAndProceed();
-    }
 
     public static boolean hasPermissions(Context context, String... permissions) {
         // Runtime permission checks exist only from API 23 (M). Below that, or with a null list,
@@ -132,8 +127,8 @@ public class Splashscreen extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only write permission is checked here.
-        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        // Only write permission is checked here.
+        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openNextScreen();
         }
     }
@@ -159,11 +154,10 @@ public class Splashscreen extends AppCompatActivity {
 
         Log.d(">>>>--", "  -LoadRemoteConfig  m call == ");
         // Apply the remote config settings, then listen for the remote config task
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        remoteConfig = config;
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0L).build();
-        config.setConfigSettingsAsync(remoteConfigSettings);
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
         remoteConfig.fetch()
                 .addOnCompleteListener(this, new SplashFirebaseListener(Splashscreen.this));
@@ -179,11 +173,11 @@ public class Splashscreen extends AppCompatActivity {
             Log.d(">>>>ee--", " net_Notconnect_offline ");
         }
 
-        tempBigLayout=(FrameLayout)findViewById(R.id.lytTempBig);
-        space = (Space) findViewById(R.id.space);
+        tempBigLayout=findViewById(R.id.lytTempBig);
+        space = findViewById(R.id.space);
 
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
 
         Log.e("kkk...", ".......................space....................." + space);
 
@@ -193,16 +187,15 @@ public class Splashscreen extends AppCompatActivity {
         screenHeight = displayMetrics.heightPixels;
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // Spacer height is one fifth of screenHeight, for example 1920 / 5 = 384 px.
-        int mediaHeight = (int) (screenHeight / 5);
-        layoutParams.height = mediaHeight;
+        layoutParams.height = screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         space.setLayoutParams(layoutParams);
 
         PlayerState.layoutType = 0;
 
-        prefs = this.getPreferences(0);
+        prefs = this.getPreferences(Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        getSharedPreferences("permissionStatus", 0);
+        getSharedPreferences("permissionStatus", Context.MODE_PRIVATE);
         // firstTime is true only on the first launch and is written false at once.
         if (prefs.getBoolean("firstTime", true)) {
             prefsEditor.putBoolean("firstTime", false).commit();
@@ -210,30 +203,27 @@ public class Splashscreen extends AppCompatActivity {
         }
 
         //create app folder
-        String fpath = Environment.getExternalStorageDirectory() + File.separator
+        String hiddenFolderPath = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_DOWNLOADS        + File.separator +"." + getResources().getString(R.string.app_name);
 
         // A hidden folder, whose name starts with a dot, and a visible one, both named after the
         // app, are created under Downloads. Directories that already exist are left as they are.
-        File file = new File(fpath);
+        File file = new File(hiddenFolderPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        String fmtpath = Environment.getExternalStorageDirectory() + File.separator
+        String folderPath = Environment.getExternalStorageDirectory() + File.separator
                 + Environment.DIRECTORY_DOWNLOADS        + File.separator + getResources().getString(R.string.app_name);
-        new File(fmtpath).mkdirs();
+        new File(folderPath).mkdirs();
 
 
-        file.toString();
-        {
-            String placementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#" + "YOUR_PLACEMENT_ID";
-            Log.e("kkk..", ".." + "FB_INST" + ".........." + placementId);
-        }
+        String placementId = "CAROUSEL_IMG_SQUARE_APP_INSTALL#" + "YOUR_PLACEMENT_ID";
+        Log.e("kkk..", ".." + "FB_INST" + ".........." + placementId);
 
         // Loading Media
         progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progress_dialog);
-        progressAnimation = (LottieAnimationView) progressDialog.findViewById(R.id.circularProgressbar);
+        progressAnimation = progressDialog.findViewById(R.id.circularProgressbar);
 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
@@ -271,15 +261,15 @@ public class Splashscreen extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
-            Log.e("kkk..", "...iArr.length..........." + iArr.length);
+            Log.e("kkk..", "...iArr.length..........." + grantResults.length);
             // Both requested permissions must be granted. Then the check runs again and opens the
             // next screen.
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED && iArr[1] == PackageManager.PERMISSION_GRANTED) {
-                Log.e("kkk..", ".....iArr[0].............." + iArr[0]);
-                Log.e("kkk..", ".....iArr[1]........111......" + iArr[1]);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                Log.e("kkk..", ".....iArr[0].............." + grantResults[0]);
+                Log.e("kkk..", ".....iArr[1]........111......" + grantResults[1]);
                 Log.e("kkk..", ".....onRequestPermissionsResult..............");
                 //permission granted you can perform your task here
                 checkPermissionsAndProceed();
@@ -294,13 +284,13 @@ public class Splashscreen extends AppCompatActivity {
                 builder.setTitle("Permission");
                 builder.setMessage("We need access to Videos on your device. Go to Setting to Enable the Permission.");
                 builder.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
-                    @Override // android.content.DialogInterface.OnClickListener
+                    @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                         // Checked and cleared in onResume when the user comes back from settings,
                         // and then the permissions are checked again.
                         Splashscreen.returnedFromSettings = 1;
-                        Intent intent =  new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent =  new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.fromParts("package", Splashscreen.this.getPackageName(), null));
                         Splashscreen.this.startActivity(intent);
@@ -313,9 +303,8 @@ public class Splashscreen extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // -1 is the positive button, and unit 2 is sp.
-                alertDialog.getButton(-1).setTextSize(2, 18.0f);
-                alertDialog.getButton(-2).setTextSize(2, 16.0f);
+                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
         }
     }
@@ -351,7 +340,7 @@ public class Splashscreen extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        proceedAfterDelay(Splashscreen.this);
+                        checkPermissionsAndProceed();
                     }
                 }, 2000);
             }
