@@ -28,8 +28,8 @@ public class SongItemBinder implements Runnable {
     @Override
     public void run() {
         adapter.itemLayout = holder.itemView.findViewById(R.id.songListLayout);
-        adapter.artistText = holder.itemView.findViewById(R.id.songNameTxt);
-        adapter.titleText = holder.itemView.findViewById(R.id.artistNameTxt);
+        adapter.titleText = holder.itemView.findViewById(R.id.songNameTxt);
+        adapter.artistText = holder.itemView.findViewById(R.id.artistNameTxt);
         adapter.thumbnail = holder.itemView.findViewById(R.id.currentSongImage);
 
         // Rows read MusicMyNotificationService.songList by position. The marker shows on each row
@@ -40,8 +40,8 @@ public class SongItemBinder implements Runnable {
         } else {
             adapter.thumbnail.setVisibility(View.GONE);
         }
-        adapter.artistText.setText(MusicMyNotificationService.songList.get(position).title);
-        adapter.titleText.setText(MusicMyNotificationService.songList.get(position).artist);
+        adapter.titleText.setText(MusicMyNotificationService.songList.get(position).title);
+        adapter.artistText.setText(MusicMyNotificationService.songList.get(position).artist);
         adapter.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
