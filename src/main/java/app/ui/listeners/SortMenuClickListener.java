@@ -51,9 +51,9 @@ public class SortMenuClickListener implements View.OnClickListener {
                         // artists. The static fragment fields must hold exactly these types, or
                         // the casts throw ClassCastException.
                         PrefManager.putString(activity, "Sorting", "ascending");
-                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
-                        ((AlbumsFragment) Music_Activit.playlistCallback).loadAlbums();
-                        ((ArtistsFragment) Music_Activit.songCallback).loadArtists();
+                        ((SongsFragment) Music_Activit.songCallback).loadSongs();
+                        ((AlbumsFragment) Music_Activit.albumCallback).loadAlbums();
+                        ((ArtistsFragment) Music_Activit.artistCallback).loadArtists();
                         return false;
                     case R.id.biggestSize:
                         if (PrefManager.getString(activity, "Sorting").equals("biggestSize")) {
@@ -61,37 +61,37 @@ public class SortMenuClickListener implements View.OnClickListener {
                         }
                         // Size and date orders reload only the songs fragment.
                         PrefManager.putString(activity, "Sorting", "biggestSize");
-                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
+                        ((SongsFragment) Music_Activit.songCallback).loadSongs();
                         return false;
                     case R.id.descending:
                         if (PrefManager.getString(activity, "Sorting").equals("descending")) {
                             return false;
                         }
                         PrefManager.putString(activity, "Sorting", "descending");
-                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
-                        ((AlbumsFragment) Music_Activit.playlistCallback).loadAlbums();
-                        ((ArtistsFragment) Music_Activit.songCallback).loadArtists();
+                        ((SongsFragment) Music_Activit.songCallback).loadSongs();
+                        ((AlbumsFragment) Music_Activit.albumCallback).loadAlbums();
+                        ((ArtistsFragment) Music_Activit.artistCallback).loadArtists();
                         return false;
                     case R.id.firstModify:
                         if (PrefManager.getString(activity, "Sorting").equals("firstModify")) {
                             return false;
                         }
                         PrefManager.putString(activity, "Sorting", "firstModify");
-                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
+                        ((SongsFragment) Music_Activit.songCallback).loadSongs();
                         return false;
                     case R.id.lastModify:
                         if (PrefManager.getString(activity, "Sorting").equals("lastModify")) {
                             return false;
                         }
                         PrefManager.putString(activity, "Sorting", "lastModify");
-                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
+                        ((SongsFragment) Music_Activit.songCallback).loadSongs();
                         return false;
                     case R.id.lowestSize:
                         if (PrefManager.getString(activity, "Sorting").equals("lowestSize")) {
                             return false;
                         }
                         PrefManager.putString(activity, "Sorting", "lowestSize");
-                        ((SongsFragment) Music_Activit.albumCallback).loadSongs();
+                        ((SongsFragment) Music_Activit.songCallback).loadSongs();
                         return false;
                     default:
                         return false;

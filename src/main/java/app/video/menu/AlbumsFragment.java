@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * argument; the framework recreates it through the empty constructor.
  */
 @SuppressLint("ValidFragment")
-public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistListener {
+public class AlbumsFragment extends Fragment implements Music_Activit.AlbumListener {
     /**
      * Static and shared by every instance; onResume reloads and then clears it.
      */
@@ -183,7 +183,7 @@ public class AlbumsFragment extends Fragment implements Music_Activit.PlaylistLi
         rootView = inflater.inflate(R.layout.fragment_albums, container, false);
         // Registers this fragment as the activity's static playlist callback, replacing any
         // earlier one.
-        Music_Activit.playlistCallback = this;
+        Music_Activit.albumCallback = this;
         emptyView = rootView.findViewById(R.id.noSong);
         fastScroller = rootView.findViewById(R.id.fastscroll);
         recyclerView = rootView.findViewById(R.id.albumRecyclerView);

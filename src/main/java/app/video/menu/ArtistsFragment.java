@@ -29,10 +29,10 @@ import java.util.ArrayList;
 
 /**
  * Artists tab built from the MediaStore artist table. It registers itself as
- * Music_Activit.songCallback each time its view is created.
+ * Music_Activit.artistCallback each time its view is created.
  */
 @SuppressLint({"ValidFragment"})
-public class ArtistsFragment extends Fragment implements Music_Activit.SongListener {
+public class ArtistsFragment extends Fragment implements Music_Activit.ArtistListener {
     public static boolean needsRefresh;
     public Activity activity;
     public ArrayList<SongItem> items;
@@ -136,7 +136,7 @@ public class ArtistsFragment extends Fragment implements Music_Activit.SongListe
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_artists, viewGroup, false);
-        Music_Activit.songCallback=ArtistsFragment.this;
+        Music_Activit.artistCallback=ArtistsFragment.this;
         this.emptyView = (TextView) this.rootView.findViewById(R.id.noSong);
         this.scroller = (FastScroller) this.rootView.findViewById(R.id.fastscroll);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.artistRecyclerView);

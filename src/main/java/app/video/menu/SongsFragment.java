@@ -42,7 +42,7 @@ import java.util.Collections;
  * static handlers and shuffle all read.
  */
 @SuppressLint({"ValidFragment"})
-public class SongsFragment extends Fragment implements Music_Activit.AlbumListener {
+public class SongsFragment extends Fragment implements Music_Activit.SongListener {
     public static Handler songRemovedHandler;
     public static Handler selectionHandler;
     public static boolean needsRefresh;
@@ -202,9 +202,9 @@ public class SongsFragment extends Fragment implements Music_Activit.AlbumListen
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_songs, viewGroup, false);
-        // This fragment becomes the single Music_Activit.albumCallback each time its view is
+        // This fragment becomes the single Music_Activit.songCallback each time its view is
         // created.
-        Music_Activit.albumCallback=SongsFragment.this;
+        Music_Activit.songCallback=SongsFragment.this;
         this.blurHeader = (RelativeLayout) this.rootView.findViewById(R.id.blurTitleHeader);
         this.shuffleLayout = (LinearLayout) this.rootView.findViewById(R.id.shuffleLayout);
         this.songCount = (TextView) this.rootView.findViewById(R.id.totalSongs);

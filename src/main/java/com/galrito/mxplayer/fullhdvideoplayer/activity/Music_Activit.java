@@ -99,9 +99,9 @@ public class Music_Activit extends AppCompatActivity
      * instance.
      */
     public static Handler updateHandler;
+    public static ArtistListener artistCallback;
     public static SongListener songCallback;
     public static AlbumListener albumCallback;
-    public static PlaylistListener playlistCallback;
     public int currentPosition = 0;
 
     @Override
@@ -425,15 +425,15 @@ public class Music_Activit extends AppCompatActivity
     /**
      * Empty interfaces, used only as the types of the static callback fields.
      */
+    public interface ArtistListener
+    {
+    }
+
     public interface SongListener
     {
     }
 
     public interface AlbumListener
-    {
-    }
-
-    public interface PlaylistListener
     {
     }
 
