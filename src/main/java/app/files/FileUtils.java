@@ -473,7 +473,7 @@ public class FileUtils {
     }
 
     /**
-     * videoEntry.title is used as the full source path. Errors while updating the media store
+     * videoEntry.filePath is used as the full source path. Errors while updating the media store
      * afterwards are swallowed and do not change the result.
      */
     public static boolean moveMediaFile(Context context, MediaEntry videoEntry, String targetDirPath) {
@@ -482,7 +482,7 @@ public class FileUtils {
         File file = null;
 
         try {
-            file = new File(videoEntry.title);
+            file = new File(videoEntry.filePath);
             File targetDir = new File(targetDirPath);
 
             moved = FileUtils.moveFile(context, file, targetDir);
@@ -495,7 +495,7 @@ public class FileUtils {
                     // Removes the media store row for the old path before scanning the new one.
                     context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
                             MediaStore.Files.FileColumns.DATA + "=?", new String[]{file.getPath()});
-                    String[] splitTitle = videoEntry.title.split("/");
+                    String[] splitTitle = videoEntry.filePath.split("/");
                     String videoEntryTitle = splitTitle[splitTitle.length - 1];
                     String[] filePaths = {targetDirPath + "/" + videoEntryTitle};
                     MediaScannerConnection.scanFile(context.getApplicationContext(), filePaths,

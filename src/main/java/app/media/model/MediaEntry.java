@@ -10,11 +10,11 @@ public class MediaEntry implements Serializable {
     public long duration;
 
 
-    public String title;
+    public String filePath;
 
 
-    public String path;
+    public String fileName;
 
-    public String artist;
-    public int trackNumber;
+    public String folderName;
+    public int videoCount;
 }

@@ -51,7 +51,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
         // Dispatches on the chosen item's id. An id that matches no case does nothing.
         switch (item.getItemId()) {
             case R.id.detail:
-                File videoFile = new File(adapter.items.get(position).title);
+                File videoFile = new File(adapter.items.get(position).filePath);
                 // If the file is missing, a toast is shown instead of the details dialog, so the
                 // metadata retriever never gets a path that does not exist.
                 if (videoFile.exists()) {
@@ -63,7 +63,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                     // A file without a duration, or one that fails to open, shows 0.
                     long timeInmillisec = 0;
                     try {
-                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).title));
+                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.items.get(position).filePath));
                         timeInmillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
@@ -99,7 +99,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 }
                 break;
             case R.id.rename:
-                final File itemFile = new File(adapter.items.get(position).title);
+                final File itemFile = new File(adapter.items.get(position).filePath);
                 final Dialog dialog_rename=new Dialog(adapter.activity);
                 dialog_rename.setContentView(R.layout.rename_dialog);
                 dialog_rename.setCanceledOnTouchOutside(true);
@@ -217,7 +217,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
 
                 break;
             case R.id.share:
-                File sharedFile = new File(adapter.items.get(position).title);
+                File sharedFile = new File(adapter.items.get(position).filePath);
                 // The authority is the package name plus ".fileprovider". It must match the
                 // FileProvider authority the app declares, or getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(adapter.activity.getApplicationContext(), adapter.activity.getPackageName() + ".fileprovider", sharedFile);
@@ -234,7 +234,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 // The item's own path is the source, and this listener's unhideFolder path is passed
                 // to moveMediaFile as the destination.
                 Log.e("kkk...",".....dd............."+unhideFolder.getAbsolutePath());
-                File mediaToMove = new File(adapter.items.get(position).title);
+                File mediaToMove = new File(adapter.items.get(position).filePath);
                 Log.e("kkk...",".....onBottomSheetItemClick.....  ::: "+mediaToMove.exists());
                 if (mediaToMove.exists()) {
                     Log.e("kkk...","........if......equalsIgnoreCase.........");
@@ -261,7 +261,7 @@ public class FileOptionsListener implements BottomSheetItemClickListener {
                 break;
             case R.id.delete:
 
-                final File itemToDelete = new File(adapter.items.get(position).title);
+                final File itemToDelete = new File(adapter.items.get(position).filePath);
                 // Deletion needs confirmation. NO only closes the dialog.
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 localBuilder.setIcon(R.mipmap.ic_launcher);

@@ -21,10 +21,10 @@ public class HiddenVideoPlayListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The list is handed over twice: statically as playList and as the "pathList" extra. The
-        // item's title field is sent as "path". position must index adapter.items.
+        // item's filePath is sent as "path". position must index adapter.items.
         video_play_Main_Activity.playList = adapter.items;
         Intent intent = new Intent(adapter.activity, video_play_Main_Activity.class);
-        intent.putExtra("path", adapter.items.get(position).title);
+        intent.putExtra("path", adapter.items.get(position).filePath);
         intent.putExtra("position", position);
         intent.putExtra("pathList", adapter.items);
         adapter.activity.startActivity(intent);

@@ -26,7 +26,7 @@ public class VideoClickListener implements View.OnClickListener {
         // The position passed on is the index into filteredVideos, and the path and pathList come
         // from that same list.
         Intent open_video = new Intent(adapter.activity, video_play_Main_Activity.class);
-        open_video.putExtra("path", adapter.activity.filteredVideos.get(position).title);
+        open_video.putExtra("path", adapter.activity.filteredVideos.get(position).filePath);
         open_video.putExtra("position", position);
         open_video.putExtra("pathList",adapter.activity.filteredVideos);
         adapter.activity.startActivity(open_video);

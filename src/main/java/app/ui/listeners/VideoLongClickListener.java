@@ -38,7 +38,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
             // On API 19 and above, delete shows only when the item's path contains
             // "/storage/emulated/". On older versions delete always shows.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                if (adapter.activity.filteredVideos.get(position).title.contains("/storage/emulated/")) {
+                if (adapter.activity.filteredVideos.get(position).filePath.contains("/storage/emulated/")) {
                     adapter.activity.menuItem = adapter.activity.multiSelectMenu.findItem(R.id.action_delete);
                     adapter.activity.menuItem.setVisible(true);
                 } else {

@@ -62,8 +62,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
         {
             case R.id.delete:
             {
-                // Here title holds the full file path, not a display name.
-                File file = new File(adapter.activity.filteredVideos.get(position).title);
+                File file = new File(adapter.activity.filteredVideos.get(position).filePath);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.AlertDialogCustom);
                 builder.setIcon(R.mipmap.ic_launcher);
@@ -129,7 +128,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             }
             case R.id.detail: {
-                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).filePath);
                 if (videoFile.exists())
                 {
                     String fileSize = PrefManager.formatSize(videoFile.length());
@@ -139,7 +138,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     // duration, or one that fails to open, shows 0.
                     long timeInMillisec = 0;
                     try {
-                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.activity.filteredVideos.get(position).title));
+                        retriever.setDataSource(adapter.activity.getApplicationContext(), Uri.parse(adapter.activity.filteredVideos.get(position).filePath));
                         timeInMillisec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     } catch (RuntimeException e) {
                         e.printStackTrace();
@@ -202,31 +201,31 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                     Log.e("kkk...", "..........hide.............");
 
                     adapter.activity.setResult(Activity.RESULT_OK);
-                    Log.e("kkk...", "..........media............." +adapter.activity.selectedVideo.title);
-                    if (adapter.activity.filteredVideos == null || (adapter.activity.filteredVideos != null && TextUtils.isEmpty(adapter.activity.filteredVideos.get(position).title)))
+                    Log.e("kkk...", "..........media............." +adapter.activity.selectedVideo.filePath);
+                    if (adapter.activity.filteredVideos == null || (adapter.activity.filteredVideos != null && TextUtils.isEmpty(adapter.activity.filteredVideos.get(position).filePath)))
                     {
                         Log.e("kkk...", "..........if....mFilteredList........." );
-                        // For a title of "/a/b/c.mp4", path becomes the folder name "b" and title
-                        // becomes the folder path "/a/b".
-                        adapter.activity.filteredVideos.get(position).path = adapter.activity.selectedVideo.title.substring(adapter.activity.selectedVideo.title.substring(0, adapter.activity.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, adapter.activity.selectedVideo.title.lastIndexOf("/"));
-                        adapter.activity.filteredVideos.get(position).title = adapter.activity.selectedVideo.title.substring(0, adapter.activity.selectedVideo.title.lastIndexOf("/"));
-                        adapter.activity.filteredVideos.get(position).title.lastIndexOf('/');
+                        // For a filePath of "/a/b/c.mp4", fileName becomes the folder name "b" and
+                        // filePath becomes the folder path "/a/b".
+                        adapter.activity.filteredVideos.get(position).fileName = adapter.activity.selectedVideo.filePath.substring(adapter.activity.selectedVideo.filePath.substring(0, adapter.activity.selectedVideo.filePath.lastIndexOf("/")).lastIndexOf("/") + 1, adapter.activity.selectedVideo.filePath.lastIndexOf("/"));
+                        adapter.activity.filteredVideos.get(position).filePath = adapter.activity.selectedVideo.filePath.substring(0, adapter.activity.selectedVideo.filePath.lastIndexOf("/"));
+                        adapter.activity.filteredVideos.get(position).filePath.lastIndexOf('/');
                     }
                     else
                     {
                         Log.e("kkk...", "........else......mFilteredList........." );
-                        adapter.activity.filteredVideos.get(position).title.lastIndexOf('/');
+                        adapter.activity.filteredVideos.get(position).filePath.lastIndexOf('/');
                     }
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/")+1));
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......"+adapter.activity.filteredVideos.get(position).filePath.substring(adapter.activity.filteredVideos.get(position).filePath.lastIndexOf("/")+1));
 
                     // The file name is the text after the last "/", e.g. "c.mp4". mVideoFile keeps
                     // the slash: "/c.mp4".
-                    String mVideoName = adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/") + 1);
+                    String mVideoName = adapter.activity.filteredVideos.get(position).filePath.substring(adapter.activity.filteredVideos.get(position).filePath.lastIndexOf("/") + 1);
                     Log.e("kkk...", "........nnnn......11......" + mVideoName.substring(0, mVideoName.lastIndexOf(".")));
-                    String mVideoFile = adapter.activity.filteredVideos.get(position).title.substring(adapter.activity.filteredVideos.get(position).title.lastIndexOf("/"));
+                    String mVideoFile = adapter.activity.filteredVideos.get(position).filePath.substring(adapter.activity.filteredVideos.get(position).filePath.lastIndexOf("/"));
                     Log.e("kkk...", "........ggggg......11......"+mVideoName.substring(0,mVideoName.lastIndexOf(".")));
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+adapter.activity.filteredVideos.get(position).path);
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+adapter.activity.filteredVideos.get(position).title);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......"+adapter.activity.filteredVideos.get(position).fileName);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......"+adapter.activity.filteredVideos.get(position).filePath);
                     Log.e("kkk...", ".......kkk......jj......"+ mVideoFile);
 
                     // A name that starts with "." is treated as already hidden and takes the
@@ -367,7 +366,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             }
             case R.id.rename: {
                 // The rename keeps the file's folder and the file's own extension.
-                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).filePath);
 
                 final Dialog dialog = new Dialog(adapter.activity);
                 dialog.setContentView(R.layout.rename_dialog);
@@ -481,7 +480,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.share:
             {
 
-                File videoFile = new File(adapter.activity.filteredVideos.get(position).title);
+                File videoFile = new File(adapter.activity.filteredVideos.get(position).filePath);
 
                 // The authority must be the package name plus ".fileprovider", matching the
                 // declared provider, and the file must lie under that provider's paths. Otherwise

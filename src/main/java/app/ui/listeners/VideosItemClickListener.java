@@ -29,7 +29,7 @@ public class VideosItemClickListener implements View.OnClickListener {
             // playList, pathList, path and position all come from filteredVideos, the list shown.
             video_play_Main_Activity.playList = adapter.activity.filteredVideos;
             final Intent intent = new Intent(adapter.activity, video_play_Main_Activity.class);
-            intent.putExtra("path", adapter.activity.filteredVideos.get(position).title);
+            intent.putExtra("path", adapter.activity.filteredVideos.get(position).filePath);
             intent.putExtra("position", position);
             intent.putExtra("pathList", adapter.activity.filteredVideos);
             adapter.activity.startActivity(intent);

@@ -45,7 +45,7 @@ public class VideosLongClickListener implements View.OnLongClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Delete visibility is decided from the pressed item alone, so the latest long
                 // press sets it for the whole selection. Below KitKat delete is always shown.
-                if (!adapter.activity.filteredVideos.get(position).title.contains("/storage/emulated/")) {
+                if (!adapter.activity.filteredVideos.get(position).filePath.contains("/storage/emulated/")) {
                     adapter.activity.menuItem = adapter.activity.multiSelectMenu.findItem(R.id.action_delete);
                     adapter.activity.menuItem.setVisible(false);
                 } else {

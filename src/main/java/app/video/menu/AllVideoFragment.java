@@ -113,13 +113,13 @@ public class AllVideoFragment extends Fragment {
                     ArrayList<Uri> arrayList = new ArrayList<>();
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         for (int i = 0; i < AllVideoFragment.this.selectedItems.size(); i++) {
-                            // title holds the absolute file path, filled from the _data column in
+                            // filePath holds the absolute file path, filled from the _data column in
                             // LoadVideosTask.
-                            arrayList.add(Uri.fromFile(new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i).title))));
+                            arrayList.add(Uri.fromFile(new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i).filePath))));
                         }
                     } else {
                         for (int i = 0; i < AllVideoFragment.this.selectedItems.size(); i++) {
-                            arrayList.add(FileProvider.getUriForFile(AllVideoFragment.this.getActivity(), "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i).title))));
+                            arrayList.add(FileProvider.getUriForFile(AllVideoFragment.this.getActivity(), "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i).filePath))));
                         }
                     }
 
@@ -149,9 +149,9 @@ public class AllVideoFragment extends Fragment {
                         // skips the toast and finish.
                         for (int i2 = 0; i2 < AllVideoFragment.this.selectedItems.size(); i2++) {
                             try {
-                                if (new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i2).title)).exists()) {
+                                if (new File(String.valueOf(AllVideoFragment.this.selectedItems.get(i2).filePath)).exists()) {
                                     try {
-                                        MediaScannerConnection.scanFile(AllVideoFragment.this.getActivity(), new String[]{String.valueOf(AllVideoFragment.this.selectedItems.get(i2).title)}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                        MediaScannerConnection.scanFile(AllVideoFragment.this.getActivity(), new String[]{String.valueOf(AllVideoFragment.this.selectedItems.get(i2).filePath)}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                             public void onScanCompleted(String str, Uri uri) {
                                                 AllVideoFragment.this.getActivity().getContentResolver().delete(uri, null, null);
                                             }
@@ -402,7 +402,7 @@ public class AllVideoFragment extends Fragment {
                     if (moved) {
                         // read the path before removal, the display list may be the same list as videoList
                         String hiddenPath = this.selectedPosition >= 0 && this.selectedPosition < this.displayList.size()
-                                ? this.displayList.get(this.selectedPosition).title : null;
+                                ? this.displayList.get(this.selectedPosition).filePath : null;
                         this.activity.setResult(Activity.RESULT_OK);
                         videoList.remove(myVideo);
                         this.myApp.videos.remove(myVideo);
@@ -524,7 +524,7 @@ public class AllVideoFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             try {
-                String str = AllVideoFragment.this.displayList.get(i).title;
+                String str = AllVideoFragment.this.displayList.get(i).filePath;
                 File file = new File(str);
                 // The shown title is the file name up to its first dot: "clip.v2.mp4" gives
                 // "clip". A name with no dot is shown whole.
@@ -800,10 +800,10 @@ public class AllVideoFragment extends Fragment {
                     return "datetaken";
                 }
                 MediaEntry myVideo = new MediaEntry();
-                // title receives _data (full path), path receives _display_name (file name), and
+                // filePath receives _data (full path), fileName receives _display_name, and
                 // duration is in milliseconds.
-                myVideo.title = query.getString(dataColumn);
-                myVideo.path = query.getString(nameColumn);
+                myVideo.filePath = query.getString(dataColumn);
+                myVideo.fileName = query.getString(nameColumn);
                 myVideo.duration = query.getLong(durationColumn);
                 String artist = query.getString(artistColumn);
                 AllVideoFragment.videoList.add(myVideo);

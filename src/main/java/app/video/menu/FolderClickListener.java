@@ -33,7 +33,7 @@ public class FolderClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.fragment.getActivity(), VideosInFolder.class);
         // The folder is passed by bucket display name, the same key FolderLoadTask uses to merge
         // folders.
-        intent.putExtra("name", adapter.fragment.filteredFolders.get(position).artist);
+        intent.putExtra("name", adapter.fragment.filteredFolders.get(position).folderName);
         // Request code 200 is what onActivityResult checks before reloading.
         adapter.fragment.startActivityForResult(intent, 200);
         adapter.fragment.getActivity().overridePendingTransition(R.anim.enter_animation_start, R.anim.enter_animation_end);

@@ -27,7 +27,7 @@ public class FolderGridClickListener implements View.OnClickListener {
         this.owner.fragment.openedFolder = true;
         VideosInFolder.videoList = new ArrayList<>();
         Intent intent = new Intent(this.owner.fragment.getActivity(), VideosInFolder.class);
-        intent.putExtra("name", this.owner.fragment.filteredFolders.get(this.position).artist);
+        intent.putExtra("name", this.owner.fragment.filteredFolders.get(this.position).folderName);
         // Request code 200 identifies this launch when the result comes back to the fragment.
         this.owner.fragment.startActivityForResult(intent, 200);
         this.owner.fragment.getActivity().overridePendingTransition(R.anim.enter_animation_start, R.anim.enter_animation_end);

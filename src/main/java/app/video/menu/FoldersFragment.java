@@ -288,12 +288,12 @@ public class FoldersFragment extends Fragment {
                     if (new File(query.getString(column_index_data)).exists()) {
                         folderNames.add(query.getString(column_index_title));
                         MediaEntry videoFolders = new MediaEntry();
-                        videoFolders.title = vFpath;
+                        videoFolders.filePath = vFpath;
                         Log.e("kkk...", "..........column_index_data..." + column_index_data);
-                        Log.e("kkk...", "..........vFpath..." + videoFolders.title);
-                        videoFolders.artist = query.getString(column_index_title);
+                        Log.e("kkk...", "..........vFpath..." + videoFolders.filePath);
+                        videoFolders.folderName = query.getString(column_index_title);
                         Log.e("kkk...", "..........column_index_title..." + column_index_title);
-                        videoFolders.trackNumber = countVideosInBucket(FoldersFragment.this, host, uri, query.getString(column_index_bucket_id));
+                        videoFolders.videoCount = countVideosInBucket(FoldersFragment.this, host, uri, query.getString(column_index_bucket_id));
                         found.add(videoFolders);
                         Log.e("kkk...", "..........arrayList..." + folderNames);
                     }
@@ -329,12 +329,12 @@ public class FoldersFragment extends Fragment {
                         Log.e("kkk...", "...111....query.getString(column_index_title)........" + query.getString(column_index_title));
                         MediaEntry videoFolders2 = new MediaEntry();
                         String vFpath2 = query.getString(column_index_data);
-                        videoFolders2.title = vFpath2;
+                        videoFolders2.filePath = vFpath2;
                         Log.e("kkk...", ".....111.else....column_index_data..." + column_index_data);
                         Log.e("kkk...", "...111...else....vFpath..." + vFpath2);
-                        videoFolders2.artist = query.getString(column_index_title);
+                        videoFolders2.folderName = query.getString(column_index_title);
                         Log.e("kkk...", "....111..else....column_index_title..." + column_index_title);
-                        videoFolders2.trackNumber = countVideosInBucket(FoldersFragment.this, host, uri, query.getString(column_index_bucket_id));
+                        videoFolders2.videoCount = countVideosInBucket(FoldersFragment.this, host, uri, query.getString(column_index_bucket_id));
                         found.add(videoFolders2);
                         Log.e("kkk...", "...111..arrayList.....albumList..." + folderNames);
                     }
@@ -402,23 +402,23 @@ public class FoldersFragment extends Fragment {
                 // grid views, whose ids end in 1.
                 if (PlayerState.layoutType == 0) {
                     Log.e("kkk...", ".............Player_Utils.layoutType.....ss..." + PlayerState.layoutType);
-                    Log.e("kkk...", "............mFilteredList.get(i).getfoldername().....ss..." + filteredFolders.get(position).artist);
+                    Log.e("kkk...", "............mFilteredList.get(i).getfoldername().....ss..." + filteredFolders.get(position).folderName);
                     folderViewHolder.listLayout.setVisibility(View.VISIBLE);
                     folderViewHolder.gridLayout.setVisibility(View.GONE);
-                    int countVideo = filteredFolders.get(position).trackNumber;
-                    folderViewHolder.titleView.setText(filteredFolders.get(position).artist);
-                    // For example, trackNumber 12 shows "12 Videos".
+                    int countVideo = filteredFolders.get(position).videoCount;
+                    folderViewHolder.titleView.setText(filteredFolders.get(position).folderName);
+                    // For example, videoCount 12 shows "12 Videos".
                     folderViewHolder.countView.setText(countVideo + " Videos");
-                    // title holds the path of a video in the folder, whose frame is the
+                    // filePath holds the path of a video in the folder, whose frame is the
                     // thumbnail.
-                    Glide.with(getActivity()).load(new File(filteredFolders.get(position).title)).into(folderViewHolder.thumbnail);
+                    Glide.with(getActivity()).load(new File(filteredFolders.get(position).filePath)).into(folderViewHolder.thumbnail);
                     folderViewHolder.mainLayout.setOnClickListener(new FolderClickListener(FolderAdapter.this, position));
                 } else {
                     Log.e("kkk...", ".............Player_Utils.layoutType.ss......." + PlayerState.layoutType);
                     folderViewHolder.listLayout.setVisibility(View.GONE);
                     folderViewHolder.gridLayout.setVisibility(View.VISIBLE);
-                    int countVideo2 = filteredFolders.get(position).trackNumber;
-                    folderViewHolder.gridTitleView.setText(filteredFolders.get(position).artist);
+                    int countVideo2 = filteredFolders.get(position).videoCount;
+                    folderViewHolder.gridTitleView.setText(filteredFolders.get(position).folderName);
                     folderViewHolder.gridCountView.setText(countVideo2 + " Videos");
                     Glide.with(activity).load(getResources().getDrawable(R.drawable.ic_folder)).into(folderViewHolder.gridThumbnail);
                     folderViewHolder.gridMainLayout.setOnClickListener(new FolderGridClickListener(FolderAdapter.this, position));
@@ -485,7 +485,7 @@ public class FoldersFragment extends Fragment {
                     for (int i = 0; i < this.adapter.folders.size(); i++) {
                         // Case-insensitive substring match on the bucket display name. "cam"
                         // matches "Camera" and "WebCam". A folder without a name never matches.
-                        if (this.adapter.folders.get(i).artist != null && this.adapter.folders.get(i).artist.toLowerCase().contains(query.toLowerCase())) {
+                        if (this.adapter.folders.get(i).folderName != null && this.adapter.folders.get(i).folderName.toLowerCase().contains(query.toLowerCase())) {
                             arrayList.add(this.adapter.folders.get(i));
                         }
                     }

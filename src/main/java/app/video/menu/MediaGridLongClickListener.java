@@ -36,7 +36,7 @@ public class MediaGridLongClickListener implements View.OnLongClickListener {
             }
             // Delete visibility follows the pressed row. It is shown below API 19 or under
             // /storage/emulated/, otherwise hidden.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).filePath.contains("/storage/emulated/")) {
                 this.owner.fragment.deleteMenuItem = this.owner.fragment.actionMenu.findItem(R.id.action_delete);
                 this.owner.fragment.deleteMenuItem.setVisible(true);
             } else {

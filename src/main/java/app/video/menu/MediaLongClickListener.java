@@ -40,7 +40,7 @@ public class MediaLongClickListener implements View.OnLongClickListener {
             }
             // Delete is shown below API 19 or for paths under /storage/emulated/, and hidden for
             // any other volume. Its visibility follows the last row that was long-pressed.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).title.contains("/storage/emulated/")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || this.owner.fragment.displayList.get(this.position).filePath.contains("/storage/emulated/")) {
                 this.owner.fragment.deleteMenuItem = this.owner.fragment.actionMenu.findItem(R.id.action_delete);
                 this.owner.fragment.deleteMenuItem.setVisible(true);
             } else {

@@ -72,32 +72,32 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                     if (FileUtils.isAddDetailEnabled(this.adapter.mContext)) {
                         Log.e("kkk...", "..........hide.............");
                         this.adapter.mContext.setResult(Activity.RESULT_OK);
-                        Log.e("kkk...", "..........media............." + this.adapter.fragment.selectedVideo.title);
-                        if (this.adapter.fragment.mFilteredList == null || TextUtils.isEmpty(this.adapter.fragment.mFilteredList.get(this.position).title)) {
+                        Log.e("kkk...", "..........media............." + this.adapter.fragment.selectedVideo.filePath);
+                        if (this.adapter.fragment.mFilteredList == null || TextUtils.isEmpty(this.adapter.fragment.mFilteredList.get(this.position).filePath)) {
                             Log.e("kkk...", "..........if....mFilteredList.........");
-                            // Sets path to the name of the folder that holds the video. For the
-                            // title "/storage/emulated/0/Movies/clip.mp4", the inner substring is
+                            // Sets fileName to the name of the folder that holds the video. For the
+                            // filePath "/storage/emulated/0/Movies/clip.mp4", the inner substring is
                             // "/storage/emulated/0/Movies", and the outer one yields "Movies".
-                            this.adapter.fragment.mFilteredList.get(this.position).path = this.adapter.fragment.selectedVideo.title.substring(this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
-                            // Replaces the title with the parent directory path. For the same
+                            this.adapter.fragment.mFilteredList.get(this.position).fileName = this.adapter.fragment.selectedVideo.filePath.substring(this.adapter.fragment.selectedVideo.filePath.substring(0, this.adapter.fragment.selectedVideo.filePath.lastIndexOf("/")).lastIndexOf("/") + 1, this.adapter.fragment.selectedVideo.filePath.lastIndexOf("/"));
+                            // Replaces the filePath with the parent directory path. For the same
                             // example it becomes "/storage/emulated/0/Movies".
-                            this.adapter.fragment.mFilteredList.get(this.position).title = this.adapter.fragment.selectedVideo.title.substring(0, this.adapter.fragment.selectedVideo.title.lastIndexOf("/"));
-                            this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/");
+                            this.adapter.fragment.mFilteredList.get(this.position).filePath = this.adapter.fragment.selectedVideo.filePath.substring(0, this.adapter.fragment.selectedVideo.filePath.lastIndexOf("/"));
+                            this.adapter.fragment.mFilteredList.get(this.position).filePath.lastIndexOf("/");
                         } else {
                             Log.e("kkk...", "........else......mFilteredList.........");
-                            this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf('/');
+                            this.adapter.fragment.mFilteredList.get(this.position).filePath.lastIndexOf('/');
                         }
-                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1));
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + this.adapter.fragment.mFilteredList.get(this.position).filePath.substring(this.adapter.fragment.mFilteredList.get(this.position).filePath.lastIndexOf("/") + 1));
                         // mediaName is the text after the last "/", so it has no leading slash.
                         // mediaPath below keeps the slash.
-                        String mediaName = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/") + 1);
+                        String mediaName = this.adapter.fragment.mFilteredList.get(this.position).filePath.substring(this.adapter.fragment.mFilteredList.get(this.position).filePath.lastIndexOf("/") + 1);
                         // A name without a "." makes substring(0, -1) throw
                         // StringIndexOutOfBoundsException here.
                         Log.e("kkk...", "........nnnn......11......" + mediaName.substring(0, mediaName.lastIndexOf(".")));
-                        String mediaPath = this.adapter.fragment.mFilteredList.get(this.position).title.substring(this.adapter.fragment.mFilteredList.get(this.position).title.lastIndexOf("/"));
+                        String mediaPath = this.adapter.fragment.mFilteredList.get(this.position).filePath.substring(this.adapter.fragment.mFilteredList.get(this.position).filePath.lastIndexOf("/"));
                         Log.e("kkk...", "........ggggg......11......" + mediaName.substring(0, mediaName.lastIndexOf(".")));
-                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + this.adapter.fragment.mFilteredList.get(this.position).path);
-                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + this.adapter.fragment.mFilteredList.get(this.position).title);
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + this.adapter.fragment.mFilteredList.get(this.position).fileName);
+                        Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + this.adapter.fragment.mFilteredList.get(this.position).filePath);
                         Log.e("kkk...", ".......kkk......jj......" + mediaPath);
                         // A name starting with "." is taken as already hidden, so this branch
                         // reports "Unhide". An empty name makes substring(0, 1) throw.
@@ -210,7 +210,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                 } else if (itemId == R.id.rename) {
                     // This file is renamed in its own folder; the new name comes from the text
                     // view.
-                    file = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
+                    file = new File(this.adapter.fragment.mFilteredList.get(this.position).filePath);
                     final Dialog dialog = new Dialog(this.adapter.fragment.getActivity());
                     dialog.setContentView(R.layout.rename_dialog);
                     dialog.setCanceledOnTouchOutside(true);
@@ -306,7 +306,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                         }
                     });
                 } else if (itemId == R.id.share) {
-                    File file2 = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
+                    File file2 = new File(this.adapter.fragment.mFilteredList.get(this.position).filePath);
                     // The authority must match a FileProvider declared for this package.
                     // getUriForFile throws IllegalArgumentException for a file outside its
                     // configured paths.
@@ -322,7 +322,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                     this.adapter.fragment.startActivity(Intent.createChooser(shareintent, "Share images..."));
                 }
             } else {
-                file = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
+                file = new File(this.adapter.fragment.mFilteredList.get(this.position).filePath);
                 // The size text comes from PrefManager.formatSize and the duration text from
                 // DurationFormat.formatDuration, from the raw byte count and the millisecond value.
                 String size = PrefManager.formatSize(file.length());
@@ -331,8 +331,8 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                 // still runs.
                 long durationMs = 0;
                 try {
-                    // The stored title is a plain file path, parsed here as a Uri for the retriever.
-                    metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.mFilteredList.get(this.position).title));
+                    // The stored filePath is a plain file path, parsed here as a Uri for the retriever.
+                    metaRetriever.setDataSource(this.adapter.fragment.getActivity(), Uri.parse(this.adapter.fragment.mFilteredList.get(this.position).filePath));
                     durationMs = Long.parseLong(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (RuntimeException e) {
                     e.printStackTrace();
@@ -362,7 +362,7 @@ public class MenuActionListener implements BottomSheetItemClickListener {
                 dialog.show();
             }
         } else {
-            final File file3 = new File(this.adapter.fragment.mFilteredList.get(this.position).title);
+            final File file3 = new File(this.adapter.fragment.mFilteredList.get(this.position).filePath);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.fragment.getActivity(), R.style.AlertDialogCustom);
             builder.setIcon( R.mipmap.ic_launcher);
             builder.setMessage("Are you sure you want to delete?");

@@ -28,7 +28,7 @@ public class VideoClickListener implements View.OnClickListener {
         // and position must index that same list.
         video_play_Main_Activity.playList = this.owner.fragment.displayList;
         Intent intent = new Intent(this.owner.fragment.getActivity(), video_play_Main_Activity.class);
-        intent.putExtra("path", this.owner.fragment.displayList.get(this.position).title);
+        intent.putExtra("path", this.owner.fragment.displayList.get(this.position).filePath);
         intent.putExtra("position", this.position);
         intent.putExtra("pathList", this.owner.fragment.displayList);
         this.owner.fragment.getActivity().startActivity(intent);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Filters the adapter's unfiltered list by a case-insensitive substring of each entry's display
- * name, held in path. One constructor per adapter: the all-videos adapter (videos into the
+ * name, held in fileName. One constructor per adapter: the all-videos adapter (videos into the
  * fragment's displayList) and the status adapter (mList into the fragment's mFilteredList).
  */
 public class VideoFilter extends Filter {
@@ -45,7 +45,7 @@ public class VideoFilter extends Filter {
         } else {
             ArrayList<MediaEntry> arrayList = new ArrayList<>();
             for (MediaEntry videoModel : this.adapter.videos) {
-                if (videoModel.path.toLowerCase().contains(query.toLowerCase())) {
+                if (videoModel.fileName.toLowerCase().contains(query.toLowerCase())) {
                     Log.e("kkk...", ".....videoModel....." + videoModel);
                     arrayList.add(videoModel);
                 }
@@ -69,7 +69,7 @@ public class VideoFilter extends Filter {
             String query = str.toLowerCase();
             ArrayList<MediaEntry> arrayList = new ArrayList<>();
             for (MediaEntry next : this.statusAdapter.mList) {
-                if (next.path.toLowerCase().contains(query)) {
+                if (next.fileName.toLowerCase().contains(query)) {
                     arrayList.add(next);
                 }
             }

@@ -30,7 +30,7 @@ public class VideoGridClickListener implements View.OnClickListener {
             // it.
             video_play_Main_Activity.playList = adapter.fragment.displayList;
             Intent intent = new Intent(adapter.fragment.getActivity(), video_play_Main_Activity.class);
-            intent.putExtra("path", adapter.fragment.displayList.get(position).title);
+            intent.putExtra("path", adapter.fragment.displayList.get(position).filePath);
             intent.putExtra("position", position);
             intent.putExtra("pathList", adapter.fragment.displayList);
             adapter.fragment.getActivity().startActivity(intent);

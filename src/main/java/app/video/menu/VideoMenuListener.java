@@ -58,10 +58,9 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
 
     @Override
     public void onBottomSheetItemClick(MenuItem item) {
-        // In every branch, the entry's title is used as the full file path, not as a display name.
         switch (item.getItemId()) {
             case R.id.share:
-                File file = new File(owner.fragment.displayList.get(position).title);
+                File file = new File(owner.fragment.displayList.get(position).filePath);
 
                 // The authority must be the package name plus ".fileprovider", matching the
                 // manifest provider. getUriForFile throws IllegalArgumentException if the file
@@ -82,7 +81,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 break;
             case R.id.detail: {
 
-                File file1 = new File(owner.fragment.displayList.get(position).title);
+                File file1 = new File(owner.fragment.displayList.get(position).filePath);
                 // The length is in bytes and is 0 if the file does not exist.
                 String size = PrefManager.formatSize(file1.length());
 
@@ -92,7 +91,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 try {
                     // A bare path parses to a Uri with no scheme, which the retriever opens as a
                     // local file path.
-                    retriever.setDataSource(owner.fragment.getActivity(), Uri.parse(owner.fragment.displayList.get(position).title));
+                    retriever.setDataSource(owner.fragment.getActivity(), Uri.parse(owner.fragment.displayList.get(position).filePath));
                     String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     // Duration is a decimal string in milliseconds.
                     millSecond = Long.parseLong(duration);
@@ -129,7 +128,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             }
             break;
             case R.id.rename:
-                final File file2 = new File(owner.fragment.displayList.get(position).title);
+                final File file2 = new File(owner.fragment.displayList.get(position).filePath);
                 final Dialog dialog2 = new Dialog(owner.fragment.getActivity());
                 dialog2.setContentView(R.layout.rename_dialog);
                 // Touching outside the dialog closes it without renaming.
@@ -254,30 +253,30 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
                 if (FileUtils.isAddDetailEnabled(owner.fragment.activity)) {
                     Log.e("kkk...", "..........hide.............");
                     owner.fragment.activity.setResult(Activity.RESULT_OK);
-                    Log.e("kkk...", "..........media............." + owner.fragment.selectedVideo.title);
-                    if (owner.fragment.displayList == null || TextUtils.isEmpty(owner.fragment.displayList.get(position).title)) {
+                    Log.e("kkk...", "..........media............." + owner.fragment.selectedVideo.filePath);
+                    if (owner.fragment.displayList == null || TextUtils.isEmpty(owner.fragment.displayList.get(position).filePath)) {
                         Log.e("kkk...", "..........if....mFilteredList.........");
                         // Takes the parent folder name. For example, "/storage/Movies/a.mp4" gives
-                        // path "Movies".
-                        owner.fragment.displayList.get(position).path = owner.fragment.selectedVideo.title.substring(owner.fragment.selectedVideo.title.substring(0, owner.fragment.selectedVideo.title.lastIndexOf("/")).lastIndexOf("/") + 1, owner.fragment.selectedVideo.title.lastIndexOf("/"));
+                        // fileName "Movies".
+                        owner.fragment.displayList.get(position).fileName = owner.fragment.selectedVideo.filePath.substring(owner.fragment.selectedVideo.filePath.substring(0, owner.fragment.selectedVideo.filePath.lastIndexOf("/")).lastIndexOf("/") + 1, owner.fragment.selectedVideo.filePath.lastIndexOf("/"));
                         // Takes the parent directory. For example, "/storage/Movies/a.mp4" gives
-                        // title "/storage/Movies".
-                        owner.fragment.displayList.get(position).title = owner.fragment.selectedVideo.title.substring(0, owner.fragment.selectedVideo.title.lastIndexOf("/"));
-                        owner.fragment.displayList.get(position).title.lastIndexOf('/');
+                        // filePath "/storage/Movies".
+                        owner.fragment.displayList.get(position).filePath = owner.fragment.selectedVideo.filePath.substring(0, owner.fragment.selectedVideo.filePath.lastIndexOf("/"));
+                        owner.fragment.displayList.get(position).filePath.lastIndexOf('/');
                     } else {
                         Log.e("kkk...", "........else......mFilteredList.........");
-                        owner.fragment.displayList.get(position).title.lastIndexOf('/');
+                        owner.fragment.displayList.get(position).filePath.lastIndexOf('/');
                     }
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1));
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......44......" + owner.fragment.displayList.get(position).filePath.substring(owner.fragment.displayList.get(position).filePath.lastIndexOf("/") + 1));
                     // Keeps the file name after the last '/'. For example, "/x/.clip.mp4" gives
                     // ".clip.mp4". A name without a '.' is logged whole below.
-                    String mediaName = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/") + 1);
+                    String mediaName = owner.fragment.displayList.get(position).filePath.substring(owner.fragment.displayList.get(position).filePath.lastIndexOf("/") + 1);
                     Log.e("kkk...", "........nnnn......11......" + (mediaName.lastIndexOf(".") < 0 ? mediaName : mediaName.substring(0, mediaName.lastIndexOf("."))));
                     // Keeps the leading slash, for example "/clip.mp4". It is only logged.
-                    String mediaPath = owner.fragment.displayList.get(position).title.substring(owner.fragment.displayList.get(position).title.lastIndexOf("/"));
+                    String mediaPath = owner.fragment.displayList.get(position).filePath.substring(owner.fragment.displayList.get(position).filePath.lastIndexOf("/"));
                     Log.e("kkk...", "........ggggg......11......" + (mediaName.lastIndexOf(".") < 0 ? mediaName : mediaName.substring(0, mediaName.lastIndexOf("."))));
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + owner.fragment.displayList.get(position).path);
-                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + owner.fragment.displayList.get(position).title);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......11......" + owner.fragment.displayList.get(position).fileName);
+                    Log.e("kkk...", "..........mFilteredList.get(i).getStr_name().......22......" + owner.fragment.displayList.get(position).filePath);
                     Log.e("kkk...", ".......kkk......jj......" + mediaPath);
                     // A name starting with '.' takes the branch reported as unhide. An empty name
                     // makes substring(0, 1) throw.
@@ -401,7 +400,7 @@ public class VideoMenuListener implements BottomSheetItemClickListener {
             case R.id.delete:
                 // The file to delete is captured when the menu item is chosen. The confirmation
                 // runs later.
-                final File file3 = new File(owner.fragment.displayList.get(position).title);
+                final File file3 = new File(owner.fragment.displayList.get(position).filePath);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity(), R.style.AlertDialogCustom);
 
                 builder.setIcon(R.mipmap.ic_launcher);

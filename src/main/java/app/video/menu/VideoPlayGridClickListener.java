@@ -24,7 +24,7 @@ public class VideoPlayGridClickListener implements View.OnClickListener {
         // click.
         video_play_Main_Activity.playList = adapter.fragment.mFilteredList;
         Intent intent = new Intent(adapter.fragment.getActivity(), video_play_Main_Activity.class);
-        intent.putExtra("path", adapter.fragment.mFilteredList.get(position).title);
+        intent.putExtra("path", adapter.fragment.mFilteredList.get(position).filePath);
         intent.putExtra("position", position);
         intent.putExtra("pathList", adapter.fragment.mFilteredList);
         adapter.fragment.getActivity().startActivity(intent);

@@ -193,7 +193,7 @@ public class VideosFragment extends Fragment {
                     myApp.setAppLock(1);
                     // selectedPosition indexes mFilteredList, the list the row was shown in.
                     MediaEntry videoPath = mFilteredList.get(selectedPosition);
-                    Log.e("kkk...","...lastIndexOf........................." + mFilteredList.get(selectedPosition).title.lastIndexOf('/'));
+                    Log.e("kkk...","...lastIndexOf........................." + mFilteredList.get(selectedPosition).filePath.lastIndexOf('/'));
 
                     File hiddenDir = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "." + getResources().getString(R.string.app_name));
 
@@ -216,8 +216,8 @@ public class VideosFragment extends Fragment {
                         }
                         // Records the moved file's full path, skipping duplicates. The list is
                         // saved again even when nothing was added.
-                        if (!loadStringList.contains(videoPath.title)) {
-                            loadStringList.add(videoPath.title);
+                        if (!loadStringList.contains(videoPath.filePath)) {
+                            loadStringList.add(videoPath.filePath);
                         }
                         FileUtils.saveStringList(loadStringList);
                     } else {
@@ -384,10 +384,9 @@ public class VideosFragment extends Fragment {
                 Log.e("kkk...","....file......" + file.getName());
 
                 MediaEntry entry = new MediaEntry();
-                // path holds the bare file name and title the absolute path. The adapter displays
-                // and filters on path and loads thumbnails from title.
-                entry.path = file.getName();
-                entry.title = file.getAbsolutePath();
+                // The adapter displays and filters on fileName and loads thumbnails from filePath.
+                entry.fileName = file.getName();
+                entry.filePath = file.getAbsolutePath();
                 entry.duration = durationMs;
                 allVideos.add(entry);
             }
@@ -512,7 +511,7 @@ public class VideosFragment extends Fragment {
             Log.e("kkk...", "........onBindViewHolder......");
             try {
                 Long mVideoDuration = mFilteredList.get(i).duration;
-                String mPath = mFilteredList.get(i).path;
+                String mPath = mFilteredList.get(i).fileName;
                 // The shown title is the file name up to its first dot, e.g. "clip.final.mp4"
                 // shows "clip". Every name has a dot because loadVideos keeps only .mp4 files.
                 String name = mPath.substring(0,mPath.indexOf("."));
@@ -521,8 +520,8 @@ public class VideosFragment extends Fragment {
                 videoViewHolder.titleGridText.setText(name);
                 videoViewHolder.durationText.setText(formatDuration(mVideoDuration));
                 videoViewHolder.durationGridText.setText(formatDuration(mVideoDuration));
-                Glide.with(getActivity()).load(mFilteredList.get(i).title).into(videoViewHolder.thumbnail);
-                Glide.with(getActivity()).load(mFilteredList.get(i).title).into(videoViewHolder.thumbnailGrid);
+                Glide.with(getActivity()).load(mFilteredList.get(i).filePath).into(videoViewHolder.thumbnail);
+                Glide.with(getActivity()).load(mFilteredList.get(i).filePath).into(videoViewHolder.thumbnailGrid);
 
 
                 // Both the list row and the grid cell are always bound. Visibility below picks

@@ -48,7 +48,7 @@ public class VideoListsTest extends VideoScreens {
         assertEquals(Arrays.asList("2 Videos", "1 Videos", "1 Videos"), names(folders.recyclerView, R.id.gallery_count, R.id.gallery_count1));
         // the thumbnail of each row is a video of its own folder
         for (int i = 0; i < 3; i++) {
-            File video = new File(folders.filteredFolders.get(i).title);
+            File video = new File(folders.filteredFolders.get(i).filePath);
             assertTrue(video.isFile());
             assertEquals(file(new String[]{"Movies", "Download", "DCIM/Camera"}[i]), video.getParentFile());
         }

@@ -132,7 +132,7 @@ public abstract class VideoScreens extends AppTestCase {
         assertEquals(video_play_Main_Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), intent.getStringExtra("path"));
         List<MediaEntry> around = (List<MediaEntry>) intent.getSerializableExtra("pathList");
-        assertEquals(video.getAbsolutePath(), around.get(intent.getIntExtra("position", -1)).title);
+        assertEquals(video.getAbsolutePath(), around.get(intent.getIntExtra("position", -1)).filePath);
         return intent;
     }
 

@@ -215,8 +215,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
                 MediaEntry video = new MediaEntry();
                 // title carries the absolute path, which is used for thumbnails, duration and
                 // filtering. path carries only the file name, which is shown as the row text.
-                video.title = videoFile.getAbsolutePath();
-                video.path = videoFile.getName();
+                video.filePath = videoFile.getAbsolutePath();
+                video.fileName = videoFile.getName();
                 hiddenVideos.add(video);
             }
         }
@@ -470,15 +470,15 @@ public class HiddenVideoActivity extends AppCompatActivity {
             // selectedItem is an activity field overwritten on every bind. It holds the most
             // recently bound entry, not necessarily one the user tapped.
             selectedItem = items.get(position);
-            Glide.with(activity).load(selectedItem.title).into(viewHolder.thumbnail);
-            Glide.with(activity).load(selectedItem.title).into(viewHolder.thumbnailGrid);
-            viewHolder.title.setText(selectedItem.path);
-            viewHolder.titleGrid.setText(selectedItem.path);
+            Glide.with(activity).load(selectedItem.filePath).into(viewHolder.thumbnail);
+            Glide.with(activity).load(selectedItem.filePath).into(viewHolder.thumbnailGrid);
+            viewHolder.title.setText(selectedItem.fileName);
+            viewHolder.titleGrid.setText(selectedItem.fileName);
 
-            Log.e("kkk...", ".......album.getStr_name()............ :: " + selectedItem.path);
-            Log.e("kkk...", ".......album.getStr_path()............ :: " + selectedItem.title);
+            Log.e("kkk...", ".......album.getStr_name()............ :: " + selectedItem.fileName);
+            Log.e("kkk...", ".......album.getStr_path()............ :: " + selectedItem.filePath);
 
-            String uri = selectedItem.title;
+            String uri = selectedItem.filePath;
 
             long time = 0;
             // The file is opened and prepared on every bind to read its length. If opening or

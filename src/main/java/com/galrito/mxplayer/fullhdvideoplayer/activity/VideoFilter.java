@@ -41,7 +41,7 @@ public class VideoFilter extends Filter {
             ArrayList<MediaEntry> filteredList = new ArrayList<>();
             for(int i=0;i<adapter.allItems.size();i++){
                 // title holds the absolute path, so only its last segment is compared.
-                String filename = new File(adapter.allItems.get(i).title).getName();
+                String filename = new File(adapter.allItems.get(i).filePath).getName();
                 String baseName = baseName(filename);
 
                 if((baseName.toLowerCase()
@@ -78,7 +78,7 @@ public class VideoFilter extends Filter {
         } else {
             ArrayList<MediaEntry> filteredlist = new ArrayList<>();
             for (int i = 0; i < folder.allVideos.size(); i++) {
-                File f = new File(folder.allVideos.get(i).title);
+                File f = new File(folder.allVideos.get(i).filePath);
                 String name = f.getName();
                 String videoName = baseName(name);
                 String filterPattern = filterString.toLowerCase();

@@ -736,7 +736,7 @@ public class VideosInFolder extends AppCompatActivity {
 
                     MediaEntry item = filteredVideos.get(clickedPosition);
 
-                    Log.e("kkk...", "...lastIndexOf........................." + (filteredVideos.get(clickedPosition).title.lastIndexOf('/')));
+                    Log.e("kkk...", "...lastIndexOf........................." + (filteredVideos.get(clickedPosition).filePath.lastIndexOf('/')));
 
                     File hiddenFolder = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator
 
@@ -761,8 +761,8 @@ public class VideosInFolder extends AppCompatActivity {
 
                         // The contains check keeps each path in the stored list only once.
                         if (filteredVideos.size() > 0)
-                            if (!fileList.contains(item.title))
-                                fileList.add(item.title);
+                            if (!fileList.contains(item.filePath))
+                                fileList.add(item.filePath);
 
                         FileUtils.saveStringList(fileList);
 
@@ -843,8 +843,8 @@ public class VideosInFolder extends AppCompatActivity {
 
                     // title holds the full file path (DATA) and path holds the display name.
                     // Sharing, deleting, thumbnails and search all build Files from title.
-                    item.title = query.getString(pathColumn);
-                    item.path = query.getString(nameColumn);
+                    item.filePath = query.getString(pathColumn);
+                    item.fileName = query.getString(nameColumn);
                     item.duration = query.getLong(durationColumn);
 
                     Log.e("kkk...", ".......colunm_name....111.." + nameColumn);
@@ -906,13 +906,13 @@ public class VideosInFolder extends AppCompatActivity {
 
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             for (int i = 0; i < selectedVideos.size(); i++) {
-                                Uri uri = Uri.fromFile(new File(selectedVideos.get(i).title));
+                                Uri uri = Uri.fromFile(new File(selectedVideos.get(i).filePath));
                                 uris.add(uri);
                             }
                         } else {
                             for (int i = 0; i < selectedVideos.size(); i++) {
 
-                                Uri videoUri = FileProvider.getUriForFile(VideosInFolder.this, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(selectedVideos.get(i).title));
+                                Uri videoUri = FileProvider.getUriForFile(VideosInFolder.this, "com.galrito.mxplayer.fullhdvideoplayer.fileprovider", new File(selectedVideos.get(i).filePath));
                                 uris.add(videoUri);
 
                             }
@@ -946,13 +946,13 @@ public class VideosInFolder extends AppCompatActivity {
                                 for (int i = 0; i < selectedVideos.size(); i++) {
                                     try {
 
-                                        File file = new File(selectedVideos.get(i).title);
+                                        File file = new File(selectedVideos.get(i).filePath);
                                         if (file.exists()) {
                                             try {
                                                 // Removal happens in the scan callback, which runs
                                                 // after this loop and the toast. Paths that no
                                                 // longer exist are skipped.
-                                                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{selectedVideos.get(i).title}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{selectedVideos.get(i).filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                                     @Override
                                                     public void onScanCompleted(String path, Uri uri) {
                                                         getApplicationContext().getContentResolver().delete(uri, null, null);
@@ -1067,7 +1067,7 @@ public class VideosInFolder extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
            final  VideoViewHolder vh = (VideoViewHolder) holder;
             try {
-                String title = filteredVideos.get(position).title;
+                String title = filteredVideos.get(position).filePath;
                 File f = new File(title);
                 String name = f.getName();
                 // The title is the file name up to its first dot, so "a.b.mp4" shows "a". A name

@@ -69,7 +69,7 @@ public class video_play_Main_Activity extends AppCompatActivity {
             public void onVideoCompleted(VideoPlayer player) {
                 if (pathList != null && position + 1 < pathList.size()) {
                     position++;
-                    path = pathList.get(position).title;
+                    path = pathList.get(position).filePath;
                     player.play(path, 0);
                 }
             }

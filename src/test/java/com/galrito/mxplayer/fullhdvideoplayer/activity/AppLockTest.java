@@ -114,7 +114,7 @@ public class AppLockTest extends AppTestCase {
         assertEquals(HiddenVideoActivity.class.getName(), vault.getComponent().getClassName());
         HiddenVideoActivity list = start(HiddenVideoActivity.class, vault);
         assertEquals(1, list.adapter.getItemCount());
-        assertEquals(hidden.getAbsolutePath(), list.hiddenVideos.get(0).title);
+        assertEquals(hidden.getAbsolutePath(), list.hiddenVideos.get(0).filePath);
     }
 
     @Test

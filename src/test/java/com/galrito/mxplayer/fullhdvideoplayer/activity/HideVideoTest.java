@@ -62,7 +62,7 @@ public class HideVideoTest extends AppTestCase {
         RecyclerView list = rows.get();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
-        File file = new File(shown.get().get(row).title);
+        File file = new File(shown.get().get(row).filePath);
         list.getChildAt(row).findViewById(R.id.more).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hide");
         return file;
@@ -100,7 +100,7 @@ public class HideVideoTest extends AppTestCase {
 
         assertFalse(video.exists());
         assertTrue(vault(video).exists());
-        for (MediaEntry entry : AllVideoFragment.videoList) assertFalse(entry.title.equals(video.getPath()));
+        for (MediaEntry entry : AllVideoFragment.videoList) assertFalse(entry.filePath.equals(video.getPath()));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class HideVideoTest extends AppTestCase {
         tabsWithQuestionSet();
         VideosInFolder folder = start(VideosInFolder.class, new Intent().putExtra("name", "Movies"));
         File video = hideSecondRow(() -> folder.recyclerView, () -> folder.filteredVideos);
-        File other = new File(folder.filteredVideos.get(0).title);
+        File other = new File(folder.filteredVideos.get(0).filePath);
         createAppLock(folder);
 
         assertTrue(vault(video).exists());
