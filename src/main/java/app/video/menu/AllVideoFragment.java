@@ -545,7 +545,7 @@ public class AllVideoFragment extends Fragment {
                 videoViewHolder.mainLayout.setOnClickListener(new VideoClickListener(this, i));
 
                 videoViewHolder.moreButton.setOnClickListener(new VideoActionListener(this, i, videoViewHolder));
-                videoViewHolder.gridLayout.setOnLongClickListener(new MediaGridLongClickListener(this, i));
+                videoViewHolder.gridLayout.setOnLongClickListener(new MediaLongClickListener(this, i));
                 videoViewHolder.gridLayout.setOnClickListener(new VideoGridClickListener(this, i));
                 videoViewHolder.gridMoreButton.setOnClickListener(new VideoGridActionListener(this, i, videoViewHolder));
 

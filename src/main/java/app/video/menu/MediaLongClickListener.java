@@ -8,8 +8,8 @@ import android.view.View;
 import com.galrito.mxplayer.fullhdvideoplayer.R;
 
 /**
- * Long press on a video row. The first press enters multi-select, and every press toggles this
- * row.
+ * Long press on a video row or grid cell. The first press enters multi-select, and every press
+ * toggles this row.
  */
 public class MediaLongClickListener implements View.OnLongClickListener {
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.galrito.mxplayer.fullhdvideoplayer.activity.video_play_Main_Activity;
 
 /**
- * Opens the player at the clicked list row. The position indexes the filtered list current at
- * click time.
+ * Opens the player at the clicked list row or grid cell. The position indexes the filtered list
+ * current at click time.
  */
 public class VideoPlayClickListener implements View.OnClickListener {
     public final VideosFragment.VideoAdapter adapter;

@@ -527,7 +527,7 @@ public class VideosFragment extends Fragment {
                 // Both the list row and the grid cell are always bound. Visibility below picks
                 // which one shows. Listeners capture the bind position.
                 videoViewHolder.mainLayout.setOnClickListener(new VideoPlayClickListener(this, i));
-                videoViewHolder.gridLayout.setOnClickListener(new VideoPlayGridClickListener(this, i));
+                videoViewHolder.gridLayout.setOnClickListener(new VideoPlayClickListener(this, i));
                 videoViewHolder.moreButton.setOnClickListener(new ListMoreClickListener(this, i, videoViewHolder));
                 videoViewHolder.moreGridButton.setOnClickListener(new GridMoreClickListener(this, i, videoViewHolder));
 
